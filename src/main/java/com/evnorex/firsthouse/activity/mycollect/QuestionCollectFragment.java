@@ -1,0 +1,163 @@
+package com.evnorex.firsthouse.activity.mycollect;
+
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.activity.myqa.QuestionDetailActivity;
+import com.evnorex.firsthouse.adapter.AnswerCenterAdapter2;
+import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.base.BaseResponse;
+import com.evnorex.firsthouse.entity.AnswerCenterList;
+import com.evnorex.firsthouse.entity.AnswerCenterListEntity;
+import com.evnorex.firsthouse.entity.ResultEntity;
+import com.evnorex.firsthouse.net.callback.ApiCallback;
+import com.evnorex.firsthouse.views.LoadMoreFooter;
+import com.evnorex.firsthouse.views.dialog.MyDialog;
+import com.chad.library.a.a.c_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.scwang.smartrefresh.layout.a.h;
+
+import java.util.Collection;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Tab of collected questions, paged by askId.
+ */
+public class QuestionCollectFragment extends CollectFragment {
+
+    private AnswerCenterAdapter2 adapter;
+
+    @Override
+    public void resetState() {
+        adapter = new AnswerCenterAdapter2();
+        adapter.a(this, recyclerView);
+        adapter.a(new LoadMoreFooter());
+        recyclerView.setAdapter(adapter);
+
+        adapter.a((c_2.d_2) this);
+        adapter.a((c_2.e_2) this);
+    }
+
+    /**
+     * lastId "0" loads the first page and replaces the list. Other values append the page after
+     * that askId. Unlike the second-hand tab, progressActivity is not called before the request.
+     */
+    private void loadList(final String lastId) {
+        ((PostRequest) OkGo.post(ApiUrls.myCollectAskListUrl()).tag(this)
+                .params("lastId", lastId))
+                .execute(new ApiCallback<BaseResponse<AnswerCenterListEntity>>() {
+                    // Runs after success and error alike, so the refresh layout call happens on
+                    // either outcome.
+                    public void onAfter(BaseResponse<AnswerCenterListEntity> body, Exception e) {
+                        super.onAfter(body, e);
+                        refreshLayout.o();
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<AnswerCenterListEntity> response, Call call, Response response1) {
+                        if (lastId.equals("0")) {
+                            adapter.a(response.data.getPageList());
+                        } else {
+                            adapter.a((Collection) response.data.getPageList());
+                        }
+                        // pageMore 0 means the server has no further page.
+                        if (response.data.getPageMore() == 0) {
+                            adapter.m();
+                        } else {
+                            adapter.n();
+                        }
+
+                        if (adapter.q().isEmpty()) {
+                            progressActivity.a(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        // If the list is empty, the error view's click hands off to the refresh
+                        // layout. Otherwise the current rows stay.
+                        if (adapter.q().isEmpty()) {
+                            progressActivity.a(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    refreshLayout.i(0);
+                                }
+                            });
+                        } else {
+                            progressActivity.a();
+                            adapter.o();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void a(c_2 adapter, View view, int position) {
+        Bundle bundle = new Bundle();
+        // Opens the question detail by askId, with no result expected back.
+        bundle.putString("askId", this.adapter.q().get(position).getAskId());
+        startActivity2(QuestionDetailActivity.class, bundle);
+
+    }
+
+    @Override
+    public boolean b_(c_2 adapter, View view, final int position) {
+        dialog.showDialog(activity2, null, "取消该收藏？", true, false, new MyDialog.OnButtonClickListener() {
+            @Override
+            public void onClick(View view, int which) {
+                dialog.dismissDialog();
+                if (which == 1) {
+                    loadPage(position);
+                }
+            }
+        });
+        return true;
+    }
+
+
+    @Override
+    public void a_(h refreshLayout) {
+        // Unlike the second-hand tab, refresh does not scroll to the top first.
+        loadList("0");
+    }
+
+
+    @Override
+    public void b() {
+        // The next page starts after the last row's askId, so at least one row must exist.
+        List<AnswerCenterList> list = adapter.q();
+        loadList(list.get(list.size() - 1).getAskId());
+    }
+
+
+    @Override
+    protected void loadPage(final int position) {
+        // The item is read at the position fixed when the dialog opened.
+        AnswerCenterList item = adapter.q().get(position);
+        ((PostRequest) OkGo.post(ApiUrls.collectAskUrl()).tag(QuestionCollectFragment.this)
+                .params("askId", item.getAskId()))
+                .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response1) {
+                        // The row is removed on any successful response, and the response body is
+                        // not checked.
+                        adapter.f(position);
+                        if (adapter.q().isEmpty()) {
+                            progressActivity.a(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public String getPageTitle2() {
+        return null;
+    }
+}

@@ -1,0 +1,140 @@
+package com.evnorex.firsthouse.activity.mycollect;
+
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.entity.NewsData;
+import com.evnorex.firsthouse.entity.VillageCollectData;
+import com.evnorex.firsthouse.util.DateUtils2;
+import com.evnorex.firsthouse.util.ImageLoader;
+import com.evnorex.firsthouse.views.ListViewToScrollView;
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+
+import java.util.ArrayList;
+
+/**
+ * Rows for collected communities, laid out as new house or second-hand according to the item's
+ * type.
+ */
+public class VillageCollectAdapter extends c_2<VillageCollectData, e_2> {
+    public ItemClickListener itemClickListener;
+
+    public VillageCollectAdapter() {
+        super(R.layout.item_focus_on, new ArrayList<VillageCollectData>());
+    }
+
+    @Override
+    protected void a(final e_2 helper, final VillageCollectData data) {
+        ImageLoader.load((ImageView) helper.e(R.id.iv_houseImg), data.getImgUrl());
+        helper.a(R.id.tv_houseName, data.getHouseName());
+        TextView tv_type = helper.e(R.id.tv_type);
+        // Any type other than "newhouse" is shown as second-hand.
+        if (data.getType().equals("newhouse")) {
+            tv_type.setBackground(ContextCompat.getDrawable(v, R.drawable.bg_52adeb_raduis_2dp));
+            tv_type.setText("新房");
+            bindNewHouse(helper, data);
+        } else {
+            tv_type.setBackground(ContextCompat.getDrawable(v, R.drawable.bg_62bc14_raduis_2dp));
+            tv_type.setText("二手房");
+            bindSecondHand(helper, data);
+        }
+
+    }
+
+    /**
+     * 二手房
+     */
+    private void bindSecondHand(e_2 helper, final VillageCollectData data) {
+        TextView tv_area = helper.e(R.id.tv_area);
+        TextView tv_finishTime = helper.e(R.id.tv_finishTime);
+        TextView tv_address = helper.e(R.id.tv_address);
+        TextView tv_price = helper.e(R.id.tv_price);
+        LinearLayout layout_listView = helper.e(R.id.layout_listView);
+        ListViewToScrollView listView_news = helper.e(R.id.listView_news);
+
+        // Visibility is set on every bind, because a reused row may have been bound as the other
+        // type before.
+        tv_area.setVisibility(View.VISIBLE);
+        tv_area.setText(String.format(v.getResources().getString(R.string.item_focusOn_tile_esf), data.getArea(), data.getTradingArea()));
+
+        tv_finishTime.setVisibility(View.VISIBLE);
+        tv_finishTime.setText(data.getFinishTime());
+
+        tv_address.setVisibility(View.VISIBLE);
+        tv_address.setText(String.format(v.getResources().getString(R.string.item_focusOn_address_esf), data.getArea(), data.getAddress()));
+
+        tv_price.setVisibility(View.VISIBLE);
+        tv_price.setText(data.getPrice());
+
+        layout_listView.setVisibility(View.GONE);
+        listView_news.setVisibility(View.GONE);
+
+        helper.a(R.id.tv_houseProperty, false) // 物业
+                .a(R.id.tv_time, false)
+        ;
+
+    }
+
+    /**
+     * 新房
+     */
+    private void bindNewHouse(e_2 helper, final VillageCollectData data) {
+
+        TextView tv_time = helper.e(R.id.tv_time);
+        TextView tv_houseProperty = helper.e(R.id.tv_houseProperty);
+        LinearLayout layout_listView = helper.e(R.id.layout_listView);
+        final ListViewToScrollView listView_news = helper.e(R.id.listView_news);
+
+        // As in bindSecondHand, this branch makes its own views visible again for reused rows.
+        tv_houseProperty.setVisibility(View.VISIBLE);
+        tv_houseProperty.setText(String.format(v.getResources().getString(R.string.item_focusOn_tile), data.getArea(), data.getProperty(), data.getDecoration()));
+
+        tv_time.setVisibility(View.VISIBLE);
+        // The date is shown to the minute using the pattern yyyy-MM-dd HH:mm.
+        tv_time.setText(String.format(v.getResources().getString(R.string.item_focusOn_time), DateUtils2.formatWithPattern(data.getDate(), "yyyy-MM-dd HH:mm")));
+
+        // The news block shows only when the item has at least one news entry.
+        if (null != data.getNewsDataList() && data.getNewsDataList().size() > 0) {
+            layout_listView.setVisibility(View.VISIBLE);
+
+            // An expander is created only when the list has no adapter yet. A list that already
+            // has one keeps its current items.
+            if (listView_news.getAdapter() == null) {
+                NewsListExpander expander = new NewsListExpander(v, listView_news, helper.e(R.id.layout_loadMore), helper.e(R.id.iv_loadMore), data.getNewsDataList());
+                expander.setup();
+            }
+        } else {
+            layout_listView.setVisibility(View.GONE);
+        }
+
+        // Set on every bind, so a tap reports this item's houseId with the entry at that position
+        // in the list's current adapter.
+        listView_news.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                itemClickListener.onClick(position, data.getHouseId(), (NewsData) listView_news.getAdapter().getItem(position));
+            }
+        });
+        // Keeps the nested list from taking focus from the row.
+        listView_news.setFocusable(false);
+        helper.a(R.id.tv_area, false)
+                .a(R.id.tv_finishTime, false)
+                .a(R.id.tv_price, false)
+                .a(R.id.tv_address, false)
+        ;
+    }
+
+    /**
+     * Callback for a tap on a news entry inside a new-house row.
+     */
+    public interface ItemClickListener {
+        void onClick(int position, String houseId, NewsData newsData);
+    }
+
+}

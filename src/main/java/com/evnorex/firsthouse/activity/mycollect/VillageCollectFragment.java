@@ -1,0 +1,279 @@
+package com.evnorex.firsthouse.activity.mycollect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.ArrayMap;
+import android.view.View;
+
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.activity.HouseTypePicActivity;
+import com.evnorex.firsthouse.activity.VillageDetailActivity;
+import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
+import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.base.BaseResponse;
+import com.evnorex.firsthouse.entity.CollectResult;
+import com.evnorex.firsthouse.entity.NewsData;
+import com.evnorex.firsthouse.entity.PriceEvent;
+import com.evnorex.firsthouse.entity.PriceTrendData;
+import com.evnorex.firsthouse.entity.VillageCollectData;
+import com.evnorex.firsthouse.entity.VillageCollectEntity;
+import com.evnorex.firsthouse.net.callback.ApiCallback;
+import com.evnorex.firsthouse.util.RequestUtil;
+import com.evnorex.firsthouse.util.RxBus;
+import com.evnorex.firsthouse.views.LoadMoreFooter;
+import com.evnorex.firsthouse.views.dialog.MyDialog;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
+import com.scwang.smartrefresh.layout.a.h;
+
+import e.o;
+
+import java.util.Collection;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Lists the user's collected listings. Each row's type ("esf" or "newhouse") picks the detail
+ * screen on click and the collect type code sent when the row is cancelled.
+ */
+public class VillageCollectFragment extends CollectFragment {
+
+    private VillageCollectAdapter adapter;
+    private o priceSubscription;
+    /**
+     * Filled from PriceEvent posts and keyed by house ID. It stays null until the first event
+     * arrives.
+     */
+    private ArrayMap<String, List<PriceTrendData>> priceTrends;
+
+    @Override
+    public void resetState() {
+        initViews();
+        //新建adapter
+        adapter = new VillageCollectAdapter();
+        adapter.a((com.chad.library.a.a.c_2.d_2) this);
+        adapter.a((com.chad.library.a.a.c_2.e_2) this);
+
+        adapter.a(this, recyclerView);
+        adapter.a(new LoadMoreFooter());
+        recyclerView.setAdapter(adapter);
+
+        adapter.itemClickListener = new VillageCollectAdapter.ItemClickListener() {
+            @Override
+            public void onClick(int position, String houseId, NewsData data) {
+                // Types "1" and "4" open the same detail screen. "2" passes the item URL as imgId,
+                // with imgType "hxt". Any other type does nothing.
+                switch (data.getType()) {
+                    case "1"://楼盘详情
+                        Bundle bundle_1 = new Bundle();
+                        bundle_1.putString("houseId", houseId);
+                        startActivity2(NewHouseDetailActivity.class, bundle_1);
+                        break;
+
+                    case "2"://户型图
+                        Bundle bundle_2 = new Bundle();
+                        bundle_2.putString("imgId", data.getUrl());
+                        bundle_2.putString("houseId", houseId);
+                        bundle_2.putString("imgType", "hxt");
+                        startActivity2(HouseTypePicActivity.class, bundle_2);
+                        break;
+
+                    case "3":
+                        // The trend list may be null when no PriceEvent has arrived for this house
+                        // yet.
+                        HousePriceFragment.newInstance(houseId, getPriceTrends(houseId))
+                                .show(getChildFragmentManager(), "HousePriceFragment");
+                        break;
+
+                    case "4":
+                        Bundle bundle = new Bundle();
+                        bundle.putString("houseId", houseId);
+                        startActivity2(NewHouseDetailActivity.class, bundle);
+                        break;
+                }
+            }
+        };
+    }
+
+    private void initViews() {
+        // Caches each event's data by house ID, so the price sheet can open without another
+        // request. A later event for the same ID replaces the earlier list.
+        priceSubscription = RxBus.getInstance().subscribe(PriceEvent.class, new e.d.c_2<PriceEvent>() {
+            @Override
+            public void call(PriceEvent priceEvent) {
+                if (priceTrends == null) {
+                    priceTrends = new ArrayMap<>();
+                }
+                priceTrends.put(priceEvent.getHouseID(), priceEvent.getData());
+            }
+        });
+
+    }
+
+    /**
+     * lastId "0" asks for the first page. Any other value is the collect ID of the last shown row,
+     * used as the cursor for the next page.
+     */
+    public void loadFavorites(final String lastId) {
+        OkGo.post(ApiUrls.myCollectVillageUrl())
+                .tag(this).params("lastid", lastId)
+                .execute(new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object data, Call call, Response response) {
+                        handleSuccess((BaseResponse) data, call, response);
+                    }
+
+                    @Override
+                    public void onBefore(BaseRequest request) {
+                        super.onBefore(request);
+                        progressActivity.a();
+                    }
+
+                    public void handleSuccess(BaseResponse<VillageCollectEntity> response,
+                                              Call call, Response rawResponse) {
+                        // Only the refresh handler passes "0". Later pages go through the
+                        // Collection overload.
+                        if (lastId.equals("0")) {
+                            adapter.a(response.data.getPageList());
+                        } else {
+                            adapter.a((Collection) response.data.getPageList());
+                        }
+                        // pageMore of 0 means the server reports no further page.
+                        if (response.data.getPageMore() == 0) {
+                            adapter.m();
+                        } else {
+                            adapter.n();
+                        }
+
+                        // Checked after the page is applied, so an empty first page shows the
+                        // placeholder.
+                        if (adapter.q().isEmpty()) {
+                            progressActivity.a(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav),
+                                    "您还没有收藏任何内容");
+                        }
+
+                        refreshLayout.o();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        refreshLayout.p(false);
+                        // With nothing listed, the error view's retry restarts the refresh.
+                        // Otherwise the rows already shown are kept.
+                        if (adapter.q().isEmpty()) {
+                            progressActivity.a(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    refreshLayout.i(0);
+                                }
+                            });
+                        } else {
+                            progressActivity.a();
+                            adapter.o();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Cancels the collect for the row at position. "newhouse" sends type "3" and every other type
+     * sends "1". On success the row at that same index is removed, so the list must not change
+     * while the request is in flight.
+     */
+    @Override
+    protected void loadPage(final int position) {
+        //取消房子收藏
+        RequestUtil.postCollect(((VillageCollectData) adapter.g(position))
+                        .getType().equals("newhouse") ? "3" : "1",
+                ((VillageCollectData) adapter.g(position)).getHouseId(), "cancel",
+                new e.d.c_2<CollectResult>() {
+                    @Override
+                    public void call(CollectResult result) {
+                        if (result.isSuccess()) {
+                            adapter.f(position);
+                            if (adapter.q().isEmpty()) {
+                                progressActivity.a(ContextCompat.getDrawable(getActivity(),
+                                                R.mipmap.empty_fav),
+                                        "您还没有收藏任何内容");
+                            }
+                        } else {
+                            showToast(result.getResultMsg());
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    public void a_(h refreshLayout) {
+        recyclerView.scrollToPosition(0);
+        progressActivity.a();
+        loadFavorites("0");
+    }
+
+    @Override
+    public void b() {
+        // The cursor is the collect ID of the row at index size - 1.
+        loadFavorites(((VillageCollectData) adapter.g(adapter.q().size() - 1)).getCollectId());
+    }
+
+    @Override
+    public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+        Bundle bundle = new Bundle();
+        // Only "esf" and "newhouse" open a screen. Both use request code 1006.
+        if (((VillageCollectData) this.adapter.g(position)).getType().equals("esf")) {
+            bundle.putString("villageid", ((VillageCollectData) this.adapter.g(position)).getHouseId());
+            startActivityForResult2(VillageDetailActivity.class, 1006, bundle);
+        } else if (((VillageCollectData) this.adapter.g(position)).getType().equals("newhouse")) {
+            bundle.putString("houseId", ((VillageCollectData) this.adapter.g(position)).getHouseId());
+            startActivityForResult2(NewHouseDetailActivity.class, 1006, bundle);
+        }
+    }
+
+    @Override
+    public boolean b_(com.chad.library.a.a.c_2 adapter, View view, final int position) {
+        // Only button 1 confirms the cancel. Returning true consumes the long press.
+        dialog.showDialog(activity2, null, "取消该关注？", true, false,
+                new MyDialog.OnButtonClickListener() {
+                    @Override
+                    public void onClick(View v, int which) {
+                        dialog.dismissDialog();
+                        if (which == 1) {
+                            loadPage(position);
+                        }
+                    }
+                });
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any RESULT_OK refreshes the list, whatever the request code.
+        if (resultCode == Activity.RESULT_OK) {
+            refreshLayout.i(0);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Unsubscribes before super.onDestroyView so the view's event handler stops receiving
+        // events.
+        if (priceSubscription != null && priceSubscription.c()) {
+            priceSubscription.h_();
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * Returns null if no event has been cached, or none exists for this house.
+     */
+    private List<PriceTrendData> getPriceTrends(String houseId) {
+        return priceTrends == null ? null : priceTrends.get(houseId);
+    }
+}

@@ -1,0 +1,184 @@
+package com.evnorex.firsthouse.activity.myqa;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.activity.mycollect.CollectFragment;
+import com.evnorex.firsthouse.adapter.MyAnswerAdapter;
+import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.base.BaseResponse;
+import com.evnorex.firsthouse.entity.MyAnswerListEntity;
+import com.evnorex.firsthouse.entity.ResultEntity;
+import com.evnorex.firsthouse.net.callback.ApiCallback;
+import com.evnorex.firsthouse.net.callback.LoadingCallback;
+import com.evnorex.firsthouse.util.AppNavigationUtils;
+import com.evnorex.firsthouse.views.LoadMoreFooter;
+import com.evnorex.firsthouse.views.dialog.MyDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import java.util.Collection;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class MyAnswerFragment extends CollectFragment {
+
+    @Override
+    public String getPageTitle2() {
+        return "";
+    }
+
+    private MyAnswerAdapter adapter;
+
+    private TextView pageCountView;
+
+    @Override
+    public void resetState() {
+        adapter = new MyAnswerAdapter();
+        adapter.a(this, recyclerView);
+        adapter.a(new LoadMoreFooter());
+        recyclerView.setAdapter(adapter);
+
+        adapter.a((BaseQuickAdapter.OnItemClickListener) this);
+
+        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final MyAnswerListEntity.MyAnswerEntity answer = MyAnswerFragment.this.adapter.q().get(position);
+                if (view.getId()==R.id.tv_viewShieldedReason){
+                    Bundle bundle=new Bundle();
+                    bundle.putString("title","");
+                    bundle.putString("info",answer.getRemarks());
+                    startActivity2(AnswerStatementActivity.class,bundle);
+                }else if (view.getId()==R.id.ib_delete){
+                    loadingDialog.showDialog(getActivity(), null, "", true, false, new MyDialog.OnButtonClickListener() {
+                        @Override
+                        public void onClick(View dialogView, int which) {
+                            loadingDialog.dismissDialog();
+                            if (which==1){
+                                deleteAnswer(answer);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void loadPage(int page) {
+
+    }
+
+    private void requestList(final String lastId) {
+        OkGo.<BaseResponse<MyAnswerListEntity>>post(ApiUrls.myAnswerListUrl())
+                .tag(this)
+                .params("lastId", lastId)
+                .execute(new ApiCallback<BaseResponse<MyAnswerListEntity>>() {
+
+                    @Override
+                    public void onSuccess(BaseResponse<MyAnswerListEntity> response, Call call, Response rawResponse) {
+                        // "0" requests the first page: replace the data and show the total count
+                        if (lastId.equals("0")) {
+                            adapter.a(response.data.getPageList());
+                            if (pageCountView == null) {
+                                pageCountView = AppNavigationUtils.createStyledTextView(getActivity());
+                                adapter.b(pageCountView);
+                            }
+                            pageCountView.setTag(response.data.getPageAll());
+                            pageCountView.setText(String.format("", response.data.getPageAll()));
+                        } else {
+                            // the Collection overload appends the next page
+                            adapter.a((Collection) response.data.getPageList());
+                        }
+                        if (response.data.getPageMore() == 0) {
+                            adapter.m();
+                        } else {
+                            adapter.n();
+                        }
+                        if (adapter.q().isEmpty()) {
+                            progressActivity.c();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (adapter.q().isEmpty()) {
+                            progressActivity.a(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    refreshLayout.i(0);
+                                }
+                            });
+                        } else {
+                            progressActivity.a();
+                            adapter.o();
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(BaseResponse<MyAnswerListEntity> response, Exception e) {
+                        super.onAfter(response, e);
+                        refreshLayout.o();
+                    }
+                });
+    }
+
+    private void deleteAnswer(final MyAnswerListEntity.MyAnswerEntity answer){
+        OkGo.<BaseResponse<ResultEntity>>post(ApiUrls.delAnswerUrl())
+                .tag(this)
+                .params("answerId", answer.getAnswerId())
+                .execute(new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {
+
+                    @Override
+                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
+                        adapter.f(adapter.q().indexOf(answer));
+                        if (pageCountView.getTag()!=null) {
+                            int temp = (Integer) pageCountView.getTag();
+                            if (temp-1==0){
+                                progressActivity.c();
+                            }else {
+                                pageCountView.setTag(temp-1);
+                                pageCountView.setText(String.format("", temp-1));
+                                if (adapter.q().isEmpty()){
+                                    onRefresh(refreshLayout);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        showMessage("");
+                    }
+                });
+    }
+
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("", this.adapter.q().get(position).getAskId());
+        bundle.putString("answerId", this.adapter.q().get(position).getAnswerId());
+        startActivity2(QuestionDetailActivity.class, bundle);
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        requestList("");
+    }
+
+    @Override
+    public void onLoadMore() {
+        List<MyAnswerListEntity.MyAnswerEntity> list = adapter.q();
+        requestList(list.get(list.size() - 1).getAnswerId());
+    }
+
+}

@@ -1,0 +1,189 @@
+package com.evnorex.firsthouse.activity.myqa;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.activity.mycollect.CollectFragment;
+import com.evnorex.firsthouse.adapter.MyQuestionAdapter;
+import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.base.BaseResponse;
+import com.evnorex.firsthouse.entity.MyQuestionListEntity;
+import com.evnorex.firsthouse.entity.ResultEntity;
+import com.evnorex.firsthouse.net.callback.ApiCallback;
+import com.evnorex.firsthouse.net.callback.LoadingCallback;
+import com.evnorex.firsthouse.util.AppNavigationUtils;
+import com.evnorex.firsthouse.views.LoadMoreFooter;
+import com.evnorex.firsthouse.views.dialog.MyDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import java.util.Collection;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class MyQuestionFragment extends CollectFragment {
+
+    @Override
+    public String getPageTitle2() {
+        return null;
+    }
+
+    private MyQuestionAdapter adapter;
+
+    private TextView pageCountView;
+
+    @Override
+    public void resetState() {
+        adapter = new MyQuestionAdapter();
+        adapter.a(this, recyclerView);
+        adapter.a(new LoadMoreFooter());
+        recyclerView.setAdapter(adapter);
+
+        adapter.a((BaseQuickAdapter.OnItemClickListener) this);
+
+        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+
+                final MyQuestionListEntity.MyQuestionEntity question = MyQuestionFragment.this.adapter.q().get(position);
+                if (view.getId() == R.id.tv_answer) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isQuestion",false);
+                    bundle.putString("", question.getAskId());
+                    startActivity2(CommitQuestionsAnswersActivity.class, bundle);
+                } else if (view.getId()==R.id.tv_viewShieldedReason){
+                    Bundle bundle=new Bundle();
+                    bundle.putString("title","");
+                    bundle.putString("info",question.getRemarks());
+                    startActivity2(AnswerStatementActivity.class,bundle);
+                }else if (view.getId() == R.id.ib_delete) {
+                    loadingDialog.showDialog(getActivity(), null, "", true, false, new MyDialog.OnButtonClickListener() {
+                        @Override
+                        public void onClick(View dialogView, int which) {
+                            loadingDialog.dismissDialog();
+                            if (which == 1) {
+                                deleteQuestion(question);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void loadPage(int page) {
+
+    }
+
+    private void requestList(final String lastId) {
+        OkGo.<BaseResponse<MyQuestionListEntity>>post(ApiUrls.myAskListUrl())
+                .tag(this)
+                .params("lastId", lastId)
+                .execute(new ApiCallback<BaseResponse<MyQuestionListEntity>>() {
+
+                    @Override
+                    public void onSuccess(BaseResponse<MyQuestionListEntity> response, Call call, Response rawResponse) {
+                        // "0" requests the first page: replace the data and show the total count
+                        if (lastId.equals("0")) {
+                            adapter.a(response.data.getPageList());
+                            if (pageCountView == null) {
+                                pageCountView = AppNavigationUtils.createStyledTextView(getActivity());
+                                adapter.b(pageCountView);
+                            }
+                            pageCountView.setTag(response.data.getPageAll());
+                            pageCountView.setText(String.format("", response.data.getPageAll()));
+                        } else {
+                            // the Collection overload appends the next page
+                            adapter.a((Collection) response.data.getPageList());
+                        }
+                        if (response.data.getPageMore() == 0) {
+                            adapter.m();
+                        } else {
+                            adapter.n();
+                        }
+                        if (adapter.q().isEmpty()) {
+                            progressActivity.c();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (adapter.q().isEmpty()) {
+                            progressActivity.a(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    refreshLayout.i(0);
+                                }
+                            });
+                        } else {
+                            progressActivity.a();
+                            adapter.o();
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(BaseResponse<MyQuestionListEntity> response, Exception e) {
+                        super.onAfter(response, e);
+                        refreshLayout.o();
+                    }
+                });
+    }
+
+    private void deleteQuestion(final MyQuestionListEntity.MyQuestionEntity question) {
+        OkGo.<BaseResponse<ResultEntity>>post(ApiUrls.delAskUrl())
+                .tag(this)
+                .params("", question.getAskId())
+                .execute(new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {
+
+                    @Override
+                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
+                        adapter.f(adapter.q().indexOf(question));
+                        if (pageCountView.getTag() != null) {
+                            int temp = (Integer) pageCountView.getTag();
+                            if (temp - 1 == 0) {
+                                progressActivity.c();
+                            } else {
+                                pageCountView.setTag(temp - 1);
+                                pageCountView.setText(String.format("", temp - 1));
+                                if (adapter.q().isEmpty()) {
+                                    onRefresh(refreshLayout);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        showMessage("");
+                    }
+                });
+    }
+
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("", this.adapter.q().get(position).getAskId());
+        startActivity2(QuestionDetailActivity.class, bundle);
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        requestList("0");
+    }
+
+    @Override
+    public void onLoadMore() {
+        List<MyQuestionListEntity.MyQuestionEntity> list = adapter.q();
+        requestList(list.get(list.size() - 1).getAskId());
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.evnorex.firsthouse.activity.newhousedetail;
+
+import com.evnorex.firsthouse.base.mvp.MvpPresenter;
+import com.evnorex.firsthouse.base.mvp.MvpView;
+import com.evnorex.firsthouse.entity.NewHouseDetailData;
+import com.evnorex.firsthouse.entity.ShareData;
+
+/**
+ * Pairs the view and presenter interfaces of the new-house detail screen so both sides are defined
+ * in one place.
+ */
+public interface NewHouseDetailContract {
+
+    interface NewHouseDetailView extends MvpView{
+        //显示提示信息
+        void showToast(String msg);
+        //获得分享信息
+        ShareData getShareData(int houseId, int houseType);
+        void showMessage(String message, boolean emptyView);
+    }
+
+
+    interface NewHouseDetailCallback extends MvpPresenter {
+
+        void showHouseDetail(NewHouseDetailData newHouseDetailData);
+
+        void setLoading(boolean contentView);
+    }
+}

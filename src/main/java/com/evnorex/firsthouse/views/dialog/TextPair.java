@@ -1,0 +1,9 @@
+package com.evnorex.firsthouse.views.dialog;
+
+/**
+ * Holder for two strings. Both fields start as null.
+ */
+public class TextPair {
+    public String first;
+    public String second;
+}
