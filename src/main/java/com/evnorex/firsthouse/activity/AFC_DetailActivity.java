@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.GroupPurchaseAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.app.SignUpDialogHelper;
 import com.evnorex.firsthouse.base.BaseActivity;
@@ -31,7 +31,7 @@ import com.evnorex.firsthouse.util.HouseViewUtil;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.RxBus;
 import com.evnorex.firsthouse.util.ShareHelper;
-import com.evnorex.firsthouse.util.StringUtils;
+import com.evnorex.firsthouse.util.StringUtils2;
 import com.evnorex.firsthouse.views.ListViewToScrollView;
 import com.evnorex.firsthouse.views.MyScrollView;
 import com.evnorex.firsthouse.views.ProgressActivity;
@@ -42,7 +42,7 @@ import com.example.administrator.loancalculate.util.StatusBarUtils;
 import com.lzy.okgo.OkGo;
 import com.umeng.socialize.UMShareAPI;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 
@@ -168,7 +168,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
      * ever set, this only shows the toast.
      */
     private void subscribeLoginEvent() {
-        rxManager.add(RxBus.getInstance().subscribe(LoginEvent.class, new c_2<LoginEvent>() {
+        rxManager.add(RxBus.getInstance().subscribe(LoginEvent.class, new Action1<LoginEvent>() {
             @Override
             public void call(LoginEvent eventHelper) {
                 if (eventHelper.isLoginSucess()) {
@@ -198,7 +198,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
      * id.
      */
     private void loadHouseDetail(final String id) {
-        if (StringUtils.isBlank(id)) {
+        if (StringUtils2.isBlank(id)) {
             showToast("没有获取到楼盘ID");
             return;
         }
@@ -211,7 +211,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
         HashMap<String, String> params = new HashMap<>();
         params.put("houseId", id);
 
-        OkGo.post(ApiUrls.teambuyInfoUrl())
+        OkGo.post(ApiConfig.teambuyInfoUrl())
                 .tag(this)
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<AFC_DetailEntity>>() {
@@ -262,7 +262,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
         } else {
             tvHouseSellNoAfc.setText("待定");
         }
-        tvHouseFeature.setText(StringUtils.joinStrings(houseDetail.getBorough_ts_array()));
+        tvHouseFeature.setText(StringUtils2.joinStrings(houseDetail.getBorough_ts_array()));
 
         tvHouseHotLine.setText(houseDetail.getSell_phone());
         tvHousePrivilege.setText(houseDetail.getCx_info());
@@ -297,12 +297,12 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
      * opens with request code 1011, which onActivityResult handles.
      */
     private void handleRedPacketUse() {
-        if (userManager.getLoginInfo() == null) {
+        if (userManager.getLoginEntity() == null) {
 
             if (redPacketView.getVisibility() == View.GONE) {
                 openActivity(LoginActivity.class);
             } else {
-                myDialog.showDialog(AFC_DetailActivity.this, "", getString(R.string.login_red_packet_hint), true, false, new MyDialog.OnButtonClickListener() {
+                myDialog.show(AFC_DetailActivity.this, "", getString(R.string.login_red_packet_hint), true, false, new MyDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(View dialog, int which) {
                         myDialog.dismissDialog();
@@ -347,7 +347,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
 
 
             case R.id.tv_house_hot_line:
-                if (!StringUtils.isBlank(sellPhone)) {
+                if (!StringUtils2.isBlank(sellPhone)) {
                     AppNavigationUtils.callPhone(this, sellPhone);
                 } else {
                     showToast("暂时没有联系电话");
@@ -363,7 +363,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
             case R.id.iv_title_share:
                 // Both texts are set only in bindHouseDetail, so share does nothing before the
                 // detail loads.
-                if (!StringUtils.isBlank(houseSummary) && !StringUtils.isBlank(shareDescription)) {
+                if (!StringUtils2.isBlank(houseSummary) && !StringUtils2.isBlank(shareDescription)) {
                     new ShareDialog(this, this).show();
                 }
                 break;
@@ -379,7 +379,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
         shareData.setContent(houseSummary);
         shareData.setUrl(mobileUrl);
         shareData.setTitle(boroughName);
-        if (!StringUtils.isBlank(picture)) {
+        if (!StringUtils2.isBlank(picture)) {
             shareData.setImgPath(picture);
         }
         return shareData;
@@ -393,7 +393,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
         shareData.setContent(shareDescription);
         shareData.setUrl(mobileUrl);
         shareData.setTitle(boroughName);
-        if (!StringUtils.isBlank(picture)) {
+        if (!StringUtils2.isBlank(picture)) {
             shareData.setImgPath(picture);
         }
         return shareData;

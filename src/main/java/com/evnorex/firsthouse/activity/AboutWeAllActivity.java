@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.app.UpdateManager;
@@ -157,7 +157,7 @@ public class AboutWeAllActivity extends BaseActivity{
 				break;
 			case R.id.tv_about_we:
 				Bundle bundle = new Bundle();
-				bundle.putString(ParamKeys.webUrl, ApiUrls.aboutUrl());
+				bundle.putString(ParamKeys.webUrl, ApiConfig.aboutUrl());
 				bundle.putBoolean("isNeedClose", false);
 				openActivity(WebViewActivity.class, bundle);
 				break;

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.MediaGridAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -42,7 +42,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.lzy.okgo.OkGo;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
             // Guards the empty list. position must index selectedMedia directly.
             if (selectedMedia.size() > 0) {
                 LocalMedia media = selectedMedia.get(position);
-                int mimeType = media.getPictureType();
+                String mimeType = media.getPictureType();
                 int pictureType = PictureMimeType.pictureToVideo(mimeType);
                 // Any type other than 1, 2 or 3 is ignored.
                 switch (pictureType) {
@@ -156,8 +156,8 @@ public class AdviceFeedBackActivity extends BaseActivity {
         editContent.addTextChangedListener(contentWatcher);
         setInputFilter(editContent);
         // Pre-fills the phone from the logged-in user and puts the cursor at the end.
-        if(userManager.getUserInfo() != null){
-            editPhone.setText(userManager.getUserInfo().getUser_phone());
+        if(userManager.getLoginEntity() != null){
+            editPhone.setText(userManager.getLoginEntity().getUser_phone());
             editPhone.setSelection(editPhone.length());
         }
         // 选择图片
@@ -178,7 +178,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
     private void observeUploadEvent() {
         // The upload result comes through RxBus, possibly off the main thread, so the UI work is
         // posted with runOnUiThread. On failure, submit is enabled again for a retry.
-        subscriptions.a(RxBus.getInstance().subscribe(UploadPicEvent.class, new c_2<UploadPicEvent>() {
+        subscriptions.add(RxBus.getInstance().subscribe(UploadPicEvent.class, new Action1<UploadPicEvent>() {
             @Override
             public void call(final UploadPicEvent event) {
                 dismissLoadingDialog();
@@ -273,7 +273,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
             showToast("反馈内容不能为空");
             return;
         }
-        if (!PhoneValidator.isValid(phone)) {
+        if (!PhoneValidator.isPhoneNumber(phone)) {
             showToast("手机号码格式不正确");
             return;
         }
@@ -306,7 +306,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
             showToast("反馈内容不能为空");
             return;
         }
-        if (!PhoneValidator.isValid(phone)) {
+        if (!PhoneValidator.isPhoneNumber(phone)) {
             showToast("手机号码格式不正确");
             return;
         }
@@ -319,7 +319,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
         // no images.
         params.put("feedbackPic", StringUtils2.joinStrings(picList));
 
-        OkGo.<BaseResponse<BaseNoDataResponse>>post(ApiUrls.feedbackUrl())
+        OkGo.<BaseResponse<BaseNoDataResponse>>post(ApiConfig.feedbackUrl())
                 .tag(this)
                 .upJson(JsonUtils.toJson(params))
                 .execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {

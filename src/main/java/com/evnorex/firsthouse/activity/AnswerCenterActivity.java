@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.AnswerCenterAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.AnswerCenterEntity;
@@ -97,7 +97,7 @@ public class AnswerCenterActivity extends BaseActivity implements AdapterView.On
 
 	private void loadAnswers() {
 		// Posts with no parameters. Each successful load replaces the whole list.
-		OkGo.<BaseResponse<List<AnswerCenterEntity>>>post(ApiUrls.askIndexUrl())
+		OkGo.<BaseResponse<List<AnswerCenterEntity>>>post(ApiConfig.askIndexUrl())
 				.tag(this)
 				.execute(new LoadingCallback<BaseResponse<List<AnswerCenterEntity>>>(this) {
 					@Override

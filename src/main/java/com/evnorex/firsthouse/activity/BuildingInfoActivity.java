@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -168,7 +168,7 @@ public class BuildingInfoActivity extends BaseActivity {
     }
 
     private void loadBuildingData() {
-        OkGo.post(ApiUrls.buildingListUrl())
+        OkGo.post(ApiConfig.buildingListUrl())
                 .tag(this)
                 .params("houseId", houseId)
                 .execute(new ApiCallback<BaseResponse<BuildingInfo>>() {

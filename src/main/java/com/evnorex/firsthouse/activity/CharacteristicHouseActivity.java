@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.entity.HouseColumnEntity;
@@ -36,6 +36,6 @@ public class CharacteristicHouseActivity extends NewHouseColumnActivity {
 
     @Override
     protected String getColumnUrl() {
-        return ApiUrls.characteristicUrl();
+        return ApiConfig.characteristicUrl();
     }
 }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.OrderRedPacketAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseActivity;
@@ -139,7 +139,7 @@ public class CommitOrderActivity extends BaseActivity {
      * the listener setup and the request from running on a finishing activity.
      */
     private void initPage() {
-        if (TextUtils.isEmpty(userManager.getUserInfo().getUser_phone())) {
+        if (TextUtils.isEmpty(userManager.getLoginEntity().getUser_phone())) {
             openActivity(BindingPhoneActivity.class);
             showToast("请绑定手机号！");
             finish();
@@ -173,7 +173,7 @@ public class CommitOrderActivity extends BaseActivity {
             return;
         }
 
-        OkGo.post(ApiUrls.createOrderInfoUrl())
+        OkGo.post(ApiConfig.createOrderInfoUrl())
                 .tag(this)
                 .params("houseId", houseId)
                 .execute(new LoadingCallback<BaseResponse<GetCommitOrderInfo>>(this) {
@@ -187,8 +187,8 @@ public class CommitOrderActivity extends BaseActivity {
                         tvHouseMoney.setText(commitOrderInfo.getHouse_price());
                         tvHouseFavorable.setText(commitOrderInfo.getHouse_address());
 
-                        editName.setText(userManager.getUserInfo().getUser_name());
-                        tvPhone.setText(userManager.getUserInfo().getUser_phone());
+                        editName.setText(userManager.getLoginEntity().getUser_name());
+                        tvPhone.setText(userManager.getLoginEntity().getUser_phone());
                         if (TextUtils.isEmpty(commitOrderInfo.getAll_money())) {
                             showToast("应付金额不能为空");
                             finish();
@@ -260,7 +260,7 @@ public class CommitOrderActivity extends BaseActivity {
         } else {
             redPacketId = null;
         }
-        OkGo.post(ApiUrls.confirmOrderUrl())
+        OkGo.post(ApiConfig.confirmOrderUrl())
                 .tag(this)
                 .params("houseId", houseId)
                 .params("userName", editName.getText().toString().trim())
@@ -350,9 +350,9 @@ public class CommitOrderActivity extends BaseActivity {
                 .sizeResId(R.dimen.divider_height)
                 .marginResId(R.dimen.margin15,R.dimen.margin15)
                 .build());
-        listRedPacket.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
+        listRedPacket.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 baseAdapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 // The selection and price are updated before the highlight refresh, and the dialog
                 // is closed last.
                 selectRedPacket((OrderRedPacketEntity) adapter.getItemAt(position));

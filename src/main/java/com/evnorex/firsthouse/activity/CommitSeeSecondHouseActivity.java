@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SignUpDialogHelper;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -23,6 +23,7 @@ import com.evnorex.firsthouse.entity.AgentListEntity;
 import com.evnorex.firsthouse.entity.LoginEntity;
 import com.evnorex.firsthouse.net.callback.LoadingCallback;
 import com.evnorex.firsthouse.util.CodeCountdown;
+import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.PhoneValidator;
 import com.evnorex.firsthouse.util.SnackbarUtils;
@@ -73,14 +74,14 @@ public class CommitSeeSecondHouseActivity extends BaseActivity {
   }
 
   private void initUser() {
-    user = UserManager.getLoginInfo();
+    user = userManager.getLoginEntity();
     // A logged-in user gets name and phone filled in and no verify-code row. A guest must request
     // and enter a code, which submit then requires.
     if (user != null) {
       rlGetVerifyCode.setVisibility(View.GONE);
-      etName.setText(UserManager.getLoginInfo().getUser_name());
+      etName.setText(userManager.getLoginEntity().getUser_name());
       etName.setSelection(etName.length());
-      etPhone.setText(UserManager.getLoginInfo().getUser_phone());
+      etPhone.setText(userManager.getLoginEntity().getUser_phone());
       etPhone.setSelection(etPhone.length());
     } else {
       rlGetVerifyCode.setVisibility(View.VISIBLE);
@@ -90,7 +91,7 @@ public class CommitSeeSecondHouseActivity extends BaseActivity {
           String phone = etPhone.getText().toString().trim();
           if (TextUtils.isEmpty(phone)) {
             showToast("请输入手机号");
-          } else if (!PhoneValidator.isMobileNumber(phone)) {
+          } else if (!PhoneValidator.isPhoneNumber(phone)) {
             showToast("请输入正确的手机号");
           } else {
             // The label counts down 60 seconds, formatted as "重新发送%s", after the code is requested
@@ -123,7 +124,7 @@ public class CommitSeeSecondHouseActivity extends BaseActivity {
       ImageButton ib = (ImageButton) v.findViewById(R.id.ib_select);
       // The top divider is hidden only on the first row.
       viewLineTop.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
-      ImageLoader.loadImage(ivHead, entity.getPhoto(), R.mipmap.user_icon_head);
+      ImageLoader.loadWithPlaceholder(ivHead, entity.getPhoto(), R.mipmap.user_icon_head);
       tvName.setText(entity.getName());
       tvStatus.setText(entity.getStatus() == 1 ? "(在线咨询过)" : "");
       tvInfo.setText(entity.getUserdes());
@@ -172,7 +173,7 @@ public class CommitSeeSecondHouseActivity extends BaseActivity {
         // Only guests send "verifyCode", trimmed; logged-in users send none.
         params.put("verifyCode", etVerifyCode.getText().toString().trim());
       }
-      OkGo.post(ApiUrls.yuyueUrl()).tag(this).params(params).execute(new LoadingCallback<BaseResponse<LoginEntity>>(this) {
+      OkGo.post(ApiConfig.yuyueUrl()).tag(this).params(params).execute(new LoadingCallback<BaseResponse<LoginEntity>>(this) {
         @Override public void onSuccess(BaseResponse<LoginEntity> o, Call call, Response response) {
           // The response carries login info that is saved, so a guest booking also stores a login.
           SignUpDialogHelper.saveLoginInfo(o.data);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -89,7 +89,7 @@ public class ConfirmBuyActivity extends BaseActivity {
 				params.put("orderId", "");
 			}
 			
-			OkGo.post(ApiUrls.confirmBuyUrl())
+			OkGo.post(ApiConfig.confirmBuyUrl())
 					.tag(this)
 					.params(params)
 					.execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.alipay.sdk.app.PayTask;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.AppConfig;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.DialogFactory;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,7 +130,7 @@ public class ConfirmOrderActivity extends BaseActivity{
     private void registerPayEvent() {
         // Only errCode 0 leads to a server-side check. Any other code is ignored and the user
         // stays on this screen.
-        subscriptions.a(RxBus.getInstance().subscribe(WeChartPayEvent.class, new c_2<WeChartPayEvent>() {
+        subscriptions.add(RxBus.getInstance().subscribe(WeChartPayEvent.class, new Action1<WeChartPayEvent>() {
             @Override
             public void call(WeChartPayEvent event) {
                 if (event.getErrCode() == 0) {
@@ -153,7 +153,7 @@ public class ConfirmOrderActivity extends BaseActivity{
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("payStyle", String.valueOf(payStyle));
-        OkGo.<BaseResponse<ConfirmOrderEntity>>post(ApiUrls.createPayParamUrl()).tag(this)
+        OkGo.<BaseResponse<ConfirmOrderEntity>>post(ApiConfig.createPayParamUrl()).tag(this)
                 .params(params)
                 .execute(new LoadingCallback<BaseResponse<ConfirmOrderEntity>>(this) {
 
@@ -304,7 +304,7 @@ public class ConfirmOrderActivity extends BaseActivity{
      */
     public void showExitDialog() {
         myDialog.textConfig = DialogFactory.createLeaveConfirmDialog();
-        myDialog.showConfirm(ConfirmOrderActivity.this, "确认离开收银台？", "好房难得，优惠有限哦！", true, true, new MyDialog.OnButtonClickListener() {
+        myDialog.show(ConfirmOrderActivity.this, "确认离开收银台？", "好房难得，优惠有限哦！", true, true, new MyDialog.OnButtonClickListener() {
             @Override
             public void onClick(View view, int buttonIndex) {
                 myDialog.dismissDialog();
@@ -330,7 +330,7 @@ public class ConfirmOrderActivity extends BaseActivity{
         // Asks the server whether orderId is paid. A true result opens the success screen. A false
         // result queries again at once until retryCount reaches 4, then opens the waiting screen.
         // Both screens receive the original extras.
-        OkGo.<BaseResponse<PayResultEntity>>post(ApiUrls.payResultUrl()).tag(this)
+        OkGo.<BaseResponse<PayResultEntity>>post(ApiConfig.payResultUrl()).tag(this)
                 .params("orderId", orderId)
                 .execute(new LoadingCallback<BaseResponse<PayResultEntity>>(ConfirmOrderActivity.this) {
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.DevelopersHouseAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseActivity;
@@ -31,7 +31,7 @@ import com.evnorex.firsthouse.util.DiskCache;
 import com.evnorex.firsthouse.util.FullyLinearLayoutManager;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.views.ProgressActivity;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 
@@ -98,21 +98,21 @@ public class DevelopersHouseListActivity extends BaseActivity {
         tvName.setText(info.getName());
         ImageLoader.load(ivLogo, info.getLogoUrl());
         adapter = new DevelopersHouseAdapter();
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         // Nested scrolling is off so that the outer NestedScrollView moves the header and the list
         // together.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .setColor(ContextCompat.getColor(this, R.color.bg_f8f8f8))
-                .setSizeResId(R.dimen.divider_height)
+                .color(ContextCompat.getColor(this, R.color.bg_f8f8f8))
+                .sizeResId(R.dimen.divider_height)
                 .build());
         recyclerView.setAdapter(adapter);
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("houseId", ((HouseListItem) DevelopersHouseListActivity.this.adapter.g(position)).getHouse_id());
+                bundle.putString("houseId", ((HouseListItem) DevelopersHouseListActivity.this.adapter.getItem(position)).getHouse_id());
                 openActivityWithExtras(NewHouseDetailActivity.class, bundle);
             }
         });
@@ -123,7 +123,7 @@ public class DevelopersHouseListActivity extends BaseActivity {
     }
 
     private void loadDeveloperHouses(final String developerId) {
-        OkGo.<BaseResponse<DevelopersHouseList>>post(ApiUrls.brandHouseListUrl()).tag(this)
+        OkGo.<BaseResponse<DevelopersHouseList>>post(ApiConfig.brandHouseListUrl()).tag(this)
                 .params("developerId",developerId)
                 .execute(new ApiCallback<BaseResponse<DevelopersHouseList>>() {
                     @Override
@@ -145,7 +145,7 @@ public class DevelopersHouseListActivity extends BaseActivity {
 
                     public void handleResponse(final BaseResponse<DevelopersHouseList> response, Call call, Response response1) {
 
-                        adapter.a(response.data.getNewFangList());
+                        adapter.setNewData(response.data.getNewFangList());
                         // The header listener is set only after data arrives, because it needs the
                         // brand URL from this response. Before that, taps on the header do
                         // nothing.
@@ -160,7 +160,7 @@ public class DevelopersHouseListActivity extends BaseActivity {
                             }
                         });
                         // An empty result shows the empty view; otherwise the list is shown.
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty();
                         } else {
                             progressActivity.showContent();

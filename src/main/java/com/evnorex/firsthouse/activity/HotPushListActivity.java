@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.HotPushAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HotPushListEntity;
@@ -64,7 +64,7 @@ public class HotPushListActivity extends BaseActivity implements BaseQuickAdapte
         initViews();
         setListeners();
 
-        refreshLayout.u();
+        refreshLayout.autoRefresh();
     }
 
     private void initViews() {
@@ -97,7 +97,7 @@ public class HotPushListActivity extends BaseActivity implements BaseQuickAdapte
      * this activity, so it can be cancelled by that tag.
      */
     private void loadData(@NonNull final String lastId) {
-        OkGo.<BaseResponse<HotPushListEntity>>post(ApiUrls.pushNewsListUrl())
+        OkGo.<BaseResponse<HotPushListEntity>>post(ApiConfig.pushNewsListUrl())
                 .tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<HotPushListEntity>>() {
@@ -110,17 +110,17 @@ public class HotPushListActivity extends BaseActivity implements BaseQuickAdapte
                             // Item 0 of a fresh first page is stored as the last seen push;
                             // nothing is stored when the page is empty.
                             if (!adapter.getData().isEmpty()) {
-                                preferences.saveLastPushMsgId(((HotPushListEntity.HotPushEntity) adapter.getItem(0)).getMsgId());
+                                preferences.setLastPushMsgId(((HotPushListEntity.HotPushEntity) adapter.getItem(0)).getMsgId());
                             }
                         } else {
-                            adapter.a((Collection<HotPushListEntity.HotPushEntity>) data.data.getPageList());
+                            adapter.addData((Collection<HotPushListEntity.HotPushEntity>) data.data.getPageList());
                         }
 
                         // A `pageMore` of 0 means the server has no further pages.
                         if (data.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
 
                         // This is checked after both branches, so the empty state appears only
@@ -148,14 +148,14 @@ public class HotPushListActivity extends BaseActivity implements BaseQuickAdapte
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.o();
+                            adapter.loadMoreComplete();
                         }
                     }
 
                     @Override
                     public void onAfter(BaseResponse<HotPushListEntity> data, Exception e) {
                         super.onAfter(data, e);
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.FragmentListPagerAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.ImgDetailEntity;
@@ -27,7 +27,7 @@ import com.evnorex.firsthouse.fragment.ViewpagerFragment.OnTypeSelectedListener;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.DensityUtil;
 import com.evnorex.firsthouse.util.DurationScroller;
-import com.evnorex.firsthouse.util.StringUtil;
+import com.evnorex.firsthouse.util.StringUtils2;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 
@@ -248,12 +248,12 @@ public class HouseImgDetailActivity extends BaseActivity implements OnTypeSelect
      * leaves the screen without a pager.
      */
     private void loadImageDetail() {
-        if (!StringUtil.isBlank(imgId) && !StringUtil.isBlank(houseId) && !StringUtil.isBlank(imgType)) {
+        if (!StringUtils2.isBlank(imgId) && !StringUtils2.isBlank(houseId) && !StringUtils2.isBlank(imgType)) {
             Map<String, String> params = new HashMap<>();
             params.put("imgId", imgId);
             params.put("houseId", houseId);
             params.put("imgType", imgType);
-            OkGo.<BaseResponse<List<ImgDetailEntity>>>post(ApiUrls.imgDetailUrl()).tag(this).params(params).execute(new ApiCallback<BaseResponse<List<ImgDetailEntity>>>() {
+            OkGo.<BaseResponse<List<ImgDetailEntity>>>post(ApiConfig.imgDetailUrl()).tag(this).params(params).execute(new ApiCallback<BaseResponse<List<ImgDetailEntity>>>() {
                 @Override
                 public void onSuccess(BaseResponse<List<ImgDetailEntity>> data, Call call, Response response) {
                     List<ImgDetailEntity> list = data.data;
@@ -307,7 +307,7 @@ public class HouseImgDetailActivity extends BaseActivity implements OnTypeSelect
         // Cancels pending requests tagged with this activity so their callbacks do not update a
         // finished screen.
         super.finish();
-        Glide.get(this).g();
+        Glide.get(this).clearMemory();
         OkGo.getInstance().cancelTag(this);
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.NewsCommentAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration2;
@@ -31,7 +31,7 @@ import com.evnorex.firsthouse.views.dialog.CommentDialog;
 import com.evnorex.firsthouse.views.dialog.TipPopupHelper;
 import com.evnorex.firsthouse.views.qqtip.QQTipView;
 import com.evnorex.firsthouse.views.style.PlusOneView;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -47,7 +47,7 @@ import okhttp3.Response;
  * Comment list for one news item, with paging, likes, replies and copying. On finish it reports
  * how many comments were added.
  */
-public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f {
+public class HouseNewsCommentListActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
       @BindView(R.id.toolbar)
       Toolbar toolbar;
       @BindView(R.id.progressActivity)
@@ -111,7 +111,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
           recyclerView.addItemDecoration(new DividerItemDecoration2(this, 1));
 
           commentAdapter = new NewsCommentAdapter();
-          commentAdapter.a(new LoadMoreFooter());
+          commentAdapter.setLoadMoreView(new LoadMoreFooter());
           recyclerView.setItemAnimator(new CustomItemAnimator());
           recyclerView.setAdapter(commentAdapter);
 
@@ -128,13 +128,13 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
               @Override
               public void onItemClick(String tip, int position) {
                   NewsCommentListEntity.NewsComment comment = commentMenuDialog.getData();
-                  ClipboardHelper.getInstance().copyToClipboard("第一楼市APP", comment.getCommentContent());
+                  ClipboardHelper.getInstance().copy("第一楼市APP", comment.getCommentContent());
               }
           });
       }
 
       private void bindListeners() {
-          commentAdapter.a(this, recyclerView);
+          commentAdapter.setOnLoadMoreListener(this, recyclerView);
           tvComment.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -147,13 +147,13 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
 
           // This callback and onCommentLongClick below both open the copy menu for the touched
           // comment. Returning true marks the event consumed.
-          commentAdapter.a(new c_2.c_3() {
+          commentAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
               @Override
-              public boolean a(c_2 adapter, View view, int position) {
+              public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                   boolean handled = false;
                   switch (view.getId()) {
                       case R.id.tv_comment_info:
-                          commentMenuDialog.setData(commentAdapter.g(position));
+                          commentMenuDialog.setData(commentAdapter.getItem(position));
                           commentMenuDialog.showAt(view);
                           handled = true;
                           break;
@@ -170,16 +170,16 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
               return true;
           }
       });
-          commentAdapter.a(new c_2.b_2() {
+          commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
           @Override
-          public void a(c_2 adapter, View view, int position) {
-              NewsCommentListEntity.NewsComment comment = commentAdapter.q().get(position);
+          public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+              NewsCommentListEntity.NewsComment comment = commentAdapter.getData().get(position);
               // Stored so that a reply submitted later from the dialog targets this row. The type
               // 1 path in onSubmit reads it.
               clickedPosition = position;
               switch (view.getId()) {
                   case R.id.tv_likeCount:
-                      likeAnimView.playAnimation(view);
+                      likeAnimView.show(view);
                       // The like count is kept as a string. It is incremented and redrawn locally
                       // before the request is sent, and onError does not roll it back.
                       comment.setCommentAgree(String.valueOf(Integer.parseInt(comment.getCommentAgree()) + 1));
@@ -203,7 +203,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
           public void onSubmit(CharSequence commentText, int type) {
               // type 1 replies to the clicked comment, anything else comments on the news
               if (type == 1) {
-                  NewsCommentListEntity.NewsComment comment = commentAdapter.q().get(clickedPosition);
+                  NewsCommentListEntity.NewsComment comment = commentAdapter.getData().get(clickedPosition);
                   submitReply(newsId,comment.getCommentId(),commentText.toString());
               } else {
                   submitComment(newsId, commentText.toString());
@@ -215,7 +215,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
        * lastId is the id of the last loaded comment, or "0" for the first page.
        */
       private void loadComments(final String lastId) {
-          PostRequest request = OkGo.post(ApiUrls.commentInfoUrl())
+          PostRequest request = OkGo.post(ApiConfig.commentInfoUrl())
                   .tag(this)
                   .params("newsId",newsId)
                   .params("lastId",lastId);
@@ -230,18 +230,18 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
                   // The first page, including the one reloaded from the error retry, takes a
                   // different a() overload than later pages.
                   if (lastId.equals("0")) {
-                      commentAdapter.a(response.data.getPageList());
+                      commentAdapter.setNewData(response.data.getPageList());
                   } else {
-                      commentAdapter.a((Collection) response.data.getPageList());
+                      commentAdapter.addData((Collection) response.data.getPageList());
                   }
                   if (response.data.getPageMore() == 0) {
-                      commentAdapter.m();
+                      commentAdapter.loadMoreEnd();
                   } else {
-                      commentAdapter.n();
+                      commentAdapter.loadMoreFail();
                   }
                   // This is checked after the page is applied, so an empty first page shows the
                   // empty state that invites the first comment.
-                  if (commentAdapter.q().isEmpty()) {
+                  if (commentAdapter.getData().isEmpty()) {
                       Drawable emptyDrawable = ContextCompat.getDrawable(HouseNewsCommentListActivity.this, R.mipmap.empty_sofa);
                       progressActivity.showEmpty(emptyDrawable, "暂无评论，点击抢沙发");
 
@@ -255,7 +255,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
                   super.onError(call, response, e);
                   // When nothing has loaded, the whole screen shows an error whose retry restarts
                   // from the first page. Otherwise the loaded comments stay visible.
-                  if (commentAdapter.q().isEmpty()) {
+                  if (commentAdapter.getData().isEmpty()) {
                       progressActivity.showError(new View.OnClickListener() {
                           @Override
                           public void onClick(View view) {
@@ -265,7 +265,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
                       });
                   } else {
                       progressActivity.showContent();
-                      commentAdapter.o();
+                      commentAdapter.loadMoreComplete();
                   }
               }
           });
@@ -276,7 +276,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
        * The response body is ignored because the count was already updated locally on click.
        */
       private void likeComment(String commentId) {
-          PostRequest request = (PostRequest) OkGo.post(ApiUrls.addCommentAgreeUrl())
+          PostRequest request = (PostRequest) OkGo.post(ApiConfig.addCommentAgreeUrl())
                   .tag(this)
                   .params("commentId", commentId);
           request.execute(new ApiCallback() {
@@ -302,7 +302,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
           params.put("commentContent", commentContent);
 
           // Sent as a JSON body, unlike loadComments, which sends form parameters.
-          PostRequest request = (PostRequest) OkGo.post(ApiUrls.addCommentUrl())
+          PostRequest request = (PostRequest) OkGo.post(ApiConfig.addCommentUrl())
                   .tag(this)
                   .upJson(JsonUtils.toJson(params));
           request.execute(new LoadingCallback(this) {
@@ -315,7 +315,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
               public void handleResponse(BaseResponse<NewsCommentListEntity.NewsComment> response, Call call, Response rawResponse) {
                   inputDialog.clear();//清除上次的记录
                   NewsCommentListEntity.NewsComment comment = response.data;
-                  List<NewsCommentListEntity.NewsComment> comments = commentAdapter.q();
+                  List<NewsCommentListEntity.NewsComment> comments = commentAdapter.getData();
                   // Switches from the empty state to the list before the first comment is
                   // inserted.
                   if (comments.isEmpty()) {  //没有评论的情况一条评论都没有   之前的都不存在了
@@ -348,7 +348,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
           params.put("commentId",replyId);
           params.put("commentContent", commentContent);
 
-          PostRequest request = (PostRequest) OkGo.post(ApiUrls.addCommentUrl())
+          PostRequest request = (PostRequest) OkGo.post(ApiConfig.addCommentUrl())
                   .tag(this)
                   .upJson(JsonUtils.toJson(params));
           request.execute(new LoadingCallback(this) {
@@ -363,7 +363,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
                   NewsCommentListEntity.NewsComment comment = response.data;
                   // clickedPosition is read when the response arrives, so it must still point at
                   // the comment that was replied to.
-                  NewsCommentListEntity.NewsComment parent = commentAdapter.q().get(clickedPosition);
+                  NewsCommentListEntity.NewsComment parent = commentAdapter.getData().get(clickedPosition);
                   List<NewsCommentListEntity.NewsComment> replyList = parent.getReplyList();
                   // The reply is appended to the parent's reply list, and only that row is
                   // redrawn.
@@ -382,8 +382,8 @@ public class HouseNewsCommentListActivity extends BaseActivity implements c_2.f 
 
       // Loads the next page, starting after the last loaded comment
       @Override
-      public void b() {
-          List<NewsCommentListEntity.NewsComment> comments = commentAdapter.q();
+      public void onLoadMoreRequested() {
+          List<NewsCommentListEntity.NewsComment> comments = commentAdapter.getData();
           loadComments(comments.get(comments.size() - 1).getCommentId());
       }
 

@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.ActivityStack;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.net.callback.LoadingCallback;
 import com.evnorex.firsthouse.base.BaseActivity;
@@ -219,7 +219,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
     }
 
     private void loadNewsImages() {
-        PostRequest request = OkGo.post(ApiUrls.newsInfoUrl())
+        PostRequest request = OkGo.post(ApiConfig.newsInfoUrl())
                 .tag(this)
                 .params("newsId", newsId);
         request.execute(new ApiCallback<BaseResponse<HouseNewsInfo>>() {
@@ -280,7 +280,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
     }
 
     private void loadNewsInfo() {
-        PostRequest request = OkGo.post(ApiUrls.relatedInfoUrl())
+        PostRequest request = OkGo.post(ApiConfig.relatedInfoUrl())
                 .tag(this)
                 .params("newsId", newsId);
         request.execute(new ApiCallback<BaseResponse<NewsRelatedInfo>>() {
@@ -306,7 +306,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
             this.cooperationId = cooperationInfo.getCooperationId();
             llCooperationPanel.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadAvatar(ivCooperationAvatar, cooperationInfo.getCooperationImg());
+            ImageLoader.loadHead(ivCooperationAvatar, cooperationInfo.getCooperationImg());
             tvCooperationName.setText(cooperationInfo.getCooperationName());
             // The badge is hidden when no authentication type is given. A type of "1" uses the
             // yellow icon and any other type uses the blue one.
@@ -337,7 +337,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
                 .pressedSolidColor(pressedColor)
                 .pressedStrokeColor(pressedColor)
                 .textColor(textPressedColor)
-                .textPressedColor(textPressedColor)
+                .pressedTextColor(textPressedColor)
                 .apply();
     }
 
@@ -442,7 +442,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
         map.put("newsId", newsId);
         map.put("commentContent", comment);
 
-        PostRequest request = OkGo.post(ApiUrls.addCommentUrl()).tag(this).upJson(JsonUtils.toJson(map));
+        PostRequest request = OkGo.post(ApiConfig.addCommentUrl()).tag(this).upJson(JsonUtils.toJson(map));
         request.execute(new LoadingCallback<BaseResponse<NewsCommentListEntity.NewsComment>>(this) {
             @Override
             public void onSuccess(BaseResponse<NewsCommentListEntity.NewsComment> response, Call call, Response okResponse) {
@@ -468,7 +468,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
         // flight.
         ibCollect.setEnabled(false);
 
-        PostRequest request = OkGo.post(ApiUrls.collectNewsUrl()).tag(this)
+        PostRequest request = OkGo.post(ApiConfig.collectNewsUrl()).tag(this)
                 .params("newsId", newsId);
         request.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
             @Override
@@ -501,7 +501,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
     }
 
     private void followCooperation(final String cooperationId, final boolean follow) {
-        PostRequest request = OkGo.post(ApiUrls.focusCooperationUrl())
+        PostRequest request = OkGo.post(ApiConfig.focusCooperationUrl())
                 .tag(this)
                 .params("cooperationId", cooperationId)
                 .params("type", follow ? "0" : "1");

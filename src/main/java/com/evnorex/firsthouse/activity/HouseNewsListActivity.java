@@ -126,7 +126,7 @@ public class HouseNewsListActivity extends BaseActivity implements AutoLoadListV
                                 if (adapter.isEmpty())
                                     refresh();
                                 else
-                                    loadMore();
+                                    onLoadMore();
                             }
                         });
                     }
@@ -140,7 +140,7 @@ public class HouseNewsListActivity extends BaseActivity implements AutoLoadListV
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The cursor is the news id of the last loaded item: if that item has id 28, the request
         // sends lastId "28". At least one item must be loaded.
         loadList(((HouseNewsListEntity.PageListEntity) adapter.getDataList().get(adapter.getCount() - 1)).getNewsid());

@@ -24,7 +24,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.NewsCommentAdapter;
 import com.evnorex.firsthouse.app.ActivityStack;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -50,7 +50,7 @@ import com.evnorex.firsthouse.util.ClipboardHelper;
 import com.evnorex.firsthouse.util.JsonUtils;
 import com.evnorex.firsthouse.util.RxBus;
 import com.evnorex.firsthouse.util.ShareHelper;
-import com.evnorex.firsthouse.util.anim.CustomItemAnimator;
+import com.evnorex.firsthouse.util.animator.CustomItemAnimator;
 import com.evnorex.firsthouse.views.FastScroller;
 import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.NewsDetailWidgets.HeaderScrollTracker;
@@ -84,7 +84,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class HouseNewsNormalDetailActivity extends BaseActivity
-        implements BaseQuickAdapter.f {
+        implements BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.progress_activity)
     ProgressActivity progressActivity;
@@ -246,7 +246,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                 }
                 if (type == 1) {
                     NewsCommentListEntity.NewsComment selectedComment = commentAdapter
-                            .q().get(selectedCommentPosition);
+                            .getData().get(selectedCommentPosition);
                     postReply(newsId, selectedComment.getCommentId(), content.toString());
                 } else {
                     postComment(newsId, content.toString());
@@ -262,13 +262,13 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                     @Override
                     public void onItemClick(String action, int position) {
                         NewsCommentListEntity.NewsComment comment = commentActionDialog.getData();
-                        ClipboardHelper.getInstance().copyText("Demo", comment.getCommentContent());
+                        ClipboardHelper.getInstance().copy("Demo", comment.getCommentContent());
                     }
                 });
 
         likePopup = new PlusOneView(this);
-        likePopup.setLabel("+1");
-        likePopup.setLabelColor(ContextCompat.getColor(this, R.color.text_333333));
+        likePopup.setText("+1");
+        likePopup.setTextColor(ContextCompat.getColor(this, R.color.text_333333));
 
         // Follow changes posted on RxBus update this header's follow button. That includes changes
         // posted by this screen. The subscription is handed to rxManager.
@@ -285,7 +285,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
 
         // The stored key is parsed as a font size number. A non-numeric key throws
         // NumberFormatException.
-        Config mUser = userManager.getNewsSizeConfig();
+        Config mUser = userManager.getNewsFontSizeConfig();
         if (mUser != null) {
             headerView.getHeader0().setNewsSize(Integer.parseInt(mUser.getKey()));
         }
@@ -305,7 +305,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
 
     protected void initHeaders() {
         headerView = new NewsDetailHeaderView(this);
-        commentAdapter.b(headerView);
+        commentAdapter.addHeaderView(headerView);
         headerView.getHeader0().setCallback(new NewsDetailHeaderView0.ClickCallback() {
             @Override
             public void onFollowClick(final boolean isFollowing) {
@@ -427,18 +427,18 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
         commentAdapter = new NewsCommentAdapter();
         // With stable ids on, every item must report a fixed id.
         commentAdapter.setHasStableIds(true);
-        commentAdapter.a(this, recyclerView);
-        commentAdapter.a(new LoadMoreFooter());
+        commentAdapter.setOnLoadMoreListener(this, recyclerView);
+        commentAdapter.setLoadMoreView(new LoadMoreFooter());
         // A long press on tv_comment_info opens the copy popup. Returning true consumes the event.
         // Other views return false.
-        commentAdapter.a(new BaseQuickAdapter.c_3() {
+        commentAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 boolean result = false;
                 switch (view.getId()) {
                     case R.id.tv_comment_info:
                         result = true;
-                        commentActionDialog.setData(commentAdapter.g(position));
+                        commentActionDialog.setData(commentAdapter.getItem(position));
                         commentActionDialog.showAt(view);
                         break;
                 }
@@ -455,13 +455,13 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
             }
         });
 
-        commentAdapter.a(new BaseQuickAdapter.b_2() {
+        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before the switch, so the reply dialog's submit handler and postReply
                 // find the tapped comment.
                 NewsCommentListEntity.NewsComment comment = commentAdapter
-                        .q().get(position);
+                        .getData().get(position);
                 selectedCommentPosition = position;
                 switch (view.getId()) {
                     case R.id.tv_comment_reply:
@@ -477,7 +477,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                         likePopup.show(view);
                         comment.setCommentAgree(String.valueOf(Integer.parseInt(comment.getCommentAgree()) + 1));
                         comment.setAgreed(true);
-                        adapter.notifyItemChanged(adapter.t() + position);
+                        adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position);
                         likeComment(comment.getCommentId());
                         break;
                 }
@@ -497,7 +497,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
     protected void loadNewsDetail() {
         progressActivity.showLoading();
         // The detail request is tagged with this activity, like every request here.
-        OkGo.post(ApiUrls.newsInfoUrl())
+        OkGo.post(ApiConfig.newsInfoUrl())
                 .tag(this)
                 .params("newsId", newsId)
                 .params("topicId", topicId)
@@ -554,7 +554,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
         // Related info is requested only when topicId is empty. With a topicId and no relatedInfo
         // extra, share stays disabled.
         if (TextUtils.isEmpty(topicId)) {
-            OkGo.post(ApiUrls.relatedInfoUrl())
+            OkGo.post(ApiConfig.relatedInfoUrl())
                     .tag(this)
                     .params("newsId", TextUtils.isEmpty(topicId) ? newsId : "1")
                     .params("topicId", topicId)
@@ -590,7 +590,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
     }
 
     protected void loadRelatedHouses() {
-        OkGo.post(ApiUrls.relateNewsListUrl())
+        OkGo.post(ApiConfig.relateNewsListUrl())
                 .tag(this)
                 .params("newsId", newsId)
                 .execute(new ApiCallback<BaseResponse<HouseAndNewsEntity>>() {
@@ -612,7 +612,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
     }
 
     private void loadAds() {
-        OkGo.post(ApiUrls.adUrl())
+        OkGo.post(ApiConfig.adUrl())
                 .tag(this)
                 .params("pageId", 14)
                 .params("positionId", "23,14,15")
@@ -650,8 +650,8 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
      * needs at least one comment in the list, since get(size - 1) throws on an empty one.
      */
     @Override
-    public void b() {
-        List<NewsCommentListEntity.NewsComment> comments = commentAdapter.q();
+    public void onLoadMoreRequested() {
+        List<NewsCommentListEntity.NewsComment> comments = commentAdapter.getData();
 
         String commentId = comments.get(comments.size() - 1).getCommentId();
         loadComments(commentId);
@@ -663,7 +663,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
      * requests.
      */
     protected void loadComments(final String commentId) {
-        OkGo.post(ApiUrls.commentInfoUrl())
+        OkGo.post(ApiConfig.commentInfoUrl())
                 .tag(this)
                 .params("newsId", TextUtils.isEmpty(topicId) ? newsId : "1")
                 .params("topicId", topicId)
@@ -673,9 +673,9 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                     public void onSuccess(BaseResponse<NewsCommentListEntity> dataBaseResponse,
                                           Call call, Response response) {
                         if ("0".equals(commentId)) {
-                            commentAdapter.a(dataBaseResponse.data.getPageList());
+                            commentAdapter.setNewData(dataBaseResponse.data.getPageList());
                         } else {
-                            commentAdapter.a((Collection) dataBaseResponse.data.getPageList());
+                            commentAdapter.addData((Collection) dataBaseResponse.data.getPageList());
                         }
 
                         // Set after the first successful page. From here on, submitting a comment
@@ -685,14 +685,14 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                         }
 
                         if (dataBaseResponse.data.getPageMore() == 0) {
-                            commentAdapter.m();
+                            commentAdapter.loadMoreEnd();
                         } else {
-                            commentAdapter.n();
+                            commentAdapter.loadMoreFail();
                         }
 
                         // Empty or header-only is decided on the whole list after merging this
                         // page, not on the page alone.
-                        if (commentAdapter.q().isEmpty()) {
+                        if (commentAdapter.getData().isEmpty()) {
                             headerView.getHeader3().showEmpty();
                         } else {
                             headerView.getHeader3().showHeaderOnly();
@@ -714,13 +714,13 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        commentAdapter.o();
+                        commentAdapter.loadMoreComplete();
                     }
                 });
     }
 
     private void recordNewsView(String newsId) {
-        OkGo.post(ApiUrls.addNewsAgreeUrl())
+        OkGo.post(ApiConfig.addNewsAgreeUrl())
                 .tag(this)
                 .params("newsId", newsId)
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
@@ -737,7 +737,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
     }
 
     private void likeComment(String commentId) {
-        OkGo.post(ApiUrls.addCommentAgreeUrl())
+        OkGo.post(ApiConfig.addCommentAgreeUrl())
                 .tag(this)
                 .params("commentId", commentId)
                 .params("topicId", topicId)
@@ -760,7 +760,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
         params.put("topicId", topicId);
         params.put("commentContent", content);
 
-        OkGo.post(ApiUrls.addCommentUrl())
+        OkGo.post(ApiConfig.addCommentUrl())
                 .tag(this)
                 .upJson(JsonUtils.toJson(params))
                 .execute(new LoadingCallback<BaseResponse<NewsCommentListEntity.NewsComment>>(this) {
@@ -773,9 +773,9 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
 
                         // A new comment goes to the top of the loaded list, index 0, and the list
                         // is then handed back to the adapter.
-                        List<NewsCommentListEntity.NewsComment> commentList = commentAdapter.q();
+                        List<NewsCommentListEntity.NewsComment> commentList = commentAdapter.getData();
                         commentList.add(0, comment);
-                        commentAdapter.a(commentList);
+                        commentAdapter.setNewData(commentList);
 
                         // Example: tag 4 shows 5 and stores 5. Without an Integer tag, the counter
                         // is left untouched.
@@ -805,7 +805,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
         params.put("commentId", commentId);
         params.put("commentContent", content);
 
-        OkGo.post(ApiUrls.addCommentUrl())
+        OkGo.post(ApiConfig.addCommentUrl())
                 .tag(this)
                 .upJson(JsonUtils.toJson(params))
                 .execute(new LoadingCallback<BaseResponse<NewsCommentListEntity.NewsComment>>(this) {
@@ -820,11 +820,11 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                         // and its reply list must be non-null.
                         NewsCommentListEntity.NewsComment comment = dataBaseResponse.data;
                         NewsCommentListEntity.NewsComment c = commentAdapter
-                                .q().get(selectedCommentPosition);
+                                .getData().get(selectedCommentPosition);
                         List<NewsCommentListEntity.NewsComment> replys = c.getReplyList();
                         replys.add(comment);
                         c.setReplyList(replys);
-                        commentAdapter.notifyItemChanged(selectedCommentPosition + commentAdapter.t());
+                        commentAdapter.notifyItemChanged(selectedCommentPosition + commentAdapter.getHeaderLayoutCount());
                     }
 
                     @Override
@@ -843,7 +843,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
         ibCollect.setEnabled(false);
 
         OkGo.post(TextUtils.isEmpty(newsId) ?
-                ApiUrls.collectTopicUrl() : ApiUrls.collectNewsUrl())
+                ApiConfig.collectTopicUrl() : ApiConfig.collectNewsUrl())
                 .tag(this)
                 .params("newsId", newsId)
                 .params("topicId", topicId)
@@ -880,7 +880,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
      * stays disabled from onBefore until onAfter, on success and failure alike.
      */
     protected void followCooperation(final String cooperationId, final boolean isFollowing) {
-        OkGo.post(ApiUrls.focusCooperationUrl())
+        OkGo.post(ApiConfig.focusCooperationUrl())
                 .tag(this)
                 .params("cooperationId", cooperationId)
                 .params("type", isFollowing ? "0" : "1")

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.View;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HouseNewsInfo;
@@ -17,7 +17,7 @@ import com.evnorex.firsthouse.util.AppNavigationUtils;
 import com.evnorex.firsthouse.views.NewsDetailWidgets.NewsDetailHeaderView;
 import com.evnorex.firsthouse.views.NewsDetailWidgets.NewsDetailHeaderView0;
 import com.evnorex.firsthouse.views.NewsDetailWidgets.NewsDetailHeaderView3;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -28,7 +28,7 @@ import okhttp3.Response;
  * Detail screen variant with its own header callbacks and its own requests for the detail and
  * related news.
  */
-public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity implements c_2.f {
+public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return true;
@@ -36,7 +36,7 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
     @Override
     protected void initHeaders() {
         headerView = new NewsDetailHeaderView(this);
-        commentAdapter.b(headerView);
+        commentAdapter.addHeaderView(headerView);
         headerView.getHeader0().setCallback(new NewsDetailHeaderView0.ClickCallback() {
             @Override
             public void onAuthorClick() {
@@ -92,8 +92,8 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
 
     @Override
     protected void loadNewsDetail() {
-        progressActivity.a();
-        ((PostRequest) OkGo.post(ApiUrls.newsInfoUrl()).tag(this)
+        progressActivity.showContent();
+        ((PostRequest) OkGo.post(ApiConfig.newsInfoUrl()).tag(this)
                 .params("newsId", newsId, new boolean[0])
                 .params("topicId", topicId, new boolean[0])).execute(new ApiCallback() {
             @Override
@@ -121,7 +121,7 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
             public void onError(final Call call, final Response response, final Exception e) {
                 super.onError(call, response, e);
                 // The retry click shows the error message and then reloads the detail.
-                progressActivity.a(new View.OnClickListener() {
+                progressActivity.showError(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showToast(e.getMessage());
@@ -134,7 +134,7 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
 
     @Override
     protected void loadRelatedNews() {
-        ((PostRequest) OkGo.post(ApiUrls.relatedInfoUrl()).tag(this)
+        ((PostRequest) OkGo.post(ApiConfig.relatedInfoUrl()).tag(this)
                 .params("newsId", TextUtils.isEmpty(topicId) ? newsId : "1", new boolean[0])
                 .params("topicId", topicId, new boolean[0])).execute(new ApiCallback() {
             @Override

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.FragmentListPagerAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -45,8 +45,8 @@ import com.example.administrator.loancalculate.util.StatusBarUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 
-import e.o;
-import e.d.c_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,14 +215,14 @@ public class HouseNumberProfileActivity extends BaseActivity {
         });
         // Every CollectEvent updates both follow buttons, including the one toggleFollow posts
         // itself. The event's cooperationId is not checked here.
-        o subscription = RxBus.getInstance().subscribe(CollectEvent.class, new c_2<CollectEvent>() {
+        Subscription subscription = RxBus.getInstance().subscribe(CollectEvent.class, new Action1<CollectEvent>() {
             @Override
             public void call(CollectEvent collectEvent) {
                 boolean follow = collectEvent.isFocus();
                 updateFollowState(follow);
             }
         });
-        RxManager.add(subscription);
+        rxManager.add(subscription);
     }
 
     @OnClick({R.id.stv_follow, R.id.stv_titlefollow})
@@ -244,7 +244,7 @@ public class HouseNumberProfileActivity extends BaseActivity {
     }
 
     private void loadProfile() {
-        OkGo.post(ApiUrls.cooperationInfoUrl())
+        OkGo.post(ApiConfig.cooperationInfoUrl())
                 .tag(this)
                 .params("cooperationId", cooperationId)
                 .execute(new ApiCallback<BaseResponse<HouseNumberEntity>>() {
@@ -289,7 +289,7 @@ public class HouseNumberProfileActivity extends BaseActivity {
      * A result of true asks to follow ("type" 0) and false asks to unfollow ("type" 1).
      */
     private void toggleFollow(final String cooperationId, final boolean result) {
-        OkGo.post(ApiUrls.focusCooperationUrl())
+        OkGo.post(ApiConfig.focusCooperationUrl())
                 .tag(this)
                 .params("cooperationId", cooperationId)
                 .params("type", result ? "0" : "1")
@@ -349,20 +349,20 @@ public class HouseNumberProfileActivity extends BaseActivity {
         int borderSelectedColor = ContextCompat.getColor(this, result ? R.color.div_cccccc : R.color.color_accent);
         int textColorSelectedColor = ContextCompat.getColor(this, result ? R.color.text_999999 : R.color.white);
         stvTitleFollow.getConfig()
-                .setSelectedBackgroundColor(bgSelectedColor)
-                .setNormalBackgroundColor(bgNormalColor)
-                .setSelectedBorderColor(borderSelectedColor)
-                .setNormalBorderColor(borderSelectedColor)
-                .setSelectedTextColor(textColorSelectedColor)
-                .setNormalTextColor(textColorSelectedColor)
+                .selectedSolidColor(bgSelectedColor)
+                .solidColor(bgNormalColor)
+                .selectedStrokeColor(borderSelectedColor)
+                .strokeColor(borderSelectedColor)
+                .selectedTextColor(textColorSelectedColor)
+                .textColor(textColorSelectedColor)
                 .apply();
         stvFollow.getConfig()
-                .setSelectedBackgroundColor(bgSelectedColor)
-                .setNormalBackgroundColor(bgNormalColor)
-                .setSelectedBorderColor(borderSelectedColor)
-                .setNormalBorderColor(borderSelectedColor)
-                .setSelectedTextColor(textColorSelectedColor)
-                .setNormalTextColor(textColorSelectedColor)
+                .selectedSolidColor(bgSelectedColor)
+                .solidColor(bgNormalColor)
+                .selectedStrokeColor(borderSelectedColor)
+                .strokeColor(borderSelectedColor)
+                .selectedTextColor(textColorSelectedColor)
+                .textColor(textColorSelectedColor)
                 .apply();
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HousePicEntity;
@@ -83,9 +83,9 @@ public class HousePicActivity extends HouseImageDetailActivity {
         // Only the exact value "esfid" selects the esf endpoint. Any other type falls through to
         // the village endpoint.
         if (requestType.equals("esfid")) {
-            url = ApiUrls.esfImgsUrl();
+            url = ApiConfig.esfImgsUrl();
         } else {
-            url = ApiUrls.villagePicUrl();
+            url = ApiConfig.villagePicUrl();
         }
         OkGo.<BaseResponse<List<HousePicEntity>>>post(url)
                 .tag(this)

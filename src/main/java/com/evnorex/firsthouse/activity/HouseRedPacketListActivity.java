@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.MainRelatedAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.base.BaseListViewActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -71,7 +71,7 @@ public class HouseRedPacketListActivity extends BaseListViewActivity implements 
 
         // Shows content first, so an earlier empty or error view is cleared while loading.
         progressActivity.showContent();
-        OkGo.<BaseResponse<HouseListEntity>>post(ApiUrls.hongbaoListUrl())
+        OkGo.<BaseResponse<HouseListEntity>>post(ApiConfig.hongbaoListUrl())
                 .tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<HouseListEntity>>() {

@@ -29,7 +29,7 @@ import com.evnorex.firsthouse.adapter.LookRecordAdapter;
 import com.evnorex.firsthouse.adapter.SchoolAdapter;
 import com.evnorex.firsthouse.adapter.SecondHandHouseListAdapter;
 import com.evnorex.firsthouse.app.ActivityStack;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
@@ -46,6 +46,7 @@ import com.evnorex.firsthouse.entity.Villageinfo;
 import com.evnorex.firsthouse.im.activity.ChatActivity;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.AppNavigationUtils;
+import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.ExpandCollapseListener;
 import com.evnorex.firsthouse.util.HouseViewUtil;
 import com.evnorex.firsthouse.util.ImageLoader;
@@ -69,8 +70,8 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.d.c_2;
-import e.n;
+import rx.functions.Action1;
+import rx.Subscriber;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -444,7 +445,7 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
         }
 
         // The request is tagged with this activity, so OkGo can cancel it by tag.
-        OkGo.post(ApiUrls.esfInfoUrl())
+        OkGo.post(ApiConfig.esfInfoUrl())
                 .tag(this)
                 .params("esfid", esfId)
                 .execute(new ApiCallback<BaseResponse<HouseResourceEntity>>() {
@@ -589,7 +590,7 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
         }
 
         HouseViewUtil.showPriceTrend(this, layoutLineView, tvLineTitle, lyLegend, lineChart, priceTrendDataList, true, null,
-                houseResourceEntity.getVillagename(), houseResourceEntity.getAreaname(), UserManager.getCityName());
+                houseResourceEntity.getVillagename(), houseResourceEntity.getAreaname(), userManager.getCityName());
 
         // 小区信息
         villageInfo = houseResourceEntity.getVillageinfo();
@@ -626,7 +627,7 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
                             // flag and the icon flip only when the server reports success, so a
                             // failed request leaves both unchanged.
                             final String cancel = villageInfo.isCollect() ? "cancel" : "add";
-                            RequestUtil.postCollect("1", villageInfo.getVillageid(), cancel, new c_2<CollectResult>() {
+                            RequestUtil.postCollect("1", villageInfo.getVillageid(), cancel, new Action1<CollectResult>() {
                                 @Override
                                 public void call(CollectResult collectResult) {
                                     if (collectResult.isSuccess()) {
@@ -724,19 +725,19 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
 
         // 获取百度经纬度=》根据经纬度获取位置静态图
         RequestUtil.convertCoordinate(houseResourceEntity.getLng(), houseResourceEntity.getLat())
-                .b(new n<LatLng>() {
+                .subscribe(new Subscriber<LatLng>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable th) {
+                    public void onError(Throwable th) {
 
                     }
 
                     @Override
-                    public void a(LatLng latLng) {
+                    public void onNext(LatLng latLng) {
                         // The coordinates are stored only after a non-null conversion. Until then
                         // the map screen opens with the fields' default 0.0 values. Conversion
                         // errors are ignored, and the map image is then never loaded.
@@ -842,24 +843,24 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
      * this house. The living-room image is also picked here for sharing.
      */
     private void setupBanner(List<HouseResourceEntity.ImgsBean> list){
-        banner.a(cn.ymex.widget.banner.a.c_2.a())
-                .a(new cn.ymex.widget.banner.a.a_2<FrameLayout, HouseResourceEntity.ImgsBean>() {
+        banner.createView(cn.ymex.widget.banner.callback.CreateViewCaller.build())
+                .bindView(new cn.ymex.widget.banner.callback.BindViewCallBack<FrameLayout, HouseResourceEntity.ImgsBean>() {
                     @Override
-                    public void a(FrameLayout view, HouseResourceEntity.ImgsBean imgsBean, int i) {
-                        ImageView imageView = cn.ymex.widget.banner.a.c_2.a(view);
+                    public void bindView(FrameLayout view, HouseResourceEntity.ImgsBean imgsBean, int i) {
+                        ImageView imageView = cn.ymex.widget.banner.callback.CreateViewCaller.findImageView(view);
                         ImageLoader.loadWithPlaceholder(imageView, imgsBean.getAddress(), R.mipmap.placehold_fisthouse_large);
                     }
-                }).a(new cn.ymex.widget.banner.a.d_2<FrameLayout, HouseResourceEntity.ImgsBean>(){
+                }).setOnClickBannerListener(new cn.ymex.widget.banner.callback.OnClickBannerListener<FrameLayout, HouseResourceEntity.ImgsBean>(){
 
             @Override
-            public void a(FrameLayout view, HouseResourceEntity.ImgsBean data, int position) {
+            public void onClickBanner(FrameLayout view, HouseResourceEntity.ImgsBean data, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("imgId", data.getImgid());
                 bundle.putString("request_type", "esfid");
                 bundle.putString("request_id", esfId);
                 openActivity(HousePicActivity.class, bundle);
             }
-        }).a(list);
+        }).execute(list);
 
         // banner 中有客厅图，用于分享内容
         for(HouseResourceEntity.ImgsBean imgsBean : list){
@@ -895,7 +896,7 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
                 final String cancel = collected ? "cancel" : "add";
                 // Same flow as the village follow, but for the house. Here the request uses esfId,
                 // and the flag is collected rather than villageInfo.
-                RequestUtil.postCollect("2", HouseResourceDetailActivity.this.esfId, cancel, new c_2<CollectResult>() {
+                RequestUtil.postCollect("2", HouseResourceDetailActivity.this.esfId, cancel, new Action1<CollectResult>() {
                     @Override
                     public void call(CollectResult collectResult) {
                         if (collectResult.isSuccess()) {
@@ -1011,7 +1012,7 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
 
     @Override
     protected void onDestroy() {
-        com.github.mikephil.charting.g.d_2.a(null, 0.0F, 0.0F, null, null);
+        com.github.mikephil.charting.jobs.MoveViewJob.getInstance(null, 0.0F, 0.0F, null, null);
         super.onDestroy();
     }
 
@@ -1132,7 +1133,7 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
         // are not surfaced.
         HashMap<String, String> params = new HashMap<>();
         params.put("agentid", agentId);
-        OkGo.post(ApiUrls.messageToAgentUrl())
+        OkGo.post(ApiConfig.messageToAgentUrl())
                 .tag(this)
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<BaseNoDataResponse>>() {

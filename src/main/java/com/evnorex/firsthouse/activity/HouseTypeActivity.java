@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HouseImgListEntity;
@@ -90,7 +90,7 @@ public class HouseTypeActivity extends HouseImageDetailActivity {
             showMessage("没有获取到小区ID");
         } else {
             //请求数据
-            ((PostRequest) OkGo.post(ApiUrls.villageHsizeUrl())
+            ((PostRequest) OkGo.post(ApiConfig.villageHsizeUrl())
                     .tag(this)
                     .params("villageid", villageId))
                     .execute(new ApiCallback() {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.HouseTypeImgExpandAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -124,9 +124,9 @@ public class HouseTypeImgListActivity extends BaseActivity {
             if (!StringUtils2.isBlank(buildingId)) {
                 params.put("buildingid", buildingId);
             }
-            url = ApiUrls.hsizeListUrl();
+            url = ApiConfig.hsizeListUrl();
         } else {
-            url = ApiUrls.villageHsizeUrl();
+            url = ApiConfig.villageHsizeUrl();
         }
 
         OkGo.<BaseResponse<List<HouseImgListEntity>>>post(url)

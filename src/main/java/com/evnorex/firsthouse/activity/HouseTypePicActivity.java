@@ -22,10 +22,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.AppConfig;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -39,7 +39,7 @@ import com.evnorex.firsthouse.views.ExtendedViewPager;
 import com.evnorex.firsthouse.views.ProgressActivity;
 import com.evnorex.firsthouse.views.TouchImageView;
 import com.example.administrator.loancalculate.util.StatusBarUtils;
-import com.example.administrator.loancalculate.util.StringHelper;
+import com.example.administrator.loancalculate.util.StringUtils2;
 import com.lzy.okgo.OkGo;
 
 import java.io.File;
@@ -171,7 +171,7 @@ public class HouseTypePicActivity extends BaseActivity {
         params.put("houseId", houseId);
         params.put("imgType", imgType);
 
-        OkGo.<BaseResponse<List<ImgDetailEntity>>>post(ApiUrls.imgDetailUrl())
+        OkGo.<BaseResponse<List<ImgDetailEntity>>>post(ApiConfig.imgDetailUrl())
                 .tag(this)
                 .params(params)
                 .execute(new LoadingCallback<BaseResponse<List<ImgDetailEntity>>>(this) {
@@ -513,13 +513,13 @@ public class HouseTypePicActivity extends BaseActivity {
 
         String imgUrl = currentImages.get(currentImgIndex).getPic_url();
 
-        if (StringHelper.isEmpty(imgUrl)) {
+        if (StringUtils2.isEmpty(imgUrl)) {
             return;
         }
 
-        com.b.a.h.a_2 downloadTask = c_2.a(this)
-                .a(imgUrl)
-                .c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        com.bumptech.glide.request.FutureTarget downloadTask = Glide.with(this)
+                .load(imgUrl)
+                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         try {
             // Waits at most 10 seconds. A timeout, interruption or failure is only logged and

@@ -12,7 +12,7 @@ import android.widget.RatingBar;
 import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -106,7 +106,7 @@ public class HousingSeekEvaluateActivity extends BaseActivity implements RatingB
         paramsMap.put("satisfied", String.valueOf(rbSatisfaction.getRating() * 20));
         paramsMap.put("specialty", String.valueOf(rbSpecialty.getRating() * 20));
         paramsMap.put("description", info);
-        ((PostRequest) OkGo.post(ApiUrls.seeSubmitUrl()).tag(this)
+        ((PostRequest) OkGo.post(ApiConfig.seeSubmitUrl()).tag(this)
                 .params(paramsMap)).execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
             @Override
             public void onSuccess(BaseResponse<BaseNoDataResponse> response, Call call, Response response2) {

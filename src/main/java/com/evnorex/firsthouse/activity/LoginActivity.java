@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -50,7 +50,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         ckShowPwd.setOnCheckedChangeListener(this);
         ckChangeView.setOnCheckedChangeListener(this);
 
-        rxManager.add(RxBus.getInstance().subscribe(HxLoginEvent.class, new c_2<HxLoginEvent>() {
+        rxManager.add(RxBus.getInstance().subscribe(HxLoginEvent.class, new Action1<HxLoginEvent>() {
             @Override
             public void call(HxLoginEvent event) {
                 LogUtil.logInfo("HxLoginEvent---" + event.isLoginSucess());
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
      * 第三方登录
      */
     private void thirdPartyLogin(final HashMap<String, String> params, String openId) {
-        OkGo.<BaseResponse<BindOtherPlatEntity>>post(ApiUrls.getBindOtherPlatUrl())
+        OkGo.<BaseResponse<BindOtherPlatEntity>>post(ApiConfig.bindOtherPlatUrl())
                 .tag(this).params(params).execute(new LoadingCallback<BaseResponse<BindOtherPlatEntity>>(this) {
             @Override
             public void onSuccess(BaseResponse<BindOtherPlatEntity> data, Call call, Response response) {
@@ -395,7 +395,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         } else if (password.length() < 6) {
             showToast("密码不能低于6位");
         } else {
-            OkGo.<BaseResponse<LoginEntity>>post(ApiUrls.getPasswordLoginUrl()).tag(this)
+            OkGo.<BaseResponse<LoginEntity>>post(ApiConfig.loginUrl()).tag(this)
                     .params("telephone", phone)
                     .params("password", Md5Util.md5(password))
                     .params("channelitem", channel)
@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         } else if (TextUtils.isEmpty(smsCode)) {
             showToast("请输入验证码");
         } else {
-            OkGo.<BaseResponse<LoginEntity>>post(ApiUrls.getSmsLoginUrl()).tag(this)
+            OkGo.<BaseResponse<LoginEntity>>post(ApiConfig.verifyLoginUrl()).tag(this)
                     .params("telephone", phone)
                     .params("verify_code", smsCode)
                     .params("channelitem", channel)
@@ -491,7 +491,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
     /*获取订阅消息配置*/
     private void fetchSubscriptionConfig() {
-        OkGo.<BaseResponse<SubscriptionConfigEntity>>post(ApiUrls.getSubscriptionConfigUrl())
+        OkGo.<BaseResponse<SubscriptionConfigEntity>>post(ApiConfig.subscribeConfigUrl())
                 .tag(this).execute(new ApiCallback<BaseResponse<SubscriptionConfigEntity>>() {
             @Override
             public void onSuccess(BaseResponse<SubscriptionConfigEntity> data,

@@ -3,7 +3,7 @@ package com.evnorex.firsthouse.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.util.AppSettings;
 
@@ -36,7 +36,7 @@ public class LoginUtil extends BaseActivity {
      * @param callback notified about the login state
      */
     public static void requireLogin(Context context, LoginCallback callback) {
-        AppSettings appSettings = m.a(context, AppSettings.class);
+        AppSettings appSettings = Treasure.get(context, AppSettings.class);
         if (appSettings != null && appSettings.getLoginEntity() != null) {
             callback.onLoggedIn();
         } else {

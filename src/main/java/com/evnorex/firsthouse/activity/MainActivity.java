@@ -37,7 +37,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.ActivityStack;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
@@ -71,7 +71,7 @@ import com.evnorex.firsthouse.fragment.WebViewFragment;
 import com.evnorex.firsthouse.im.activity.ChatActivity;
 import com.evnorex.firsthouse.im.chat.MessageListFragment;
 import com.evnorex.firsthouse.im.db.ImChatHelper;
-import com.evnorex.firsthouse.im.helper.ChatManager;
+import com.evnorex.firsthouse.im.chat.ChatManager;
 import com.evnorex.firsthouse.im.permission.PermissionsManager;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.receiver.NetState;
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onLocationResult(LocationData locationData) {
                 if (locationData != null) {
-                    diskCache.saveLocation(locationData);
+                    diskCache.setLocation(locationData);
                     if (CityFinder.getInstance().matchesCityName(locationData.getCity(), diskCache.getCityName())) {
                         diskCache.setInLocatedCity(true);
                     } else {
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void subscribeEvents() {
         final RxBus bus = RxBus.getInstance();
-        rxManager.add(bus.subscribe(CitySwitchEvent.class, new e.d.c_2<CitySwitchEvent>() {
+        rxManager.add(bus.subscribe(CitySwitchEvent.class, new rx.functions.Action1<CitySwitchEvent>() {
             @Override
             public void call(CitySwitchEvent resp) {
                 // Only type 1 triggers a refresh. loadHouseSearchConfig posts type 2, which is
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         }));
-        rxManager.add(bus.subscribe(HouseNewsRefreshEvent.class, new e.d.c_2<HouseNewsRefreshEvent>() {
+        rxManager.add(bus.subscribe(HouseNewsRefreshEvent.class, new rx.functions.Action1<HouseNewsRefreshEvent>() {
             @Override
             public void call(HouseNewsRefreshEvent event) {
                 // Restores the home icon hidden by onTabClicked when it started a news refresh.
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         }));
-        rxManager.add(bus.subscribe(LoginEvent.class, new e.d.c_2<LoginEvent>() {
+        rxManager.add(bus.subscribe(LoginEvent.class, new rx.functions.Action1<LoginEvent>() {
             @Override
             public void call(LoginEvent resp) {
                 // After login, the push alias is re-registered with the new user id and the "my"
@@ -715,7 +715,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void setupPushAlias() {
         JPushInterface.requestPermission(this);
-        String userId = diskCache.getUserId();
+        String userId = diskCache.getAccountName();
 
         if (!StringUtils2.isBlank(userId)) {
             ShareManager.AliasParams base = new ShareManager.AliasParams();
@@ -932,8 +932,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         final String s = ads.getImg();
         if (!TextUtils.isEmpty(s)) {
             List<AdsEntity> adsEntityList = new ArrayList<>();
-            if (diskCache.getMainAdList() != null) {
-                adsEntityList.addAll(diskCache.getMainAdList().getAdsList());
+            if (diskCache.getAdvMainList() != null) {
+                adsEntityList.addAll(diskCache.getAdvMainList().getAdsList());
             }
             boolean isContain = false;
             for (AdsEntity adsEntity : adsEntityList) {
@@ -946,7 +946,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 adsEntityList.add(0, ads);
                 AdvMainListEntity entity = new AdvMainListEntity();
                 entity.setAdsList(adsEntityList);
-                diskCache.saveMainAdList(entity);
+                diskCache.setAdvMainList(entity);
                 // For example, an image path ending in ".../img/b.jpg" gives the file name
                 // "main-b.jpg".
                 String fileName = "main-" + s.substring(s.lastIndexOf("/") + 1);
@@ -1036,9 +1036,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * whether the request succeeds or fails.
      */
     private void fetchUserInfo() {
-        if (diskCache.getLoginInfo() != null) {
+        if (diskCache.getLoginEntity() != null) {
             if (!TextUtils.isEmpty(diskCache.getToken())) {
-                OkGo.post(ApiUrls.getUserByTokenUrl()).tag(this)
+                OkGo.post(ApiConfig.getUserByTokenUrl()).tag(this)
                         .params("token", diskCache.getToken())
                         .execute(new ApiCallback<BaseResponse<LoginEntity>>() {
                             @Override
@@ -1084,25 +1084,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * resource array. With no match, nothing is saved.
      */
     private void initDefaultSettings() {
-        if (null == diskCache.getVideoConfig()) {
+        if (null == diskCache.getVideoPlayConfig()) {
             String[] stringArray = getResources().getStringArray(R.array.setting_video);
 
             for (int i = 0; i < stringArray.length; i++) {
                 if (TextUtils.equals(stringArray[i], "\u4ec5Wifi")) {// 仅Wifi
-                    diskCache.saveVideoConfig(new Config(String.valueOf(i), stringArray[i]));
+                    diskCache.setVideoPlayConfig(new Config(String.valueOf(i), stringArray[i]));
                     break;
                 }
             }
         }
         // Returns only after the video default has been handled above.
-        if (null != diskCache.getFontSizeConfig()) {
+        if (null != diskCache.getNewsFontSizeConfig()) {
             return;
         }
         String[] stringArray2 = getResources().getStringArray(R.array.setting_news_font_size);
 
         for (int i2 = 0; i2 < stringArray2.length; i2++) {
             if (TextUtils.equals(stringArray2[i2], "中")) {
-                diskCache.saveFontSizeConfig(new Config(String.valueOf(i2), stringArray2[i2]));
+                diskCache.setNewsFontSizeConfig(new Config(String.valueOf(i2), stringArray2[i2]));
                 return;
             }
         }
@@ -1116,14 +1116,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Map<String, String> map = new HashMap<>();
         map.put("positionId", "13");
         map.put("pageId", "19");
-        OkGo.post(ApiUrls.adUrl()).tag(this)
+        OkGo.post(ApiConfig.adUrl()).tag(this)
                 .params(map)
                 .execute(new ApiCallback<BaseResponse<List<AdCommonEntity>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<AdCommonEntity>> response, Call call, Response response2) {
                         if (response.data.isEmpty()) {
-                            diskCache.saveSplashFile(null);
-                            diskCache.saveSplashAd(null);
+                            diskCache.setSplashPicture(null);
+                            diskCache.setNewsListAd(null);
                         } else {
                             AdCommonEntity ad = response.data.get(0);
                             final NewsListAdEntity adsEntity = ad.getAd();
@@ -1138,13 +1138,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 // File and ad are saved together only after the
                                                 // download succeeds, so the previous splash stays
                                                 // until then.
-                                                diskCache.saveSplashFile(file);
-                                                diskCache.saveSplashAd(adsEntity);
+                                                diskCache.setSplashPicture(file);
+                                                diskCache.setNewsListAd(adsEntity);
                                             }
                                         });
                             } else {
-                                diskCache.saveSplashFile(null);
-                                diskCache.saveSplashAd(null);
+                                diskCache.setSplashPicture(null);
+                                diskCache.setNewsListAd(null);
                             }
                         }
                     }
@@ -1152,14 +1152,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        diskCache.saveSplashFile(null);
-                        diskCache.saveSplashAd(null);
+                        diskCache.setSplashPicture(null);
+                        diskCache.setNewsListAd(null);
                     }
                 });
     }
 
     public void loadActivityEntry() {
-        OkGo.post(ApiUrls.beautyActivityUrl()).tag(this)
+        OkGo.post(ApiConfig.beautyActivityUrl()).tag(this)
                 .execute(new ApiCallback<BaseResponse<ActivityEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<ActivityEntity> response, Call call, Response response2) {
@@ -1168,13 +1168,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // URL.
                         if (data != null && data.isActivityValue()) {
                             lyTabMenuActivity.setVisibility(View.VISIBLE);
-                            com.b.a.h.f diskCacheStrategy = new com.b.a.h.f()
-                                    .p()
-                                    .e(R.color.transparent);
-                            com.b.a.c_2.c(SeeHouseApplication.appContext)
-                                    .a(data.getActivityImg())
-                                    .a(diskCacheStrategy)
-                                    .a(ivTabActivity);
+                            com.bumptech.glide.request.RequestOptions diskCacheStrategy = new com.bumptech.glide.request.RequestOptions()
+                                    .centerInside()
+                                    .placeholder(R.color.transparent);
+                            com.bumptech.glide.Glide.with(SeeHouseApplication.appContext)
+                                    .load(data.getActivityImg())
+                                    .apply(diskCacheStrategy)
+                                    .into(ivTabActivity);
                             webViewFragment.setUrl(data.getActivityUrl());
                         } else {
                             lyTabMenuActivity.setVisibility(View.GONE);
@@ -1199,7 +1199,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * menu loaders skip null data.
      */
     private static void loadSearchConfig() {
-        OkGo.post(ApiUrls.schoolSearchConfigUrl())
+        OkGo.post(ApiConfig.schoolSearchConfigUrl())
                 .execute(new ApiCallback<BaseResponse<SearchListConfigEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SearchListConfigEntity> response, Call call, Response response2) {
@@ -1209,7 +1209,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private static void loadHouseSearchConfig() {
-        OkGo.post(ApiUrls.searchListConfigUrl())
+        OkGo.post(ApiConfig.searchListConfigUrl())
                 .execute(new ApiCallback<BaseResponse<SearchListConfigEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SearchListConfigEntity> response, Call call, Response response2) {
@@ -1221,7 +1221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public static void loadSecondHandConfig() {
-        OkGo.post(ApiUrls.esfSearchConfigUrl())
+        OkGo.post(ApiConfig.esfSearchConfigUrl())
                 .execute(new ApiCallback<BaseResponse<SecondHandHouseSearchConfigEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SecondHandHouseSearchConfigEntity> response, Call call, Response response2) {
@@ -1231,7 +1231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private static void loadSubscriptionConfig() {
-        OkGo.post(ApiUrls.subscribeConfigUrl())
+        OkGo.post(ApiConfig.subscribeConfigUrl())
                 .execute(new ApiCallback<BaseResponse<SubscriptionConfigEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SubscriptionConfigEntity> response, Call call, Response response2) {
@@ -1241,7 +1241,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public static void loadRateList() {
-        OkGo.post(ApiUrls.moneyRateListUrl())
+        OkGo.post(ApiConfig.moneyRateListUrl())
                 .execute(new ApiCallback<BaseResponse<RateListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<RateListEntity> response, Call call, Response response2) {
@@ -1251,7 +1251,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public static void loadOutputTel() {
-        OkGo.post(ApiUrls.outputTelUrl())
+        OkGo.post(ApiConfig.outputTelUrl())
                 .execute(new ApiCallback<BaseResponse<OutPutTelEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<OutPutTelEntity> response, Call call, Response response2) {
@@ -1263,7 +1263,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public static void loadMenuConfig() {
-        OkGo.post(ApiUrls.enumConfigUrl())
+        OkGo.post(ApiConfig.enumConfigUrl())
                 .execute(new ApiCallback<BaseResponse<MenuConfigEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<MenuConfigEntity> response, Call call, Response response2) {
@@ -1276,7 +1276,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void loadResultConfig() {
-        OkGo.post(ApiUrls.openLiveUrl())
+        OkGo.post(ApiConfig.openLiveUrl())
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<ResultEntity> response, Call call,

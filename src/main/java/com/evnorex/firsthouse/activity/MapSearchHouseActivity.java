@@ -29,7 +29,7 @@ import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 
-import reactive.functions.EventCallback;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void setupStatusBar() {
         StatusBarUtils.applyStatusBarColor(this, ContextCompat.getColor(this,
                 R.color.colorAccent));
         StatusBarUtils.clearDarkStatusBarText(this);
@@ -74,7 +74,7 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
     public void init() {
         setupToolbar(toolbar, true, R.mipmap.nav_icon_back_white, "");
         // A city switch of type 2 rebuilds the tabs, so isSecondHandHouseEnabled is read again.
-        rxManager.add(RxBus.getInstance().subscribe(CitySwitchEvent.class, new EventCallback<CitySwitchEvent>() {
+        rxManager.add(RxBus.getInstance().subscribe(CitySwitchEvent.class, new Action1<CitySwitchEvent>() {
             @Override
             public void call(CitySwitchEvent cityChangeEvent) {
                 if (cityChangeEvent.getType() == 2) {
@@ -125,7 +125,7 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
         // Only the tab matching fromType is selected. When second-hand is disabled, only the first
         // tab exists.
         idTablyout.addTab(newHouseTab, 0, fromType == 1);
-        if (userManager.isSecondHandHouseEnabled()) {
+        if (userManager.isOldHouseOpen()) {
             idTablyout.addTab(secondHandHouseTab, 1, !(fromType == 1));
         }
         // This is registered after both tabs are added. The initial selection therefore never
@@ -138,7 +138,7 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
                 int index = (int) tab.getTag();
 
                 mapFragment.switchMode(index);
-                idTablyout.setSelectedView(tab.getPosition());
+                idTablyout.setCurrentItem(tab.getPosition());
             }
 
             @Override

@@ -38,7 +38,7 @@ import com.evnorex.firsthouse.adapter.MapSchoolAdapter;
 import com.evnorex.firsthouse.adapter.NewHouseListAdapter;
 import com.evnorex.firsthouse.adapter.SchoolOldHouseVillageAdapter;
 import com.evnorex.firsthouse.app.CacheKeys;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -62,7 +62,7 @@ import com.evnorex.firsthouse.util.OnLocationCallback;
 import com.evnorex.firsthouse.views.MyScrollView;
 import com.evnorex.firsthouse.views.ProgressActivity;
 import com.evnorex.firsthouse.views.popupwindows.FilterPopupWindow;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -141,8 +141,8 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 获取当前城市位置
-        longitude = Double.parseDouble(DiskCache.getCityLongitude());
-        latitude = Double.parseDouble(DiskCache.getCityLatitude());
+        longitude = Double.parseDouble(diskCache.getLongitude());
+        latitude = Double.parseDouble(diskCache.getLatitude());
         // The presenter and filters are created before initMap. The map-loaded callback calls the
         // presenter, and that reads filter values through getRequestParams.
         this.presenter = new SchoolDataPresenter(this);
@@ -156,7 +156,7 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
         List<SearchConfigItem> propertyList = new ArrayList<>();
         try {
             DiskCache cache = new DiskCache(this);
-            String configJson = cache.getAsString(CacheKeys.searchSchoolConfigKey);
+            String configJson = cache.get(CacheKeys.searchSchoolConfigKey);
             // With no cached config the method returns at this point, before either popup is
             // built.
             if (configJson == null) {
@@ -328,11 +328,11 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
                 .marginResId(R.dimen.margin12, R.dimen.margin12)
                 .build());
         newHouseAdapter = new NewHouseListAdapter();
-        newHouseAdapter.a(new c_2.d_2() {
+        newHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Bundle args = new Bundle();
-                HouseListItem dataItem = (HouseListItem) newHouseAdapter.q().get(i);
+                HouseListItem dataItem = (HouseListItem) newHouseAdapter.getData().get(i);
                 args.putString("houseId", dataItem.getHouse_id());
                 openActivity(NewHouseDetailActivity.class, args);
             }
@@ -347,11 +347,11 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
                 .marginResId(R.dimen.margin12, R.dimen.margin12)
                 .build());
         oldHouseAdapter = new SchoolOldHouseVillageAdapter();
-        oldHouseAdapter.a(new c_2.d_2() {
+        oldHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle args = new Bundle();
-                SchoolOldHouseVillageData dataItem = (SchoolOldHouseVillageData) oldHouseAdapter.q().get(position);
+                SchoolOldHouseVillageData dataItem = (SchoolOldHouseVillageData) oldHouseAdapter.getData().get(position);
                 args.putString("villageid", dataItem.getVillageId());
                 openActivity(VillageDetailActivity.class, args);
             }
@@ -380,9 +380,9 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
                 }
             }
         });
-        panelLayout.a(new SlidingUpPanelLayout.e_2() {
+        panelLayout.addPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
             @Override
-            public void a(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 // The toggle icon points down only when the panel is fully expanded.
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     ibTogglePanel.setImageResource(R.mipmap.house_icon_down);
@@ -422,16 +422,16 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
             case R.id.ib_location:
                 // 重新开始定位
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    com.mylhyl.acp.a_2.a(this).a(new com.mylhyl.acp.d_2.a_2()
-                            .a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                            .a(), new com.mylhyl.acp.b_2() {
+                    com.mylhyl.acp.Acp.getInstance(this).request(new com.mylhyl.acp.AcpOptions.Builder()
+                            .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                            .build(), new com.mylhyl.acp.AcpListener() {
                         @Override
-                        public void a() {
+                        public void onGranted() {
                             LocationHelper.getInstance().startLocation();
                         }
 
                         @Override
-                        public void a(List<String> list) {
+                        public void onDenied(List<String> list) {
                             showToast("您拒绝了定位权限，无法使用此功能！");
                         }
                     });
@@ -497,7 +497,7 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
     }
 
     private void loadSchoolInfo(final String schoolId) {
-        OkGo.post(ApiUrls.schoolInfoUrl())
+        OkGo.post(ApiConfig.schoolInfoUrl())
                 .tag(this)
                 .params("schoolId", schoolId)
                 .execute(new ApiCallback<BaseResponse<SchoolInfo>>() {
@@ -527,7 +527,7 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
                                 line1.setVisibility(View.VISIBLE);
                                 rvNewHouses.setVisibility(View.VISIBLE);
                                 tvNewHouseCount.setText(String.format("划片新房（%s个）", school.getNewFangList().size()));
-                                newHouseAdapter.a(school.getNewFangList());
+                                newHouseAdapter.setNewData(school.getNewFangList());
                             } else {
                                 tvNewHouseCount.setVisibility(View.GONE);
                                 line1.setVisibility(View.GONE);
@@ -538,7 +538,7 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
                                 line2.setVisibility(View.VISIBLE);
                                 rvOldHouses.setVisibility(View.VISIBLE);
                                 tvOldHouseCount.setText(String.format("划片二手房（%s个）", school.getEsFangList().size()));
-                                oldHouseAdapter.a(school.getEsFangList());
+                                oldHouseAdapter.setNewData(school.getEsFangList());
                             } else {
                                 tvOldHouseCount.setVisibility(View.GONE);
                                 line2.setVisibility(View.GONE);
@@ -598,7 +598,7 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
 
     @Override
     public void showSchoolAreas(List<MapSchoolAreaEntity> schoolAreas) {
-        areaOverlay.setData(schoolAreas);
+        areaOverlay.setItems(schoolAreas);
     }
 
     @Override

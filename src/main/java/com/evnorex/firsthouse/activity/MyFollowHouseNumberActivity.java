@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.housenumber.HouseNumberListActivity;
 import com.evnorex.firsthouse.adapter.HouseNumberAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -24,7 +24,7 @@ import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.FullyLinearLayoutManager;
 import com.evnorex.firsthouse.util.animator.CustomItemAnimator;
 import com.evnorex.firsthouse.views.ProgressActivity;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 
@@ -36,10 +36,10 @@ import okhttp3.Response;
 
 /**
  * Shows the accounts the user follows, loaded page by page, above a recommended list. Item clicks
- * from both adapters arrive in a(c_2, View, int), because this activity is registered on each in
+ * from both adapters arrive in onItemClick(BaseQuickAdapter, View, int), because this activity is registered on each in
  * initRecyclerViews.
  */
-public class MyFollowHouseNumberActivity extends BaseActivity implements c_2.d_2 {
+public class MyFollowHouseNumberActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.progress_activity)
     ProgressActivity progressActivity;
     @BindView(R.id.rv_myFollow)
@@ -101,8 +101,8 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements c_2.d_2
         rvRecommend.setAdapter(recommendAdapter);
         rvRecommend.setItemAnimator(new CustomItemAnimator());
 
-        followAdapter.a(this);
-        recommendAdapter.a(this);
+        followAdapter.setOnItemClickListener(this);
+        recommendAdapter.setOnItemClickListener(this);
     }
 
     @OnClick({R.id.stv_loadMore, R.id.stv_followMore, R.id.ll_loadStatePanel})
@@ -116,7 +116,7 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements c_2.d_2
                 llLoadStatePanel.setVisibility(View.VISIBLE);
                 tvLoadState.setText("正在加载中...");
                 llLoadStatePanel.setEnabled(false);
-                List<HouseNumberEntity> followList = followAdapter.q();
+                List<HouseNumberEntity> followList = followAdapter.getData();
                 // The next page is keyed by the fansId of the last item loaded, so this path
                 // expects the follow list to be non-empty.
                 loadFollowList(followList.get(followList.size() - 1).getFansId());
@@ -127,10 +127,10 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements c_2.d_2
         }
     }
 
-    @Override public void a(c_2 adapter, View view, int position) {
+    @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the list of the adapter that was clicked. The cast holds because
         // both registered adapters are HouseNumberAdapter.
-        HouseNumberEntity item = (HouseNumberEntity) ((HouseNumberAdapter) adapter).q().get(position);
+        HouseNumberEntity item = (HouseNumberEntity) ((HouseNumberAdapter) adapter).getData().get(position);
         Bundle bundle = new Bundle();
         // The profile screen reads the account id under the key "cooperationId".
         bundle.putString("cooperationId", item.getCooperationId());
@@ -141,7 +141,7 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements c_2.d_2
      * 加载关注列表
      */
     private void loadFollowList(final String lastId) {
-        OkGo.post(ApiUrls.myFocusCooperationUrl())
+        OkGo.post(ApiConfig.myFocusCooperationUrl())
                 .tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<HouseNumberListEntity>>() {
@@ -151,9 +151,9 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements c_2.d_2
                         // The first page and later pages go to different overloads of a(). The
                         // explicit Collection cast selects the second one.
                         if ("0".equals(lastId)) {
-                            followAdapter.a(response.data.getPageList());
+                            followAdapter.setNewData(response.data.getPageList());
                         } else {
-                            followAdapter.a((Collection<? extends HouseNumberEntity>) response.data.getPageList());
+                            followAdapter.addData((Collection<? extends HouseNumberEntity>) response.data.getPageList());
                         }
                         if (hasMore) {
                             // The load-more panel shows only while getPageMore() is positive.
@@ -176,7 +176,7 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements c_2.d_2
                         }
                         // Both success handlers repeat this check. The screen shows empty only
                         // when neither list has items.
-                        if (followAdapter.q().isEmpty() && recommendAdapter.q().isEmpty()) {
+                        if (followAdapter.getData().isEmpty() && recommendAdapter.getData().isEmpty()) {
                             progressActivity.showEmpty();
                         } else {
                             progressActivity.showContent();
@@ -210,7 +210,7 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements c_2.d_2
      * 加载推荐列表
      */
     private void loadRecommendList() {
-        OkGo.post(ApiUrls.hotCooperationUrl())
+        OkGo.post(ApiConfig.hotCooperationUrl())
                 .tag(this)
                 .params("type", 2)
                 .execute(new ApiCallback<BaseResponse<List<HouseNumberEntity>>>() {
@@ -228,9 +228,9 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements c_2.d_2
                             tvRecommend.setVisibility(View.VISIBLE);
                             rvRecommend.setVisibility(View.VISIBLE);
                             llFollowMorePanel.setVisibility(View.VISIBLE);
-                            recommendAdapter.a(response.data);
+                            recommendAdapter.setNewData(response.data);
                         }
-                        if (followAdapter.q().isEmpty() && recommendAdapter.q().isEmpty()) {
+                        if (followAdapter.getData().isEmpty() && recommendAdapter.getData().isEmpty()) {
                             progressActivity.showEmpty();
                         } else {
                             progressActivity.showContent();

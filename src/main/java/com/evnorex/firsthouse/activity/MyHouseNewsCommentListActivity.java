@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.live.OfficialLiveDetailActivity;
 import com.evnorex.firsthouse.adapter.MyNewsCommentAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration2;
@@ -103,7 +103,7 @@ public class MyHouseNewsCommentListActivity extends BaseActivity implements Base
      * is the comment id of the last loaded row, and that page is appended.
      */
     private void loadComments(final String lastId) {
-        OkGo.post(ApiUrls.myCommentListUrl())
+        OkGo.post(ApiConfig.myCommentListUrl())
                 .tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<MyNewsCommentListEntity>>() {

@@ -28,7 +28,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -168,7 +168,7 @@ public class MyOrderInfoActivity extends BaseActivity implements Toolbar.OnMenuI
 
   private void loadOrderInfo() {
     progressActivity.showLoading();
-    OkGo.post(ApiUrls.orderInfoUrl())
+    OkGo.post(ApiConfig.orderInfoUrl())
         .tag(this)
         .params("orderId", orderId)
         .execute(new ApiCallback<BaseResponse<MyOrderInfoEntity>>() {
@@ -281,7 +281,7 @@ public class MyOrderInfoActivity extends BaseActivity implements Toolbar.OnMenuI
       });
       // The countdown value is treated as seconds and passed multiplied by 1000, e.g. 900 becomes
       // 900000.
-      cdvCloseLeftTime.a(orderInfo.getCountdown() * 1000L);
+      cdvCloseLeftTime.start(orderInfo.getCountdown() * 1000L);
     } else {
       ((ViewGroup) cdvCloseLeftTime.getParent()).setVisibility(View.GONE);
     }
@@ -410,7 +410,7 @@ public class MyOrderInfoActivity extends BaseActivity implements Toolbar.OnMenuI
         break;
       case R.id.btn_refund:
         // Only which == 1 continues to the refund screen. Any other button just closes the dialog.
-        myDialog.showDialog(this, null, "您确定要退款吗，这可能导致您无法在开盘日买到心爱的房子哦！", true, false, new MyDialog.OnButtonClickListener() {
+        myDialog.show(this, null, "您确定要退款吗，这可能导致您无法在开盘日买到心爱的房子哦！", true, false, new MyDialog.OnButtonClickListener() {
           @Override
           public void onClick(View v, int which) {
             myDialog.dismissDialog();
@@ -485,7 +485,7 @@ public class MyOrderInfoActivity extends BaseActivity implements Toolbar.OnMenuI
     // destruction.
     OkGo.getInstance().cancelTag(this);
     if (cdvCloseLeftTime != null) {
-      cdvCloseLeftTime.a();
+      cdvCloseLeftTime.stop();
     }
     super.onDestroy();
   }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.MyOrderListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseListViewActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.MyOrderListEntity;
@@ -26,8 +26,8 @@ import com.evnorex.firsthouse.views.dialog.MyDialog;
 import com.evnorex.firsthouse.views.loading.LoadingFooter;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -36,7 +36,7 @@ import okhttp3.Response;
  * Paged order list. A pull-refresh reloads from "0", and load-more sends the last shown order id.
  * A RESULT_OK from any screen launched here triggers a full reload.
  */
-public class MyOrderListActivity extends BaseListViewActivity implements AutoLoadListView.OnLoadMoreListener, d_2 {
+public class MyOrderListActivity extends BaseListViewActivity implements AutoLoadListView.OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -95,7 +95,7 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
                         break;
                     case R.id.btn_close:
                         // 关闭
-                        initDialog.showDialog(MyOrderListActivity.this, null, "您确定要关闭该订单吗？", true, false, new MyDialog.OnButtonClickListener() {
+                        initDialog.show(MyOrderListActivity.this, null, "您确定要关闭该订单吗？", true, false, new MyDialog.OnButtonClickListener() {
                             @Override
                             public void onClick(View view, int btnId) {
                                 initDialog.dismissDialog();
@@ -109,7 +109,7 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
                         break;
                     case R.id.btn_refund:
                         // 退款
-                        initDialog.showDialog(MyOrderListActivity.this, null, "您确定要退款吗，这可能导致您无法在开盘日买到心爱的房子哦！", true, false, new MyDialog.OnButtonClickListener() {
+                        initDialog.show(MyOrderListActivity.this, null, "您确定要退款吗，这可能导致您无法在开盘日买到心爱的房子哦！", true, false, new MyDialog.OnButtonClickListener() {
                             @Override
                             public void onClick(View view, int btnId) {
                                 initDialog.dismissDialog();
@@ -125,9 +125,9 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
             }
         };
         commonSwipeRefreshListView.setAdapter(adapter);
-        refreshLayout.a(false);
-        // Registers this activity as the d_2 listener. Its a_ callback starts a full reload.
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadmore(false);
+        // Registers this activity as the OnRefreshListener. Its onRefresh callback starts a full reload.
+        refreshLayout.setOnRefreshListener(this);
         commonSwipeRefreshListView.setOnLoadMoreListener(this);
         commonSwipeRefreshListView.setOnItemClickListener(this);
         autoRefresh();
@@ -139,7 +139,7 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
      */
     private void loadOrders(final String lastId) {
         progressActivity.showContent();
-        OkGo.<BaseResponse<MyOrderListEntity>>post(ApiUrls.myOrderUrl())
+        OkGo.<BaseResponse<MyOrderListEntity>>post(ApiConfig.myOrderUrl())
                 .tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<MyOrderListEntity>>() {
@@ -191,7 +191,7 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
                     public void onAfter(BaseResponse<MyOrderListEntity> response, Exception e) {
                         super.onAfter(response, e);
                         // Called after both success and error.
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -217,7 +217,7 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
      * 关闭订单
      */
     private void closeOrder(final MyOrderListEntity.PageListEntity order) {
-        OkGo.<BaseResponse<ResultEntity>>post(ApiUrls.closeOrderUrl())
+        OkGo.<BaseResponse<ResultEntity>>post(ApiConfig.closeOrderUrl())
                 .tag(this)
                 .params("orderId", order.getOrder_id())
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
@@ -277,12 +277,12 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
 
     // 调用刷新
     private void autoRefresh() {
-        refreshLayout.u();
+        refreshLayout.autoRefresh();
     }
 
     // 下拉刷新
     @Override
-    public void a_(h layout) {
+    public void onRefresh(RefreshLayout layout) {
         // "0" makes loadOrders clear the list and replace it.
         loadOrders("0");
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.MyProblemListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseListViewActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.MyProblemListEntity;
@@ -73,7 +73,7 @@ public class MyProblemListActivity extends BaseListViewActivity {
      */
     public void loadProblems(final String lastId) {
         progressActivity.showContent();
-        OkGo.<BaseResponse<MyProblemListEntity>>post(ApiUrls.myQuestionUrl())
+        OkGo.<BaseResponse<MyProblemListEntity>>post(ApiConfig.myQuestionUrl())
                 .tag(this)
                 .params("lastid", lastId)
                 .execute(new ApiCallback<BaseResponse<MyProblemListEntity>>() {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.ConfigChooseAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
@@ -128,7 +128,7 @@ public class MySubscriptionActivity extends BaseActivity {
      * and calls back here, so the second pass reads from the cache.
      */
     private void loadConfig() {
-        String jsonStr = diskCache.getAsString(CacheKeys.subscriptionConfigKey);
+        String jsonStr = diskCache.get(CacheKeys.subscriptionConfigKey);
         if (TextUtils.isEmpty(jsonStr)) {
             requestConfig();
         } else {
@@ -255,7 +255,7 @@ public class MySubscriptionActivity extends BaseActivity {
     }
 
     private void requestConfig() {
-        PostRequest request = OkGo.post(ApiUrls.subscribeConfigUrl()).tag(this);
+        PostRequest request = OkGo.post(ApiConfig.subscribeConfigUrl()).tag(this);
         request.execute(new ApiCallback<BaseResponse<SubscriptionConfigEntity>>() {
 
 
@@ -299,7 +299,7 @@ public class MySubscriptionActivity extends BaseActivity {
         params.put("purposeid",purposeAdapter.getSelectedIds());
         // The news checkbox is sent as "1" when checked and "2" when unchecked.
         params.put("fangnews",checkNews.isChecked()?"1":"2");
-        PostRequest request = OkGo.post(ApiUrls.subscribeSubmitUrl()).tag(this).params(params);
+        PostRequest request = OkGo.post(ApiConfig.subscribeSubmitUrl()).tag(this).params(params);
         request.execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
 
 
@@ -311,7 +311,7 @@ public class MySubscriptionActivity extends BaseActivity {
                 diskCache.remove(CacheKeys.subscriptionConfigKey);
                 // The new subscribe state is stored and broadcast so that other screens can react.
                 // A result of -1 is Activity.RESULT_OK.
-                userManager.setSubscribeState("2");
+                userManager.setSubscribed("2");
                 RxBus.getInstance().post(new SubscriptionEvent("2"));
                 MySubscriptionActivity.this.finishWithResult(-1);
             }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseFragment;
@@ -187,7 +187,7 @@ public class NewHouseColumnActivity extends BaseActivity {
     }
 
     protected String getColumnUrl() {
-        return ApiUrls.newhouseThemeUrl();
+        return ApiConfig.newhouseThemeUrl();
     }
 
     /**

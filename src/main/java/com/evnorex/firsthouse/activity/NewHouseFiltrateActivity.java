@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.NewHouseListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -75,13 +75,13 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
 
         adapter = new NewHouseListAdapter();
         adapter.setOnLoadMoreListener(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
+        adapter.setLoadMoreView(new LoadMoreFooter());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 Bundle b = new Bundle();
                 // Opens the detail screen for the tapped house, passing its id as "houseId".
-                b.putString("houseId", ((HouseListItem) adapter.g(position)).getHouse_id());
+                b.putString("houseId", ((HouseListItem) adapter.getItem(position)).getHouse_id());
                 openActivity(NewHouseDetailActivity.class, b);
             }
         });
@@ -97,7 +97,7 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
      * Each request also sends the menu id and is tagged with this activity.
      */
     public void loadHouses(final String lastId) {
-        OkGo.post(ApiUrls.searchListUrl()).
+        OkGo.post(ApiConfig.searchListUrl()).
                 tag(this).
                 params("lastId", lastId).
                 params("fangMenuId", fangMenu.getFangMenuId()).
@@ -110,19 +110,19 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
                     public void handleResponse(BaseResponse<HouseListEntity> response, Call call, Response resp) {
                         // The first page ("0") and later pages go through different adapter calls.
                         if (lastId.equals("0")) {
-                            adapter.a(response.data.getPageList());
+                            adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.a((Collection) response.data.getPageList());
+                            adapter.addData((Collection) response.data.getPageList());
                         }
                         // A pageMore of 0 marks the last page; any other value takes the other
                         // branch.
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
 
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty();
                         } else {
                             progressActivity.showContent();
@@ -134,7 +134,7 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
                         super.onError(call, response, e);
                         // The full-screen error is used only while nothing is shown, and its retry
                         // restarts from the first page. Otherwise the loaded items stay visible.
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             progressActivity.showError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -144,7 +144,7 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.o();
+                            adapter.loadMoreComplete();
                         }
                     }
                 });
@@ -153,6 +153,6 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
     @Override
     public void onLoadMoreRequested() {
         // The cursor for the next page is the id of the final item in the adapter.
-        loadHouses(((HouseListItem) adapter.g(adapter.q().size() - 1)).getHouse_id());
+        loadHouses(((HouseListItem) adapter.getItem(adapter.getData().size() - 1)).getHouse_id());
     }
 }

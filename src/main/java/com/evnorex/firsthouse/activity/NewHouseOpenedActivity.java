@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.NewHouseOpenedEntity;
@@ -71,7 +71,7 @@ public class NewHouseOpenedActivity extends BaseActivity {
     }
 
     private void loadData() {
-        OkGo.post(ApiUrls.recentOpenHouseListUrl()).
+        OkGo.post(ApiConfig.recentOpenHouseListUrl()).
                 tag(this).
                 execute(new ApiCallback() {
                     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.NewsCommentAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration2;
@@ -109,13 +109,13 @@ public class NewsCommentInfoActivity extends BaseActivity {
     private void initView() {
         initTitle("我的评论");
 
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadmore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
         adapter = new NewsCommentAdapter();
-        adapter.a(new LoadMoreFooter());
+        adapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setItemAnimator(new CustomItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -132,14 +132,14 @@ public class NewsCommentInfoActivity extends BaseActivity {
             @Override
             public void onItemClick(String text, int position) {
                 NewsCommentListEntity.NewsComment data = optionsDialog.getData();
-                ClipboardHelper.getInstance().copyToClipboard("第一楼市APP", data.getCommentContent());
+                ClipboardHelper.getInstance().copy("第一楼市APP", data.getCommentContent());
             }
         });
     }
 
     private void initListeners() {
         // 评论条目长按事件
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter baseAdapter, View view, int position) {
@@ -147,7 +147,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
                 // Only the comment text opens the popup. Long clicks on other children return
                 // false and are not consumed.
                 if (view.getId() == R.id.tv_comment_info) {
-                    optionsDialog.setData(adapter.g(position));
+                    optionsDialog.setData(adapter.getItem(position));
                     optionsDialog.showAt(view);
                     isConsume = true;
                 }
@@ -167,16 +167,16 @@ public class NewsCommentInfoActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // position indexes the data list. Rows are refreshed at position plus t().
-                NewsCommentListEntity.NewsComment data = adapter.q().get(position);
+                NewsCommentListEntity.NewsComment data = adapter.getData().get(position);
                 clickedPosition = position;
                 switch (view.getId()) {
                     case R.id.tv_likeCount:
                         // 点赞动画
-                        praiseAnimator.showAt(view);
+                        praiseAnimator.show(view);
                         // 点赞
                         data.setCommentAgree(String.valueOf(Integer.parseInt(data.getCommentAgree()) + 1));
                         data.setAgreed(true);
-                        baseAdapter.notifyItemChanged(clickedPosition + baseAdapter.t());
+                        baseAdapter.notifyItemChanged(clickedPosition + baseAdapter.getHeaderLayoutCount());
                         likeComment(data.getCommentId());
                         break;
                     case R.id.tv_comment_reply:
@@ -195,7 +195,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
             public void onSubmit(CharSequence text, int type) {
                 // This is the row whose reply button opened the dialog, unless another row was
                 // clicked since.
-                NewsCommentListEntity.NewsComment data = adapter.q().get(clickedPosition);
+                NewsCommentListEntity.NewsComment data = adapter.getData().get(clickedPosition);
                 submitReply(newsId, data.getCommentId(), text.toString());
             }
         });
@@ -206,7 +206,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
      */
     private void showHeader(final CommentReplyEntity entity) {
         this.newsId = entity.getNewsId();
-        adapter.C();
+        adapter.removeAllHeaderView();
         // 头部
         View view = View.inflate(this, R.layout.news_comment_header, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -233,7 +233,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
             }
         });
 
-        adapter.b(view);
+        adapter.addHeaderView(view);
     }
 
     /**
@@ -249,7 +249,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
         comment.setCommentContent(entity.getCommentContent());
         comment.setCommentAgree(entity.getCommentAgree());
         comment.setReplyList(entity.getReplyList());
-        adapter.a(Collections.singletonList(comment));
+        adapter.setNewData(Collections.singletonList(comment));
     }
 
     /**
@@ -257,7 +257,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
      */
     private void loadComment() {
         progressActivity.showLoading();
-        OkGo.post(ApiUrls.commentReplyInfoUrl())
+        OkGo.post(ApiConfig.commentReplyInfoUrl())
                 .tag(this)
                 .params("commentId", commentId)
                 .execute(new ApiCallback() {
@@ -288,7 +288,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
                         progressActivity.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ApiUrls.newsInfoUrl();
+                                ApiConfig.newsInfoUrl();
                             }
                         });
                         isReplied = false;
@@ -302,7 +302,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
      */
     private void likeComment(String commentId) {
         // Sends a like for the comment. The response and any error are not acted on here.
-        OkGo.post(ApiUrls.addCommentAgreeUrl())
+        OkGo.post(ApiConfig.addCommentAgreeUrl())
                 .tag(this)
                 .params("commentId", commentId)
                 .execute(new ApiCallback() {
@@ -335,7 +335,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
         params.put("newsId", newsId);
         params.put("commentId", commentId);
         params.put("commentContent", commentContent);
-        OkGo.post(ApiUrls.addCommentUrl())
+        OkGo.post(ApiConfig.addCommentUrl())
                 .tag(this)
                 .upJson(JsonUtils.toJson(params))
                 .execute(new LoadingCallback(this) {
@@ -350,11 +350,11 @@ public class NewsCommentInfoActivity extends BaseActivity {
                         NewsCommentListEntity.NewsComment data = response.data;
                         // Reads clickedPosition at response time, so the reply goes to the row
                         // clicked most recently. getReplyList() must not return null.
-                        NewsCommentListEntity.NewsComment comment = adapter.q().get(clickedPosition);
+                        NewsCommentListEntity.NewsComment comment = adapter.getData().get(clickedPosition);
                         List<NewsCommentListEntity.NewsComment> replyList = comment.getReplyList();
                         replyList.add(data);
                         comment.setReplyList(replyList);
-                        adapter.notifyItemChanged(clickedPosition + adapter.t());
+                        adapter.notifyItemChanged(clickedPosition + adapter.getHeaderLayoutCount());
                     }
 
                     @Override

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -148,7 +148,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     private void showUserInfo() {
         if (user != null) {
-            ImageLoader.loadImage(ivPersonalUserHead,
+            ImageLoader.loadWithPlaceholder(ivPersonalUserHead,
                     user.getUser_head(), R.mipmap.user_icon_head);
 
             tvPersonalUserName.setText(user.getUser_name());
@@ -278,7 +278,7 @@ public class PersonalInfoActivity extends BaseActivity {
             return;
         }
 
-        OkGo.post(ApiUrls.changeBasicInfoUrl())
+        OkGo.post(ApiConfig.changeBasicInfoUrl())
                 .tag(this)
                 .params("sex", String.valueOf(selectedSex))
                 .execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
@@ -328,7 +328,7 @@ public class PersonalInfoActivity extends BaseActivity {
     //上传头像
     public void uploadAvatar() {
 
-        OkGo.post(ApiUrls.uploadHeadUrl())
+        OkGo.post(ApiConfig.uploadHeadUrl())
                 .tag(this)
                 .params("head", MediaFileHelper.encodeImageFile(cropImageUri.getPath()))
                 .execute(new LoadingCallback<BaseResponse<UserHeadEntity>>(this) {
@@ -339,7 +339,7 @@ public class PersonalInfoActivity extends BaseActivity {
                         // and cache stay unchanged.
                         if (entity != null) {
                             showToast("上传成功");
-                            ImageLoader.loadImage(ivPersonalUserHead,
+                            ImageLoader.loadWithPlaceholder(ivPersonalUserHead,
                                     entity.getHead(), R.mipmap.user_icon_head);
 
                             //更新缓存的用户头像
@@ -360,12 +360,12 @@ public class PersonalInfoActivity extends BaseActivity {
 
 
     private void saveLoginCredentials(String phone, String pwd) {
-        userManager.setLoginPhone(phone);
-        userManager.setLoginPassword(pwd);
+        userManager.setAccountName(phone);
+        userManager.setAccountPassword(pwd);
     }
 
     private void saveUserEntity() {
-        userManager.setUserEntity(user);
+        userManager.setLoginEntity(user);
     }
 
 
@@ -414,7 +414,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     cropImageUri = MediaFileHelper.createImageUri();
                     List<String> list = data.getStringArrayListExtra("select_result");
                     Intent intent = new Intent("com.android.camera.action.CROP");
-                    intent.setDataAndType(MediaFileHelper.getImageContentUrl(PersonalInfoActivity.this, new File(list.get(0))), "image/*");
+                    intent.setDataAndType(MediaFileHelper.getImageContentUri(PersonalInfoActivity.this, new File(list.get(0))), "image/*");
                     intent.putExtra("crop", "true");
                     // Square crop scaled to 220x220. With return-data false, the cropper writes
                     // the file to cropImageUri instead of putting a bitmap in the result intent.

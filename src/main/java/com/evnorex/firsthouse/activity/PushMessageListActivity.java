@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.MessageListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseListViewActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -90,7 +90,7 @@ public class PushMessageListActivity extends BaseListViewActivity {
     }
 
     public void loadMessages(final String lastId) {
-        OkGo.post(ApiUrls.msgListUrl())
+        OkGo.post(ApiConfig.msgListUrl())
                 .tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<PushMessageEntity>>() {

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.RedPacketAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
@@ -78,7 +78,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
         super.onCreate(savedInstanceState);
         initView();
         // Called after initView so the listeners set there are already attached.
-        refreshLayout.u();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
         switch (item.getItemId()) {
             case R.id.action_red_packet_help:
                 Bundle bundle = new Bundle();
-                bundle.putString(ParamKeys.webUrl, ApiUrls.hongbaoRulesUrl());
+                bundle.putString(ParamKeys.webUrl, ApiConfig.hongbaoRulesUrl());
                 openActivity(WebViewActivity.class, bundle);
                 break;
         }
@@ -107,7 +107,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
         adapter = new RedPacketAdapter(this);
         listView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadmore(false);
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Items with status 2 get no delete dialog. The long press is consumed either way.
                 if (((RedPacketListEntity.PageListEntity) adapter.getItem(position)).getStatus() != 2) {
-                    myDialog.showDialog(RedPacketListActivity.this, null, "您确定要删除该红包吗？", true, false, new MyDialog.OnButtonClickListener() {
+                    myDialog.show(RedPacketListActivity.this, null, "您确定要删除该红包吗？", true, false, new MyDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(View view, int actionId) {
                             myDialog.dismissDialog();
@@ -148,7 +148,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
      * opened is removed.
      */
     private void deleteRedPacket(final int position) {
-        PostRequest request = OkGo.<BaseResponse<BaseNoDataResponse>>post(ApiUrls.hongbaoDelUrl())
+        PostRequest request = OkGo.<BaseResponse<BaseNoDataResponse>>post(ApiConfig.hongbaoDelUrl())
                 .tag(this)
                 .params("getId", ((RedPacketListEntity.PageListEntity) adapter.getItems().get(position)).getGetid());
         request.execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
@@ -167,7 +167,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
     }
 
     private void loadPage(final String lastId) {
-        PostRequest request = OkGo.<BaseResponse<RedPacketListEntity>>post(ApiUrls.myHongbaoUrl())
+        PostRequest request = OkGo.<BaseResponse<RedPacketListEntity>>post(ApiConfig.myHongbaoUrl())
                 .tag(this)
                 .params("lastId", lastId,new boolean[0]);
         request.execute(new ApiCallback<BaseResponse<RedPacketListEntity>>() {
@@ -214,7 +214,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
                 super.onAfter(response,e);
                 // Placed in onAfter so refreshLayout.o() runs whether the request succeeded or
                 // failed.
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -229,9 +229,9 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
                         // Retry restarts through refreshLayout.u() when nothing is loaded.
                         // Otherwise it asks for the page after the last shown item.
                         if (adapter.isEmpty()) {
-                            refreshLayout.u();
+                            refreshLayout.autoRefresh();
                         } else {
-                            loadNextPage();
+                            onLoadMore();
                         }
                     }
                 });
@@ -242,12 +242,12 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
     @OnClick(R.id.tv_adTitle)
     public void onAdTitleClick(View clickedView) {
         Bundle bundle = new Bundle();
-        bundle.putString(ParamKeys.webUrl, userManager.getAdTitleUrl());
+        bundle.putString(ParamKeys.webUrl, userManager.getRedPacketUrl());
         openActivity(WebViewActivity.class, bundle);
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The cursor is the getid of the last loaded item, e.g. index 19 when 20 items are shown.
         // This needs at least one item in the adapter.
         loadPage(((RedPacketListEntity.PageListEntity) adapter.getItems()
@@ -263,7 +263,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
             case 1011:
                 // The list reloads only when the detail screen returns RESULT_OK.
                 if (resultCode == RESULT_OK) {
-                    refreshLayout.u();
+                    refreshLayout.autoRefresh();
                 }
                 break;
         }
@@ -277,7 +277,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
     }
 
     private void loadRedPacketCount() {
-        PostRequest request = OkGo.<BaseResponse<Integer>>post(ApiUrls.hongbaoCountUrl())
+        PostRequest request = OkGo.<BaseResponse<Integer>>post(ApiConfig.hongbaoCountUrl())
                 .tag(this);
         request.execute(new ApiCallback<BaseResponse<Integer>>() {
             @Override
@@ -285,7 +285,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
                 // The list reloads only when the count differs from the last one seen. The new
                 // count is stored afterwards.
                 if (lastCount != response.data) {
-                    refreshLayout.u();
+                    refreshLayout.autoRefresh();
                     lastCount = response.data;
                 }
             }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.SelectOneAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -122,7 +122,7 @@ public class RefundActivity extends BaseActivity {
         params.put("reasonId", reasonAdapter.getSelectedItem() == null ? "" : reasonAdapter.getSelectedItem().getKey());
         params.put("reason", editReason.getText().toString());
 
-        PostRequest request = OkGo.<BaseResponse<BaseNoDataResponse>>post(ApiUrls.applyReturnUrl())
+        PostRequest request = OkGo.<BaseResponse<BaseNoDataResponse>>post(ApiConfig.applyReturnUrl())
                 .tag(this)
                 .params(params);
         request.execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.myqa.AnswerMsgInfoActivity;
 import com.evnorex.firsthouse.adapter.RemindMsgAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration2;
@@ -32,12 +32,12 @@ import com.evnorex.firsthouse.views.ProgressActivity;
 import com.evnorex.firsthouse.views.dialog.MyDialog;
 import com.evnorex.firsthouse.views.dialog.TipPopupHelper;
 import com.evnorex.firsthouse.views.qqtip.QQTipView;
-import com.chad.library.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -49,7 +49,7 @@ import okhttp3.Response;
  * Lists message reminders. Pages are requested by lastId: "0" fetches the first page (refresh and
  * error retry), and later pages send the msgId of the last loaded item.
  */
-public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, d_2 {
+public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.progressActivity)
@@ -71,7 +71,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
         super.onCreate(savedInstanceState);
         setupList();
         setupListeners();
-        refreshLayout.u();
+        refreshLayout.autoRefresh();
     }
 
     private void setupList() {
@@ -79,7 +79,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration2(this, 1));
         remindMsgAdapter = new RemindMsgAdapter();
-        remindMsgAdapter.a(new LoadMoreFooter());
+        remindMsgAdapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(remindMsgAdapter);
         optionsDialog = new TipPopupHelper<>(this);
         // The popup's only option is delete. The long-pressed row index is stored with setData
@@ -89,7 +89,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
         }, new QQTipView.ItemClickListener() {
             @Override
             public void onItemClick(String text, int position) {
-                confirmDialog.showDialog(RemindMsgListActivity.this, null, "确定删除这条消息提醒吗？", true, false, new MyDialog.OnButtonClickListener() {
+                confirmDialog.show(RemindMsgListActivity.this, null, "确定删除这条消息提醒吗？", true, false, new MyDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(View view, int position) {
                         confirmDialog.dismissDialog();
@@ -105,9 +105,9 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
     }
 
     private void setupListeners() {
-        refreshLayout.a(this);
-        remindMsgAdapter.a(this, recyclerView);
-        remindMsgAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        refreshLayout.setOnRefreshListener(this);
+        remindMsgAdapter.setOnLoadMoreListener(this, recyclerView);
+        remindMsgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
@@ -115,7 +115,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                 // open AnswerMsgInfoActivity, and 1–2 open the comment with request code 0 so
                 // onActivityResult can mark it read. An empty type does nothing and the item stays
                 // unread.
-                RemindMsgEntity item = remindMsgAdapter.q().get(position);
+                RemindMsgEntity item = remindMsgAdapter.getData().get(position);
                 if (TextUtils.isEmpty(item.getType())) return;
                 switch (item.getType()) {
                     case "8":
@@ -147,7 +147,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                 remindMsgAdapter.notifyItemChanged(position);
             }
         });
-        remindMsgAdapter.a(new BaseQuickAdapter.OnItemLongClickListener() {
+        remindMsgAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 optionsDialog.setData(position);
@@ -168,8 +168,8 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // With no items the menu action does nothing and no request is sent.
-        if (!remindMsgAdapter.q().isEmpty()) {
-            confirmDialog.showDialog(this, "清空消息", "确定删除所有消息提醒吗？", true, new MyDialog.OnButtonClickListener() {
+        if (!remindMsgAdapter.getData().isEmpty()) {
+            confirmDialog.show(this, "清空消息", "确定删除所有消息提醒吗？", true, new MyDialog.OnButtonClickListener() {
                 @Override
                 public void onClick(View view, int position) {
                     if (position == 1) {
@@ -183,7 +183,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
     }
 
     private void loadMessages(@NonNull final String lastId) {
-        PostRequest request = OkGo.post(ApiUrls.myMessageListUrl())
+        PostRequest request = OkGo.post(ApiConfig.myMessageListUrl())
                 .tag(this)
                 .params("lastId", lastId);
         request.execute(new ApiCallback<RemindMsgListEntity>() {
@@ -193,18 +193,18 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                 if (isDestroyed()) return;
                 // "0" is the first-page request; only it takes this branch.
                 if (lastId.equals("0")) {
-                    remindMsgAdapter.a(response.data.getPageList());
+                    remindMsgAdapter.setNewData(response.data.getPageList());
                 } else {
-                    remindMsgAdapter.a((Collection) response.data.getPageList());
+                    remindMsgAdapter.addData((Collection) response.data.getPageList());
                 }
                 if (response.data.getPageMore() == 0) {
-                    remindMsgAdapter.m();
+                    remindMsgAdapter.loadMoreEnd();
                 } else {
-                    remindMsgAdapter.n();
+                    remindMsgAdapter.loadMoreFail();
                 }
                 // Checked after the new page is in the adapter, so a first page with no items
                 // shows the empty placeholder.
-                if (remindMsgAdapter.q().isEmpty()) {
+                if (remindMsgAdapter.getData().isEmpty()) {
                     Drawable drawable = ContextCompat.getDrawable(RemindMsgListActivity.this, R.mipmap.empty_msg);
                     progressActivity.showEmpty(drawable, "您还没有收到消息哟！");
                 } else {
@@ -217,7 +217,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                 super.onError(call, response, e);
                 // With nothing loaded, the error fills the screen and its retry restarts from the
                 // first page. With items already shown, the list stays visible.
-                if (remindMsgAdapter.q().isEmpty()) {
+                if (remindMsgAdapter.getData().isEmpty()) {
                     progressActivity.showError(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -227,7 +227,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                     });
                 } else {
                     progressActivity.showContent();
-                    remindMsgAdapter.o();
+                    remindMsgAdapter.loadMoreComplete();
                 }
             }
 
@@ -236,7 +236,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                 super.onAfter(entityBaseResponse, e);
                 // onAfter runs after both success and error. The null check covers the case where
                 // unbind has already cleared refreshLayout.
-                if (refreshLayout != null) refreshLayout.o();
+                if (refreshLayout != null) refreshLayout.finishRefresh();
             }
         });
     }
@@ -246,8 +246,8 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
         // -1 marks a clear. For a single delete the row index is taken now and reused on success,
         // so it must still point at the same item when the response arrives.
         final int position = isClear ? -1 : optionsDialog.getData();
-        RemindMsgEntity feedbackEntity = isClear ? null : remindMsgAdapter.q().get(position);
-        PostRequest request = OkGo.post(ApiUrls.delMessageUrl())
+        RemindMsgEntity feedbackEntity = isClear ? null : remindMsgAdapter.getData().get(position);
+        PostRequest request = OkGo.post(ApiConfig.delMessageUrl())
                 .tag(this)
                 .params("type", isClear ? 1 : 2)
                 .params("msgId", isClear ? "0" : feedbackEntity.getMsgId());
@@ -257,14 +257,14 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                 if (isClear) {
                     progressActivity.showEmpty();
                 } else {
-                    remindMsgAdapter.q().remove(position);
+                    remindMsgAdapter.getData().remove(position);
                     remindMsgAdapter.notifyItemRemoved(position);
                     // Rebinds the rows after the removed one so their positions stay current for
                     // later clicks.
-                    remindMsgAdapter.notifyItemRangeChanged(position, remindMsgAdapter.q().size());
+                    remindMsgAdapter.notifyItemRangeChanged(position, remindMsgAdapter.getData().size());
                 }
                 // Deleting the last remaining item also switches to the empty view.
-                if (remindMsgAdapter.q().isEmpty()) {
+                if (remindMsgAdapter.getData().isEmpty()) {
                     progressActivity.showEmpty();
                 }
             }
@@ -278,13 +278,13 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void a_(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadMessages("0");
     }
 
     @Override
     public void onLoadMoreRequested() {
-        List<RemindMsgEntity> list = remindMsgAdapter.q();
+        List<RemindMsgEntity> list = remindMsgAdapter.getData();
         // Assumes at least one item is loaded; with an empty list size() - 1 is -1 and get throws.
         String lastId = list.get(list.size() - 1).getMsgId();
         loadMessages(lastId);
@@ -301,7 +301,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                     // one comment.
                     if (data.getBooleanExtra("isSuccess", false)) {
                         String commentId = data.getStringExtra("commentId");
-                        for (RemindMsgEntity commentMsgEntity : remindMsgAdapter.q()) {
+                        for (RemindMsgEntity commentMsgEntity : remindMsgAdapter.getData()) {
                             if (commentMsgEntity.getCommentId().equals(commentId)) {
                                 commentMsgEntity.setIsRead("1");
                             }

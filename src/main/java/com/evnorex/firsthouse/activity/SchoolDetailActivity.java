@@ -20,7 +20,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.NewHouseListAdapter;
 import com.evnorex.firsthouse.adapter.SchoolOldHouseVillageAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -33,7 +33,7 @@ import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.views.MyScrollView;
 import com.evnorex.firsthouse.views.ProgressActivity;
 import com.evnorex.firsthouse.views.SuperTextView;
-import com.chad.library.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.administrator.loancalculate.util.StatusBarUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
@@ -138,11 +138,11 @@ public class SchoolDetailActivity extends BaseActivity   {
                 .color(ContextCompat.getColor(this, R.color.bg_f4f4f4))
                 .sizeResId(R.dimen.divider_height).marginResId(R.dimen.margin12, R.dimen.margin12).build());
         newHouseAdapter = new NewHouseListAdapter();
-        newHouseAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        newHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("houseId", newHouseAdapter.q().get(position).getHouse_id());
+                bundle.putString("houseId", newHouseAdapter.getData().get(position).getHouse_id());
                 startActivity2(NewHouseDetailActivity.class, bundle);
             }
         });
@@ -154,11 +154,11 @@ public class SchoolDetailActivity extends BaseActivity   {
                 .color(ContextCompat.getColor(this, R.color.bg_f4f4f4))
                 .sizeResId(R.dimen.divider_height).marginResId(R.dimen.margin12, R.dimen.margin12).build());
         oldHouseAdapter = new SchoolOldHouseVillageAdapter();
-        oldHouseAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        oldHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("villageid", oldHouseAdapter.q().get(position).getVillageId());
+                bundle.putString("villageid", oldHouseAdapter.getData().get(position).getVillageId());
                 startActivity2(VillageDetailActivity.class, bundle);
             }
         });
@@ -197,7 +197,7 @@ public class SchoolDetailActivity extends BaseActivity   {
     }
 
     private void loadSchoolDetail() {
-        PostRequest request = OkGo.post(ApiUrls.schoolInfoUrl())
+        PostRequest request = OkGo.post(ApiConfig.schoolInfoUrl())
                 .tag(this)
                 .params("schoolId", schoolId);
         request.execute(new ApiCallback<SchoolInfo>() {
@@ -246,9 +246,9 @@ public class SchoolDetailActivity extends BaseActivity   {
                 // Disabled so the tags are display-only.
                 tflTags.setEnabled(false);
                 final Activity activity = this;
-                tflTags.setAdapter(new com.zhy.view.flowlayout.b_2<String>(schoolInfo.getSchoolTags()) {
+                tflTags.setAdapter(new com.zhy.view.flowlayout.TagAdapter<String>(schoolInfo.getSchoolTags()) {
                     @Override
-                    public View a(FlowLayout parent, int position, String s) {
+                    public View getView(FlowLayout parent, int position, String s) {
                         SuperTextView stv = new SuperTextView(activity);
                         stv.getConfig().solidColor(Color.WHITE)
                                 .textColor(ContextCompat.getColor(activity, R.color.text_999999))
@@ -273,7 +273,7 @@ public class SchoolDetailActivity extends BaseActivity   {
                 ((ViewGroup) tvNewHouseCount.getParent()).setVisibility(View.VISIBLE);
                 // For example, 3 entries gives "共3个楼盘".
                 tvNewHouseCount.setText(String.format("共%s个楼盘", schoolInfo.getNewFangList().size()));
-                newHouseAdapter.a(schoolInfo.getNewFangList());
+                newHouseAdapter.setNewData(schoolInfo.getNewFangList());
             }
 
             if (schoolInfo.getEsFangList().isEmpty()) {
@@ -281,7 +281,7 @@ public class SchoolDetailActivity extends BaseActivity   {
             } else {
                 ((ViewGroup) tvOldHouseCount.getParent()).setVisibility(View.VISIBLE);
                 tvOldHouseCount.setText(String.format("共%s个小区", schoolInfo.getEsFangList().size()));
-                oldHouseAdapter.a(schoolInfo.getEsFangList());
+                oldHouseAdapter.setNewData(schoolInfo.getEsFangList());
             }
         }
     }

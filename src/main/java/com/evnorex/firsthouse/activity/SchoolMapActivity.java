@@ -45,6 +45,7 @@ import com.evnorex.firsthouse.entity.MapSchoolEntity;
 import com.evnorex.firsthouse.entity.SchoolOldHouseVillageData;
 import com.evnorex.firsthouse.fragment.map.MapCenterTracker;
 import com.evnorex.firsthouse.util.AppNavigationUtils;
+import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.DensityUtil;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.LocationHelper;
@@ -183,7 +184,7 @@ public class SchoolMapActivity extends BaseActivity implements
     } else {
       // 学校坐标不存在，定位到自己
       moveMapTo(
-          LocationHelper.convertCoordinate(UserManager.getLatitude(), UserManager.getLongitude()),
+          LocationHelper.convertCoordinate(userManager.getLatitude(), userManager.getLongitude()),
           13);
     }
 
@@ -251,7 +252,7 @@ public class SchoolMapActivity extends BaseActivity implements
     });
 
     // A collapsed panel is forced to HIDDEN, so it is only ever EXPANDED or HIDDEN.
-    panelLayout.a(new SlidingUpPanelLayout.SimplePanelSlideListener() {
+    panelLayout.addPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
       @Override
       public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState
           newState) {

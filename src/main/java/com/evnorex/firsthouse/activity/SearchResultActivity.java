@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.MainRelatedAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HouseEntity;
@@ -40,7 +40,7 @@ public class SearchResultActivity extends BaseActivity {
   TextView otherListTypeText;
   private MainRelatedAdapter otherListAdapter;
 
-  @Override protected int getLayoutResId() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_search_result;
   }
 
@@ -103,7 +103,7 @@ public class SearchResultActivity extends BaseActivity {
   public void loadSearchResults(String keyword) {
     progressActivity.showLoading();
     // tag(this) groups the request under this activity so it can be cancelled by tag.
-    OkGo.post(ApiUrls.searchByKeywordUrl()).tag(this).params("keyword", keyword).execute(new LoadingCallback<BaseResponse<HouseEntity>>(this) {
+    OkGo.post(ApiConfig.searchByKeywordUrl()).tag(this).params("keyword", keyword).execute(new LoadingCallback<BaseResponse<HouseEntity>>(this) {
       @Override public void onSuccess(BaseResponse<HouseEntity> response, Call call, Response r) {
         searchAdapter.setDataList(response.data.getSearchResult());
         otherListAdapter.setDataList(response.data.getOtherList());
@@ -124,7 +124,7 @@ public class SearchResultActivity extends BaseActivity {
   }
 
   @Override
-  public void setTransitionAnimation(){
+  public void applyExitAnimation(){
     overridePendingTransition(R.anim.umeng_socialize_fade_in, R.anim.umeng_socialize_fade_out);
 
   }

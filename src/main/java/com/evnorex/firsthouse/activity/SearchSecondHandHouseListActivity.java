@@ -21,7 +21,7 @@ public class SearchSecondHandHouseListActivity extends BaseActivity {
 
   @BindView(R.id.text_keywords) TextView textKeywords;
 
-  @Override protected int getLayoutResId() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_search_secondhandhouselist;
   }
 
@@ -57,7 +57,7 @@ public class SearchSecondHandHouseListActivity extends BaseActivity {
   }
 
   @Override
-  public void setTransitionAnimation() {
+  public void applyExitAnimation() {
     overridePendingTransition(R.anim.umeng_socialize_fade_in, R.anim.umeng_socialize_fade_out);
   }
 }

@@ -37,7 +37,7 @@ public class SecondHandHouseListActivity extends BaseActivity {
 
   private SecondHandHouseListFragment listFragment;
 
-  @Override protected int getLayoutResId() {
+  @Override protected int getLayoutId() {
     return R.layout.activity_new_house_list;
   }
 

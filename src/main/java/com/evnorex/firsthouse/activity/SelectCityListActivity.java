@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.CityListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -99,10 +99,10 @@ public class SelectCityListActivity extends BaseActivity {
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration2(this, 1));
-        recyclerView.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                CityListEntity cityEntity = (CityListEntity) cityAdapter.g(position);
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                CityListEntity cityEntity = (CityListEntity) cityAdapter.getItem(position);
                 switchCity(cityEntity);
             }
         });
@@ -119,7 +119,7 @@ public class SelectCityListActivity extends BaseActivity {
         } else {
             // This compares against the stored city id before it is overwritten below, so the
             // setters must stay after this check and after the cache removal.
-            if (TextUtils.equals(cityEntity.getCityid(), DiskCache.getCityId()) == false) {
+            if (TextUtils.equals(cityEntity.getCityid(), diskCache.getCityCode()) == false) {
                 // drop the cached data of the previous city
                 cityStore.remove(CacheKeys.indexKey);
                 cityStore.remove(CacheKeys.searchListConfigKey);
@@ -134,12 +134,12 @@ public class SelectCityListActivity extends BaseActivity {
                     cityStore.remove(CacheKeys.newsTypeKey + i);
                 }
 
-                DiskCache.setCityName(cityEntity.getCityname());
-                DiskCache.setCityId(cityEntity.getCityid());
-                DiskCache.setLat(cityEntity.getLat());
-                DiskCache.setLng(cityEntity.getLng());
-                DiskCache.setNewHouse(cityEntity.isNewhouse());
-                DiskCache.setEsf(cityEntity.isEsf());
+                diskCache.setCityName(cityEntity.getCityname());
+                diskCache.setCityCode(cityEntity.getCityid());
+                diskCache.setLatitude(cityEntity.getLat());
+                diskCache.setLongitude(cityEntity.getLng());
+                diskCache.setNewHouseOpen(cityEntity.isNewhouse());
+                diskCache.setOldHouseOpen(cityEntity.isEsf());
 
                 // The result carries isSecondLoad = true and the chosen entity under "city".
                 Bundle bundle = new Bundle();
@@ -160,7 +160,7 @@ public class SelectCityListActivity extends BaseActivity {
      */
     private void searchCity(String cityName) {
         CityFinder.getInstance().findCityByName(cityName)
-                .g(new Action1<CityListEntity>() {
+                .subscribe(new Action1<CityListEntity>() {
                     @Override
                     public void call(CityListEntity cityEntity) {
                         if (cityEntity == null) {
@@ -172,7 +172,7 @@ public class SelectCityListActivity extends BaseActivity {
                                 switchCity(cityEntity);
                                 // This is set whenever switchCity is reached, including when it
                                 // only shows the same-city snackbar.
-                                preferences.setLocatedCitySelected(true);
+                                preferences.setInLocatedCity(true);
                             }
                         }
                     }
@@ -182,7 +182,7 @@ public class SelectCityListActivity extends BaseActivity {
 
     private void initHeaderView() {
         cityAdapter = new CityListAdapter();
-        cityAdapter.e(false);
+        cityAdapter.setEnableLoadMore(false);
 
         View headView = getLayoutInflater().inflate(R.layout.layout_select_city_head_view, null, false);
         locationText = (TextView) headView.findViewById(R.id.tv_location_city);
@@ -201,7 +201,7 @@ public class SelectCityListActivity extends BaseActivity {
                 startLocation();
             }
         });
-        cityAdapter.b(headView);
+        cityAdapter.addHeaderView(headView);
 
         recyclerView.setAdapter(cityAdapter);
     }
@@ -219,7 +219,7 @@ public class SelectCityListActivity extends BaseActivity {
                     public void run() {
                         hideLocating();
                         if (locationData != null) {
-                            preferences.saveLocation(locationData);
+                            preferences.setLocation(locationData);
                             locationText.setText(locationData.getCity());
                         } else {
                             locationText.setText("定位失败.");
@@ -273,7 +273,7 @@ public class SelectCityListActivity extends BaseActivity {
 
     private void loadCityList() {
         // The request is tagged with this activity, so it can be cancelled by tag.
-        OkGo.post(ApiUrls.cityListUrl())
+        OkGo.post(ApiConfig.cityListUrl())
                 .tag(this)
                 .execute(new ApiCallback<BaseResponse<List<CityListEntity>>>() {
                     @Override
@@ -288,7 +288,7 @@ public class SelectCityListActivity extends BaseActivity {
                         super.onBefore(request);
                         // The full-screen loading state appears only when cityAdapter.q() is
                         // empty, so a reload keeps existing rows visible.
-                        if (cityAdapter.q().isEmpty()) {
+                        if (cityAdapter.getData().isEmpty()) {
                             progressActivity.showLoading();
                         }
                     }
@@ -303,7 +303,7 @@ public class SelectCityListActivity extends BaseActivity {
                         if (resp.data != null && resp.data.size() > 0) {
                             progressActivity.showContent();
                             cityStore.put(CacheKeys.indexCityListKey, JsonUtils.toJson(resp.data));
-                            cityAdapter.a(resp.data);
+                            cityAdapter.setNewData(resp.data);
                         } else {
                             progressActivity.showEmpty();
                         }

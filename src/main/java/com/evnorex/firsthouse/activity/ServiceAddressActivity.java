@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.ActivityStack;
 import com.evnorex.firsthouse.app.AppConfig;
@@ -39,7 +39,7 @@ public class ServiceAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("隐藏设置");
-        urlConfig = m.a(this, AppSettings.class);
+        urlConfig = Treasure.get(this, AppSettings.class);
         tvAddress.setText("当前访问地址为："+ AppConfig.apiBaseUrl);
     }
 

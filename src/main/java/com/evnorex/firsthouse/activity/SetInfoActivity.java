@@ -16,7 +16,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -109,7 +109,7 @@ public class SetInfoActivity extends BaseActivity {
         } else {
             Map<String, String> maps = new HashMap<>();
             maps.put("name", name);
-            OkGo.post(ApiUrls.changeBasicInfoUrl())
+            OkGo.post(ApiConfig.changeBasicInfoUrl())
                     .tag(this)
                     .params(maps)
                     .execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {

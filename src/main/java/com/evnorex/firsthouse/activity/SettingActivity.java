@@ -14,10 +14,10 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.entity.Config;
 import com.evnorex.firsthouse.entity.ShareData;
@@ -94,13 +94,13 @@ public class SettingActivity extends BaseActivity implements ShareDialog.ShareLi
      * setChecked calls do not write values back or start and stop push.
      */
     private void setupViews() {
-        tvVideoPlay.setText(diskCache.getVideoConfig().getText());
+        tvVideoPlay.setText(diskCache.getVideoPlayConfig().getText());
         tvNewsFontSize.setText(diskCache.getNewsFontSizeConfig().getText());
-        ckNewsImageMode.setChecked(diskCache.isNewsImageMode());
+        ckNewsImageMode.setChecked(diskCache.isNewsImageConfig());
         ckNewsImageMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                diskCache.setNewsImageMode(isChecked);
+                diskCache.setNewsImageConfig(isChecked);
             }
         });
         configPopupWindow = new ConfigPopupWindow(this);
@@ -110,10 +110,10 @@ public class SettingActivity extends BaseActivity implements ShareDialog.ShareLi
                 // Any other key is ignored, so a new list shown through this popup needs its own
                 // branch here.
                 if (TextUtils.equals(configKey, videoConfigKey)) {
-                    diskCache.saveVideoConfig(config);
+                    diskCache.setVideoPlayConfig(config);
                     tvVideoPlay.setText(config.getText());
                 } else if (TextUtils.equals(configKey, newsFontSizeConfigKey)) {
-                    diskCache.saveNewsFontSizeConfig(config);
+                    diskCache.setNewsFontSizeConfig(config);
                     tvNewsFontSize.setText(config.getText());
                 }
             }
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity implements ShareDialog.ShareLi
             tvDataSize.setVisibility(View.GONE);
         }
         // Logout is offered only while a user is stored.
-        if (diskCache.getUser() == null) {
+        if (diskCache.getLoginEntity() == null) {
             tvLoginOut.setVisibility(View.GONE);
         } else {
             tvLoginOut.setVisibility(View.VISIBLE);
@@ -161,10 +161,10 @@ public class SettingActivity extends BaseActivity implements ShareDialog.ShareLi
                 break;
             case R.id.ly_clean:
                 // which == 1 is the confirming choice; any other value only closes the dialog.
-                initDialog.showConfirmDialog(this, "温馨提示", "清除全部缓存？", true, new MyDialog.OnButtonClickListener() {
+                initDialog.show(this, "温馨提示", "清除全部缓存？", true, new MyDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(View v, int which) {
-                        initDialog.dismiss();
+                        initDialog.dismissDialog();
                         if (which == 1) {
                             // The video cache is cleared here on the UI thread and the other clear
                             // runs on a new thread. The size row is hidden at once without waiting
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity implements ShareDialog.ShareLi
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    c_2.b(SettingActivity.this).h();
+                                    Glide.get(SettingActivity.this).clearDiskCache();
                                 }
                             }).start();
                             tvDataSize.setVisibility(View.GONE);
@@ -201,14 +201,14 @@ public class SettingActivity extends BaseActivity implements ShareDialog.ShareLi
                 for (int i = 0; i < videoFontSizes.length; i++) {
                     configs.add(new Config(String.valueOf(i), videoFontSizes[i]));
                 }
-                configPopupWindow.show(lyVideoPlay, videoConfigKey, configs, diskCache.getVideoConfig().getKey());
+                configPopupWindow.show(lyVideoPlay, videoConfigKey, configs, diskCache.getVideoPlayConfig().getKey());
                 break;
             }
             case R.id.tv_login_out:
-                initDialog.showConfirmDialog(this, "操作提示", "退出登录并清空用户信息？", true, new MyDialog.OnButtonClickListener() {
+                initDialog.show(this, "操作提示", "退出登录并清空用户信息？", true, new MyDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(View v, int which) {
-                        initDialog.dismiss();
+                        initDialog.dismissDialog();
                         if (which == 1) {
                             logout();
                         }
@@ -275,12 +275,12 @@ public class SettingActivity extends BaseActivity implements ShareDialog.ShareLi
 
     @Override
     public void onCopyLink() {
-        ShareHelper.copyToClipboard(ApiUrls.defaultBaseUrl);
+        ShareHelper.copyToClipboard(ApiConfig.defaultBaseUrl);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(com.baidu.location.h.j.F, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
-import com.b.a.h.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.entity.NewsListAdEntity;
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews2() {
+    protected void initData() {
 
     }
 
@@ -97,12 +97,12 @@ public class SplashActivity extends BaseActivity {
     private void showSplash() {
         tvCountDown.setVisibility(View.GONE);
         if (autoJumpEnabled) {
-            File ads = diskCache.getSplashImageFile();
+            File ads = diskCache.getSplashPicture();
             if (ads != null && ads.exists()) {
-                c_2.a(this)
-                        .a(ads)
-                        .a(new f().d(true).l())
-                        .a(ivPic);
+                Glide.with(this)
+                        .load(ads)
+                        .apply(new RequestOptions().skipMemoryCache(true).centerCrop())
+                        .into(ivPic);
                 tvCountDown.setVisibility(View.VISIBLE);
                 ivPic.setOnClickListener(this);
                 startCountDown();
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_pic:
-                NewsListAdEntity ad = diskCache.getSplashAd();
+                NewsListAdEntity ad = diskCache.getNewsListAd();
                 if (ad == null || TextUtils.isEmpty(ad.getAdJumpUrl())) {
                     return;
                 }

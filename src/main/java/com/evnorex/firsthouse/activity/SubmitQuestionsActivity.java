@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.ConfigChooseAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -96,7 +96,7 @@ public class SubmitQuestionsActivity extends BaseActivity implements AdapterView
      * cannot be sent without a type.
      */
     public void loadQuestionTypes() {
-        String url = ApiUrls.askTypeUrl();
+        String url = ApiConfig.askTypeUrl();
         // The request is tagged with this activity, which OkGo uses to cancel requests by tag.
         OkGo.post(url)
                 .tag(this)
@@ -140,7 +140,7 @@ public class SubmitQuestionsActivity extends BaseActivity implements AdapterView
 
         // Sends the type id and description. Success closes the screen; an error keeps the typed
         // text so the user can send again.
-        String url = ApiUrls.askUrl();
+        String url = ApiConfig.askUrl();
         OkGo.post(url)
                 .tag(this)
                 .params("asktypeid", selectedTypeId)

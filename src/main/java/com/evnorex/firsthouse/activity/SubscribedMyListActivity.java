@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.SubscribedMyListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.net.callback.LoadingCallback;
 import com.evnorex.firsthouse.base.BaseListViewActivity;
@@ -192,7 +192,7 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
 
     public void loadSubscriptions() {
         progressActivity.showLoading();
-        PostRequest request = OkGo.post(ApiUrls.mySubscribePushListUrl())
+        PostRequest request = OkGo.post(ApiConfig.mySubscribePushListUrl())
                 .tag(this);
         request.execute(new ApiCallback<BaseResponse<SubscribedMyListEntity>>() {
             @Override
@@ -256,7 +256,7 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
                             onRefresh();
                             commonSwipeRefreshLayout.setRefreshing(true);
                         } else {
-                            showContent();
+                            progressActivity.showContent();
                         }
                     }
                 });
@@ -297,7 +297,7 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
      * status is posted on RxBus.
      */
     private void cancelSubscription() {
-        PostRequest request = OkGo.post(ApiUrls.subscribeDelUrl())
+        PostRequest request = OkGo.post(ApiConfig.subscribeDelUrl())
                 .tag(this);
         request.execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
             @Override
@@ -324,7 +324,7 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
      */
     private void deleteSubscription(final int position) {
 
-        PostRequest request = OkGo.post(ApiUrls.pushDelUrl())
+        PostRequest request = OkGo.post(ApiConfig.pushDelUrl())
                 .tag(this)
                 .params("pushid", subscribedList.get(position).getPushid());
         request.execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
@@ -376,7 +376,7 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         // Button 1 confirms the delete and button 2 only closes the dialog.
-        confirmDialog.showDialog(this, null, "确定要删除该订阅吗？", true, false, new MyDialog.OnButtonClickListener() {
+        confirmDialog.show(this, null, "确定要删除该订阅吗？", true, false, new MyDialog.OnButtonClickListener() {
             @Override
             public void onClick(View v, int which) {
                 confirmDialog.dismissDialog();

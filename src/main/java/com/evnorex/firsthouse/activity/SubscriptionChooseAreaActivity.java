@@ -60,7 +60,7 @@ public class SubscriptionChooseAreaActivity extends BaseActivity {
         listViewChooseArea.setAdapter(adapter);
         try {
             DiskCache cache = new DiskCache(this);
-            String gson = cache.read(CacheKeys.subscriptionConfigKey);
+            String gson = cache.get(CacheKeys.subscriptionConfigKey);
             // With no cached config areaItems stays null, and confirming shows the toast.
             if (!TextUtils.isEmpty(gson)) {
                 List<SearchAreaItem> areaList = new Gson().fromJson(gson, SubscriptionConfigEntity.class).getConfigarealist();

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.NewsCommentAdapter;
 import com.evnorex.firsthouse.app.ActivityStack;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -576,7 +576,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void loadVideoDetail(final boolean initPlayer) {
-        PostRequest request = OkGo.post(ApiUrls.videoInfoUrl())
+        PostRequest request = OkGo.post(ApiConfig.videoInfoUrl())
                 .tag(this)
                 .params("newsId", newsId);
         request.execute(new ApiCallback<BaseResponse<VideoEntity>>() {
@@ -625,7 +625,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void loadRelatedInfo() {
-        PostRequest request = OkGo.post(ApiUrls.relatedInfoUrl())
+        PostRequest request = OkGo.post(ApiConfig.relatedInfoUrl())
                 .tag(this)
                 .params("newsId", newsId);
         request.execute(new ApiCallback<BaseResponse<NewsRelatedInfo>>() {
@@ -646,7 +646,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     private void loadRelatedVideos() {
         PostRequest request =
-                OkGo.post(ApiUrls.relateNewsListUrl())
+                OkGo.post(ApiConfig.relateNewsListUrl())
                         .tag(this)
                         .params("newsId", newsId);
         request.execute(new ApiCallback<BaseResponse<List<HouseNewsEntity>>>() {
@@ -665,7 +665,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     private void loadAds() {
         PostRequest request =
-                OkGo.post(ApiUrls.adUrl())
+                OkGo.post(ApiConfig.adUrl())
                         .tag(this)
                         .params("pageId", 16)
                         .params("positionId", 18)
@@ -702,7 +702,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     private void loadComments(final String lastId) {
         PostRequest request =
-                OkGo.post(ApiUrls.commentInfoUrl())
+                OkGo.post(ApiConfig.commentInfoUrl())
                         .tag(this)
                         .params("newsId", newsId)
                         .params("lastId", lastId);
@@ -761,7 +761,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     private void likeNews(String newsId) {
         PostRequest request =
-                OkGo.post(ApiUrls.addNewsAgreeUrl())
+                OkGo.post(ApiConfig.addNewsAgreeUrl())
                         .tag(this)
                         .params("newsId", newsId);
         request.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
@@ -779,7 +779,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     private void likeComment(String commentId) {
         PostRequest request =
-                OkGo.post(ApiUrls.addCommentAgreeUrl())
+                OkGo.post(ApiConfig.addCommentAgreeUrl())
                         .tag(this)
                         .params("commentId", commentId);
         request.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
@@ -801,7 +801,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         params.put("commentContent", text);
 
         PostRequest request =
-                OkGo.post(ApiUrls.addCommentUrl())
+                OkGo.post(ApiConfig.addCommentUrl())
                         .tag(this)
                         .upJson(JsonUtils.toJson(params));
         request.execute(new LoadingCallback<BaseResponse<NewsCommentListEntity.NewsComment>>(this) {
@@ -841,7 +841,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         params.put("commentContent", text);
 
         PostRequest request =
-                OkGo.post(ApiUrls.addCommentUrl())
+                OkGo.post(ApiConfig.addCommentUrl())
                         .tag(this)
                         .upJson(JsonUtils.toJson(params));
         request.execute(new LoadingCallback<BaseResponse<NewsCommentListEntity.NewsComment>>(this) {
@@ -872,7 +872,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         // toggles.
         ibCollect.setEnabled(false);
         PostRequest request =
-                OkGo.post(ApiUrls.collectNewsUrl())
+                OkGo.post(ApiConfig.collectNewsUrl())
                         .tag(this)
                         .params("newsId", newsId);
         request.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
@@ -906,7 +906,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
     private void followCooperation(final String id, final boolean follow) {
         PostRequest request =
-                OkGo.post(ApiUrls.focusCooperationUrl())
+                OkGo.post(ApiConfig.focusCooperationUrl())
                         .tag(this)
                         .params("cooperationId", id)
                         .params("type", follow ? "0" : "1");

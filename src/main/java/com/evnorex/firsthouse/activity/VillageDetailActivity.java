@@ -18,15 +18,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ymex.widget.banner.Banner;
-import cn.ymex.widget.banner.a.a_2;
-import cn.ymex.widget.banner.a.c_2;
-import cn.ymex.widget.banner.a.d_2;
+import cn.ymex.widget.banner.callback.BindViewCallBack;
+import cn.ymex.widget.banner.callback.CreateViewCaller;
+import cn.ymex.widget.banner.callback.OnClickBannerListener;
 
 import com.baidu.mapapi.model.LatLng;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.SecondHandHouseListAdapter;
 import com.evnorex.firsthouse.app.ActivityStack;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -38,6 +38,7 @@ import com.evnorex.firsthouse.entity.SecondHandHouseItem;
 import com.evnorex.firsthouse.entity.VillageEntity;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.DensityUtil;
+import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.ExpandCollapseListener;
 import com.evnorex.firsthouse.util.HouseViewUtil;
 import com.evnorex.firsthouse.util.ImageLoader;
@@ -54,7 +55,7 @@ import com.example.administrator.loancalculate.util.StatusBarUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 
-import e.n;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +291,7 @@ public class VillageDetailActivity extends BaseActivity {
             return;
         }
         // The request is tagged with this activity so it can be found or cancelled by that tag.
-        OkGo.post(ApiUrls.villageInfoUrl())
+        OkGo.post(ApiConfig.villageInfoUrl())
                 .tag(this)
                 .params("villageid", villageId)
                 .execute(new ApiCallback<BaseResponse<VillageEntity>>() {
@@ -381,19 +382,19 @@ public class VillageDetailActivity extends BaseActivity {
         showPriceTrend(village.getEsfpricelist());
         // 地图
         RequestUtil.convertCoordinate(village.getLng(), village.getLat())
-                .b(new n<LatLng>() {
+                .subscribe(new Subscriber<LatLng>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(LatLng latLng) {
+                    public void onNext(LatLng latLng) {
                         if (latLng != null) {
                             latitude = latLng.latitude;
                             longitude = latLng.longitude;
@@ -471,21 +472,21 @@ public class VillageDetailActivity extends BaseActivity {
         }
         HouseViewUtil.showPriceTrend(this, layoutLineView, tvLineTitle, lyLegend, lineChart,
                 priceTrendDataList, true,
-                null, villageTitle, areaName, UserManager.getCityName());
+                null, villageTitle, areaName, userManager.getCityName());
     }
 
     private void bindBanner(List<VillageEntity.ImgsBean> banners) {
-        banner.a(c_2.a())
-                .a(new a_2<FrameLayout, VillageEntity.ImgsBean>() {
+        banner.createView(CreateViewCaller.build())
+                .bindView(new BindViewCallBack<FrameLayout, VillageEntity.ImgsBean>() {
                     @Override
-                    public void a(FrameLayout itemView, VillageEntity.ImgsBean model, int position) {
-                        ImageLoader.loadWithPlaceholder(c_2.a(itemView), model.getAddress(),
+                    public void bindView(FrameLayout itemView, VillageEntity.ImgsBean model, int position) {
+                        ImageLoader.loadWithPlaceholder(CreateViewCaller.findImageView(itemView), model.getAddress(),
                                 R.mipmap.placehold_fisthouse_large);
                     }
                 })
-                .a(new d_2<FrameLayout, VillageEntity.ImgsBean>() {
+                .setOnClickBannerListener(new OnClickBannerListener<FrameLayout, VillageEntity.ImgsBean>() {
                     @Override
-                    public void a(FrameLayout itemView, VillageEntity.ImgsBean model, int position) {
+                    public void onClickBanner(FrameLayout itemView, VillageEntity.ImgsBean model, int position) {
                         Bundle bundle = new Bundle();
                         bundle.putString("imgId", model.getImgid());
 
@@ -496,7 +497,7 @@ public class VillageDetailActivity extends BaseActivity {
 
                     }
                 })
-                .a(banners);
+                .execute(banners);
 
         // The empty-string concatenation passes a String. setText(int) would treat the count as a
         // string resource id.
@@ -585,7 +586,7 @@ public class VillageDetailActivity extends BaseActivity {
                 // server reports success. A failed request leaves the icon and state as they were.
                 String op = collected ? "cancel" : "add";
                 RequestUtil.postCollect("1", villageId, op,
-                    new e.d.c_2<CollectResult>() {
+                    new rx.functions.Action1<CollectResult>() {
                         @Override
                         public void call(CollectResult res) {
                             if (res.isSuccess()) {
@@ -619,7 +620,7 @@ public class VillageDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        com.github.mikephil.charting.g.d_2.a(null, 0.0F, 0.0F, null, null);
+        com.github.mikephil.charting.jobs.MoveViewJob.getInstance(null, 0.0F, 0.0F, null, null);
         super.onDestroy();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.entity.AnswerCenterList;
-import com.evnorex.firsthouse.entity.AnswerInfoEntity;
+import com.evnorex.firsthouse.entity.QuestionAnswerListEntity;
 import com.evnorex.firsthouse.entity.ImageInfo;
 import com.evnorex.firsthouse.util.DateUtils2;
 import com.evnorex.firsthouse.util.StringUtils2;
@@ -62,11 +62,11 @@ public class AnswerCenterAdapter2 extends BaseQuickAdapter<AnswerCenterList, Bas
         // Read questions are drawn grey and unread ones in the normal text colour. This is set on
         // every bind, so a recycled row never keeps the previous item's colour.
         helper.setText(R.id.tv_question, StringUtils2.highlightMatches(mColorRed, item.getAskDescription(), keyword))
-                .e(R.id.tv_question, item.isRead() ? mColorGrey : mColorNormal)
+                .setTextColor(R.id.tv_question, item.isRead() ? mColorGrey : mColorNormal)
                 .setText(R.id.tv_source, item.getAnswerCount() + "回答 " + item.getAskViews() + "阅读 ")
                 .setText(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(item.getCreateTime()));
 
-        TagFlowLayout mLayout = helper.e(R.id.layout_label);
+        TagFlowLayout mLayout = helper.getView(R.id.layout_label);
         String askCategory;
         String category = item.getHeadlines();
 
@@ -100,12 +100,12 @@ public class AnswerCenterAdapter2 extends BaseQuickAdapter<AnswerCenterList, Bas
             });
         }
 
-        AnswerInfoEntity mAnswerInfo = item.getAnswerInfo();
-        TextView typeView = helper.e(R.id.tv_answer_type);
+        QuestionAnswerListEntity.QuestionAnswerEntity mAnswerInfo = item.getAnswerInfo();
+        TextView typeView = helper.getView(R.id.tv_answer_type);
         // The answer block is shown only for an answer with non-empty content.
         if (mAnswerInfo != null && !TextUtils.isEmpty(mAnswerInfo.getAnswerContent())) {
-            NineGridView nineGridView = helper.e(R.id.nineGrid);
-            helper.a(R.id.ly_answer, true);
+            NineGridView nineGridView = helper.getView(R.id.nineGrid);
+            helper.setGone(R.id.ly_answer, true);
             // "1" marks the best answer. Both branches set the icon and the label, so a recycled
             // row never mixes the two.
             if (mAnswerInfo.getBestAnswer().equals("1")) {//最佳回答
@@ -133,8 +133,8 @@ public class AnswerCenterAdapter2 extends BaseQuickAdapter<AnswerCenterList, Bas
             // With exactly one image, the bitmap is loaded first so the lone cell can take its
             // real aspect ratio. The grid adapter is set only when the bitmap arrives.
             if (imgs != null && imgs.size() == 1) {
-                Glide.c(mContext)
-                        .g()
+                Glide.with(mContext)
+                        .asBitmap()
                         .load(imgs.get(0))
                         .into(new SimpleTarget<Bitmap>() {
 
@@ -154,7 +154,7 @@ public class AnswerCenterAdapter2 extends BaseQuickAdapter<AnswerCenterList, Bas
                 nineGridView.setAdapter(new PreviewNineGridAdapter(mContext, imageInfoList));
             }
         } else {
-            helper.a(R.id.ly_answer, false);
+            helper.setGone(R.id.ly_answer, false);
         }
     }
 }

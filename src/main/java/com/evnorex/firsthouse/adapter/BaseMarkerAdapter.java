@@ -205,7 +205,7 @@ public abstract class BaseMarkerAdapter<T> {
         }
 
         Observable.from(items)
-                .n(new Func1<T, Observable<View>>() {
+                .flatMap(new Func1<T, Observable<View>>() {
                     @Override
                     public Observable<View> call(T t) {
                         // indexOf returns the first equal element, so items that are equal to each
@@ -234,22 +234,22 @@ public abstract class BaseMarkerAdapter<T> {
                         return option;
                     }
                 })
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new e.n<MarkerOptions>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<MarkerOptions>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         if (listener != null) listener.onMarkersUpdated();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(MarkerOptions options) {
+                    public void onNext(MarkerOptions options) {
                         mapHelper.addMarker(options);// add new marker into baidu map
                     }
                 });

@@ -17,11 +17,11 @@ public class HotPushAdapter extends BaseQuickAdapter<HotPushListEntity.HotPushEn
     }
 
     @Override
-    protected void a(BaseViewHolder helper, HotPushListEntity.HotPushEntity item) {
+    protected void convert(BaseViewHolder helper, HotPushListEntity.HotPushEntity item) {
         // Only the first image is shown. An empty list yields "", so the picture is hidden instead
         // of indexing into an empty list.
         final String firstLink = item.getImgList().isEmpty() ? "" : item.getImgList().get(0);
-        final ImageView ivPic = helper.e(R.id.iv_pic);
+        final ImageView ivPic = helper.getView(R.id.iv_pic);
         // The image's parent is hidden, not only the image, so the whole picture area collapses
         // when there is no link.
         if (TextUtils.isEmpty(firstLink)) {
@@ -30,8 +30,8 @@ public class HotPushAdapter extends BaseQuickAdapter<HotPushListEntity.HotPushEn
             ((View)ivPic.getParent()).setVisibility(View.VISIBLE);
             ImageLoader.load(ivPic, firstLink);
         }
-        helper.a(R.id.tv_time, DateUtils2.toMinuteStringFromString(item.getPushTime()))
-                .a(R.id.tv_title, item.getNewsTitle())
-                .a(R.id.iv_pic, !TextUtils.isEmpty(firstLink));
+        helper.setText(R.id.tv_time, DateUtils2.toMinuteStringFromString(item.getPushTime()))
+                .setText(R.id.tv_title, item.getNewsTitle())
+                .setGone(R.id.iv_pic, !TextUtils.isEmpty(firstLink));
     }
 }

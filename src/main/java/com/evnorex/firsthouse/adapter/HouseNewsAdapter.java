@@ -39,7 +39,7 @@ public class HouseNewsAdapter extends BaseQuickAdapter<HouseNewsEntity, BaseView
             ImageLoader.load(imageView, contentUrl.isEmpty() ? "" : contentUrl.get(0));
             helper
                     .setText(R.id.tv_content, item.getAdInfo().getAdTitle())
-                    .a(R.id.tv_videoLength, false)
+                    .setGone(R.id.tv_videoLength, false)
                     .setText(R.id.tv_videoLength, "");
             tv_play.setText("广告");
             tv_play.setBackgroundResource(R.drawable.label_news_bg_ad_text);
@@ -54,7 +54,7 @@ public class HouseNewsAdapter extends BaseQuickAdapter<HouseNewsEntity, BaseView
             // NumberFormatException while the row binds.
             helper
                     .setText(R.id.tv_content, item.getNewsTitle())
-                    .a(R.id.tv_videoLength, true)
+                    .setGone(R.id.tv_videoLength, true)
                     .setText(R.id.tv_videoLength, CommonUtil.stringForTime(Integer.parseInt(item.getVideoInfo().getVideoTime())));
             tv_play.setText(String.format("%s次播放", item.getVideoInfo().getVideoViews()));
             tv_play.setBackgroundResource(R.color.white);

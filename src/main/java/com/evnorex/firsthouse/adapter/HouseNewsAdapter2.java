@@ -20,7 +20,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseNumberProfileActivity;
 import com.evnorex.firsthouse.activity.LoginUtil;
 import com.evnorex.firsthouse.activity.VideoDetailActivity;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.CollectResultEntity;
@@ -162,15 +162,15 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
         if (helper.getItemViewType() == TYPE_AD_TEXT || helper.getItemViewType() == TYPE_AD_VIDEO ||
                 helper.getItemViewType() == TYPE_AD_PIC || helper.getItemViewType() == TYPE_AD_BLANK ||
                 helper.getItemViewType() == TYPE_AD_PICS) {
-            helper.a(R.id.tv_name, StringUtils2.highlightMatches(color, item.getAdInfo().getAdTitle(), keyword));
+            helper.setText(R.id.tv_name, StringUtils2.highlightMatches(color, item.getAdInfo().getAdTitle(), keyword));
         } else {
-            helper.a(R.id.tv_name, StringUtils2.highlightMatches(color, item.getNewsTitle(), keyword))
-                    .b(R.id.tv_comment);
+            helper.setText(R.id.tv_name, StringUtils2.highlightMatches(color, item.getNewsTitle(), keyword))
+                    .addOnClickListener(R.id.tv_comment);
         }
 
 
         // 根据新闻是否已读来设置不同的字体颜色
-        helper.e(R.id.tv_name, item.isRead() ?
+        helper.setTextColor(R.id.tv_name, item.isRead() ?
                 ContextCompat.getColor(mContext, R.color.text_999999) :
                 ContextCompat.getColor(mContext, R.color.text_333333));
 
@@ -179,11 +179,11 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 helper.getItemViewType() != TYPE_AD_VIDEO
                 && helper.getItemViewType() != TYPE_AD_PICS
                 && helper.getItemViewType() != TYPE_AD_PIC) {
-            helper.a(R.id.tv_source, item.getNewsSource().replaceAll(",", "　"))
+            helper.setText(R.id.tv_source, item.getNewsSource().replaceAll(",", "　"))
                     // 当新闻来源不为空时显示
-                    .a(R.id.tv_source, !TextUtils.isEmpty(item.getNewsSource()));
+                    .setGone(R.id.tv_source, !TextUtils.isEmpty(item.getNewsSource()));
             // 设置时间
-            helper.a(R.id.tv_time,
+            helper.setText(R.id.tv_time,
                     DateUtils2.toFuzzyTimeFromString(item.getNewsTime()));
         }
 
@@ -207,7 +207,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 localLabels += item.getNewstopText() + "," + item.getNewsTags();
             }
 
-            final TagFlowLayout flowLayout = helper.e(R.id.layout_label);
+            final TagFlowLayout flowLayout = helper.getView(R.id.layout_label);
             if (TextUtils.isEmpty(localLabels)) {
                 flowLayout.setVisibility(View.GONE);
             } else {
@@ -218,7 +218,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                     @Override
                     public View getView(FlowLayout parent, int position, String text) {
                         TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.flowlayout_news_item,
-                                helper.e(R.id.layout_label), false);
+                                helper.getView(R.id.layout_label), false);
 
                         // Colour rule per label: "置顶" and "头条" use the red style, "广告" uses the
                         // blue ad style, and everything else uses the gray outline.
@@ -248,7 +248,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
             // 设置号主信息模块
             final HouseNumberEntity cooperationInfo = item.getCooperationInfo();
             //用户信息部分点击事件
-            helper.e(R.id.ly_house_number_person_info).setOnClickListener(new View.OnClickListener()
+            helper.getView(R.id.ly_house_number_person_info).setOnClickListener(new View.OnClickListener()
 
             {
                 @Override
@@ -260,7 +260,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
             });
 
             // 是否关注，关注按钮设置
-            TextView btnFollow = helper.e(R.id.tv_attention);
+            TextView btnFollow = helper.getView(R.id.tv_attention);
             // Both branches set text, colour and icon, so a recycled button never mixes followed
             // and unfollowed states.
             if (cooperationInfo.isFocus()) {
@@ -274,16 +274,16 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 btnFollow.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.mipmap.hao_icon_jia), null, null, null);
             }
 
-            helper.a(R.id.ly_house_number_person_info, true).a(R.id.tv_release_name, cooperationInfo.getCooperationName())
-                    .a(R.id.iv_authentication, !TextUtils.isEmpty(cooperationInfo.getAuthenticationType()))
-                    .d(R.id.iv_authentication, "1".equals(cooperationInfo.getAuthenticationType()) ?
+            helper.setGone(R.id.ly_house_number_person_info, true).setText(R.id.tv_release_name, cooperationInfo.getCooperationName())
+                    .setGone(R.id.iv_authentication, !TextUtils.isEmpty(cooperationInfo.getAuthenticationType()))
+                    .setBackgroundRes(R.id.iv_authentication, "1".equals(cooperationInfo.getAuthenticationType()) ?
                             R.mipmap.hao_icon_v_yellow : R.mipmap.hao_icon_v_blue);
             ImageLoader.loadCircle(
-                    (ImageView) helper.e(R.id.iv_head_pic),
+                    (ImageView) helper.getView(R.id.iv_head_pic),
                     cooperationInfo.getCooperationImg(),
                     R.drawable.oval_default_avatar);
 
-            helper.e(R.id.tv_attention).setOnClickListener(new View.OnClickListener()
+            helper.getView(R.id.tv_attention).setOnClickListener(new View.OnClickListener()
 
             {
                 @Override
@@ -298,7 +298,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                         @Override
                         public void onLoggedIn() {
                             //登录之后关注
-                            OkGo.<BaseResponse<CollectResultEntity>>post(ApiUrls.focusCooperationUrl())
+                            OkGo.<BaseResponse<CollectResultEntity>>post(ApiConfig.focusCooperationUrl())
                                     .tag(this)
                                     .params("cooperationId", cooperationInfo.getCooperationId())
                                     .params("type", cooperationInfo.isFocus() ? 1 : 0)
@@ -336,7 +336,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
         } else
 
         {
-            helper.a(R.id.ly_house_number_person_info, false);
+            helper.setGone(R.id.ly_house_number_person_info, false);
         }
 
         // Per-type binding. Text and ad text rows need nothing beyond the shared parts above and
@@ -344,8 +344,8 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
         switch (helper.getItemViewType()) {
             case TYPE_NORMAL://普通新闻文章带图
                 // 隐藏广告标识
-                helper.a(R.id.tv_ad, false);
-                ImageView ivNews = helper.e(R.id.iv_pic);
+                helper.setGone(R.id.tv_ad, false);
+                ImageView ivNews = helper.getView(R.id.iv_pic);
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivNews.getLayoutParams();
                 params.width = widthPx;
@@ -357,11 +357,11 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 break;
             case TYPE_BIG_PIC://一张大图
                 // 隐藏广告图标
-                helper.a(R.id.tv_ad, false);
+                helper.setGone(R.id.tv_ad, false);
 
                 final LinearLayout.LayoutParams params41 = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
-                LinearLayout llytImgs41 = helper.e(R.id.ly_pic);
+                LinearLayout llytImgs41 = helper.getView(R.id.ly_pic);
 
                 // Rows are recycled, so old image views are removed before new ones are added;
                 // otherwise images would pile up.
@@ -373,15 +373,15 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 llytImgs41.addView(ivPic41);
 
                 // The big picture shows its count on the large badge and hides the small one.
-                helper.a(R.id.tv_big_pic_number, item.getImgCount() + "图")
-                        .a(R.id.tv_big_pic_number, true).a(R.id.tv_pic_number, false);
+                helper.setText(R.id.tv_big_pic_number, item.getImgCount() + "图")
+                        .setGone(R.id.tv_big_pic_number, true).setGone(R.id.tv_pic_number, false);
 
                 break;
             case TYPE_PIC_GROUP://两/三/多张图
-                helper.a(R.id.tv_ad, false);
+                helper.setGone(R.id.tv_ad, false);
                 int i = 0;
 
-                LinearLayout llytImgs = helper.e(R.id.ly_pic);
+                LinearLayout llytImgs = helper.getView(R.id.ly_pic);
 
                 // 多图
                 llytImgs.removeAllViews();
@@ -403,16 +403,16 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                     llytImgs.addView(imageView);
                 }
 
-                helper.a(R.id.tv_big_pic_number, false)
-                        .a(R.id.tv_pic_number, false)
-                        .a(R.id.tv_pic_number, false);
+                helper.setGone(R.id.tv_big_pic_number, false)
+                        .setGone(R.id.tv_pic_number, false)
+                        .setGone(R.id.tv_pic_number, false);
 
                 break;
             case TYPE_MULTI_PIC://多图，显示图片数量
-                helper.a(R.id.tv_ad, false);
+                helper.setGone(R.id.tv_ad, false);
                 int i2 = 0;
 
-                LinearLayout llytImgs2 = helper.e(R.id.ly_pic);
+                LinearLayout llytImgs2 = helper.getView(R.id.ly_pic);
 
                 // 多图
                 llytImgs2.removeAllViews();
@@ -434,20 +434,20 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
 
                 // Same layout as the picture group, but the image count is shown on the small
                 // badge.
-                helper.a(R.id.tv_big_pic_number, false)
-                        .a(R.id.tv_pic_number, item.getImgCount() + "图")
-                        .a(R.id.tv_pic_number, true);
+                helper.setGone(R.id.tv_big_pic_number, false)
+                        .setText(R.id.tv_pic_number, item.getImgCount() + "图")
+                        .setGone(R.id.tv_pic_number, true);
 
                 break;
             case TYPE_VIDEO://视频新闻
 
                 //发布时间
-                helper.a(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(item.getNewsTime()));
-                final VideoPlayerCover playerCover = helper.e(R.id.video_item_player);
-                final View view = helper.e(R.id.ly_root_view);
+                helper.setText(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(item.getNewsTime()));
+                final VideoPlayerCover playerCover = helper.getView(R.id.video_item_player);
+                final View view = helper.getView(R.id.ly_root_view);
 
                 // Opens the video detail. This and the comment button differ only in isComment.
-                helper.e(R.id.ly_root_view).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.ly_root_view).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -470,7 +470,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                     }
                 });
 
-                helper.e(R.id.tv_comment).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.tv_comment).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, VideoDetailActivity.class);
@@ -490,13 +490,13 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
 
                 // Channel 20 shows the time and hides the author avatar, name and like count.
                 // Other channels do the reverse.
-                helper.a(R.id.tv_ad, false)
-                        .a(R.id.iv_user_head, channelType != 20)
-                        .a(R.id.tv_person_name, channelType != 20)
-                        .a(R.id.tv_likeCount, channelType != 20)
-                        .a(R.id.tv_time, channelType == 20);
+                helper.setGone(R.id.tv_ad, false)
+                        .setGone(R.id.iv_user_head, channelType != 20)
+                        .setGone(R.id.tv_person_name, channelType != 20)
+                        .setGone(R.id.tv_likeCount, channelType != 20)
+                        .setGone(R.id.tv_time, channelType == 20);
 
-                TextView commentTv = helper.e(R.id.tv_comment);
+                TextView commentTv = helper.getView(R.id.tv_comment);
                 // Channel 20 shows a plain "评论" with no icon. Other channels get the reply icon.
                 if (channelType == 20) {
                     commentTv.setText("评论");
@@ -509,11 +509,11 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
 
                 // Video rows must carry non-null video info.
                 final VideoEntity videoInfo = item.getVideoInfo();
-                helper.a(R.id.tv_play_number, videoInfo.getVideoViews() + "次播放")
-                        .a(R.id.tv_likeCount, videoInfo.getVideoZan())
-                        .a(R.id.tv_person_name, videoInfo.getVideoUserName());
+                helper.setText(R.id.tv_play_number, videoInfo.getVideoViews() + "次播放")
+                        .setText(R.id.tv_likeCount, videoInfo.getVideoZan())
+                        .setText(R.id.tv_person_name, videoInfo.getVideoUserName());
 
-                ImageLoader.loadHead((ImageView) helper.e(R.id.iv_user_head)
+                ImageLoader.loadHead((ImageView) helper.getView(R.id.iv_user_head)
                         , videoInfo.getVideoUserHead());
 
                 playerCover.setLayoutParams(new LinearLayout.LayoutParams(
@@ -563,7 +563,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                                     // 播放次数自增加1
                                     int videoViews = getItem(currentPosition).getVideoInfo().getVideoViews() + 1;
                                     getItem(currentPosition).getVideoInfo().setVideoViews(videoViews);
-                                    helper.a(R.id.tv_play_number, videoViews + "次播放");
+                                    helper.setText(R.id.tv_play_number, videoViews + "次播放");
                                 }
                             }
 
@@ -576,7 +576,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                                     // 播放次数自增加1
                                     int videoViews = getItem(currentPosition).getVideoInfo().getVideoViews() + 1;
                                     getItem(currentPosition).getVideoInfo().setVideoViews(videoViews);
-                                    helper.a(R.id.tv_play_number, videoViews + "次播放");
+                                    helper.setText(R.id.tv_play_number, videoViews + "次播放");
                                 }
                             }
 
@@ -615,9 +615,9 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 break;
             case TYPE_AD_VIDEO://广告视频
                 // 显示广告标识
-                helper.a(R.id.tv_ad, true).a(R.id.ly_person_view, false);
+                helper.setGone(R.id.tv_ad, true).setGone(R.id.ly_person_view, false);
                 final NewsListAdEntity adInfo = item.getAdInfo();
-                final VideoPlayerCover cover = helper.e(R.id.video_item_player);
+                final VideoPlayerCover cover = helper.getView(R.id.video_item_player);
                 cover.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
                 final String source2;
@@ -681,10 +681,10 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
 
             case TYPE_AD_PICS://多图广告
                 final NewsListAdEntity adInfos = item.getAdInfo();
-                helper.a(R.id.tv_ad, true);
+                helper.setGone(R.id.tv_ad, true);
                 int index = 0;
 
-                LinearLayout llytAdImgs = helper.e(R.id.ly_pic);
+                LinearLayout llytAdImgs = helper.getView(R.id.ly_pic);
 
                 // 多图
                 llytAdImgs.removeAllViews();
@@ -709,8 +709,8 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
 
                 break;
             case TYPE_AD_PIC:
-                helper.a(R.id.tv_ad, true);
-                LinearLayout llytAdImg = helper.e(R.id.ly_pic);
+                helper.setGone(R.id.tv_ad, true);
+                LinearLayout llytAdImg = helper.getView(R.id.ly_pic);
 
                 // 单张大图
                 llytAdImg.removeAllViews();
@@ -727,20 +727,20 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 break;
             case TYPE_SINGLE_PIC:
                 // 隐藏广告标识
-                helper.a(R.id.tv_ad, false);
+                helper.setGone(R.id.tv_ad, false);
 
-                ImageView singleImg = helper.e(R.id.iv_pic);
+                ImageView singleImg = helper.getView(R.id.iv_pic);
                 ImageLoader.load(singleImg, item.getImgList().isEmpty() ? "" :
                         item.getImgList().get(0));
                 break;
             case TYPE_AD_BLANK:
                 // 无图广告
-                helper.a(R.id.tv_ad, true);
+                helper.setGone(R.id.tv_ad, true);
                 break;
             case TYPE_LIVE://直播
                 // 清空时间
-                helper.a(R.id.tv_time, "");
-                ImageView livePic = helper.e(R.id.iv_pic);
+                helper.setText(R.id.tv_time, "");
+                ImageView livePic = helper.getView(R.id.iv_pic);
                 FrameLayout.LayoutParams flParamsLive = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
 
@@ -748,16 +748,16 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 ImageLoader.load(livePic, item.getImgList().isEmpty() ? "" : item.getImgList().get(0));
 
                 // 直播标识
-                helper.a(R.id.iv_mark, item.getLiveStyle().equals("1"));
-                helper.b(R.id.iv_mark, R.mipmap.list_icon_live);
-                helper.a(R.id.tv_live_type, !item.getLiveStyle().equals("1"));
+                helper.setGone(R.id.iv_mark, item.getLiveStyle().equals("1"));
+                helper.setImageResource(R.id.iv_mark, R.mipmap.list_icon_live);
+                helper.setGone(R.id.tv_live_type, !item.getLiveStyle().equals("1"));
 
-                TextView tvLiveTime = helper.e(R.id.tv_live_status);
+                TextView tvLiveTime = helper.getView(R.id.tv_live_status);
                 // Colour, visibility and the finish view are reset before the status switch,
                 // because a recycled row may still carry the ended state.
                 tvLiveTime.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 tvLiveTime.setVisibility(View.VISIBLE);
-                helper.a(R.id.tv_finish, false);
+                helper.setGone(R.id.tv_finish, false);
 
                 //直播状态 0预告、1直播中、2结束
                 switch (item.getLiveType()) {
@@ -772,9 +772,9 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                         break;
                     case "2":
                         tvLiveTime.setBackgroundResource(R.drawable.label_news_bg_finish);
-                        helper.a(R.id.iv_mark, true);
-                        helper.b(R.id.iv_mark, R.mipmap.list_icon_replay);
-                        helper.a(R.id.tv_finish, true);
+                        helper.setGone(R.id.iv_mark, true);
+                        helper.setImageResource(R.id.iv_mark, R.mipmap.list_icon_replay);
+                        helper.setGone(R.id.tv_finish, true);
 
                         tvLiveTime.setText("直播结束");
 
@@ -784,7 +784,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                         break;
                 }
                 // Start time is blank when the item has no live time.
-                helper.a(R.id.tv_start_time, TextUtils.isEmpty(item.getLiveTime()) ? "" :
+                helper.setText(R.id.tv_start_time, TextUtils.isEmpty(item.getLiveTime()) ? "" :
                         DateUtils2.toFuzzyDayFromString(item.getLiveTime()));
 
                 break;

@@ -36,20 +36,20 @@ public class HouseNewsAdapter3 extends BaseQuickAdapter<HouseNewsSearchMoreList,
     }
 
     @Override
-    protected void a(BaseViewHolder helper, final HouseNewsSearchMoreList item) {
+    protected void convert(BaseViewHolder helper, final HouseNewsSearchMoreList item) {
 
-        RecyclerView recycler = helper.e(R.id.recycler_view);
+        RecyclerView recycler = helper.getView(R.id.recycler_view);
         // Each bind gives the inner RecyclerView a fresh layout manager.
-        LinearLayoutManager manager = new LinearLayoutManager(v);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
         recycler.setLayoutManager(manager);
-        recycler.addItemDecoration(new DividerItemDecoration.Builder(v)
-                .color(ContextCompat.getColor(v, R.color.bg_f8f8f8))
+        recycler.addItemDecoration(new DividerItemDecoration.Builder(mContext)
+                .color(ContextCompat.getColor(mContext, R.color.bg_f8f8f8))
                 .sizeResId(R.dimen.divider_height)
                 .marginResId(R.dimen.margin15, R.dimen.margin15)
                 .build());
 
         // 加载更多
-        View footer = LayoutInflater.from(v)
+        View footer = LayoutInflater.from(mContext)
                 .inflate(R.layout.layout_house_search_footer_view, null);
         // A footer click reports type 2 with the section's menuId and both entities null.
         footer.setOnClickListener(new View.OnClickListener() {
@@ -63,50 +63,50 @@ public class HouseNewsAdapter3 extends BaseQuickAdapter<HouseNewsSearchMoreList,
         // The footer is inflated with no parent, so its XML layout params are dropped and must be
         // set here: full width, 50dp converted to pixels.
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(v, 50.0F)));
+                DensityUtil.dip2px(mContext, 50.0F)));
 
         // Sections with menuId 19 list entries from getAskList with AnswerCenterAdapter2. Every
         // other menuId lists news entries.
         if (item.getMenuId() == 19) {
             final AnswerCenterAdapter2 mAdapter = new AnswerCenterAdapter2(item.getMenuId(),sourceTag);
-            mAdapter.a(item.getAskList());
+            mAdapter.setNewData(item.getAskList());
             recycler.setAdapter(mAdapter);
 
-            mAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+            mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
-                    ((AnswerCenterList)mAdapter.g(position)).setRead(true);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    ((AnswerCenterList)mAdapter.getItem(position)).setRead(true);
                     // The read flag is set before the row refresh and the callback, so both
                     // already see the entry as read.
-                    mAdapter.notifyItemChanged(mAdapter.t() + position);
+                    mAdapter.notifyItemChanged(mAdapter.getHeaderLayoutCount() + position);
                     if (listener != null) {
-                        listener.onClick(1, item.getMenuId(), null, (AnswerCenterList)mAdapter.g(position));
+                        listener.onClick(1, item.getMenuId(), null, (AnswerCenterList)mAdapter.getItem(position));
                     }
                 }
             });
 
             // The footer is added only when getOverFive() is 1.
             if (item.getOverFive() == 1) {
-                mAdapter.d(footer);
+                mAdapter.addFooterView(footer);
             }
         } else {
             final HouseNewsAdapter2 mAdapter = new HouseNewsAdapter2(-1, sourceTag);
-            mAdapter.a(item.getNewsList());
+            mAdapter.setNewData(item.getNewsList());
             recycler.setAdapter(mAdapter);
 
-            mAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+            mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
-                    ((HouseNewsEntity)mAdapter.g(position)).setRead(true);
-                    mAdapter.notifyItemChanged(mAdapter.t() + position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    ((HouseNewsEntity)mAdapter.getItem(position)).setRead(true);
+                    mAdapter.notifyItemChanged(mAdapter.getHeaderLayoutCount() + position);
                     if (listener != null) {
-                        listener.onClick(1, item.getMenuId(), (HouseNewsEntity)mAdapter.g(position), null);
+                        listener.onClick(1, item.getMenuId(), (HouseNewsEntity)mAdapter.getItem(position), null);
                     }
                 }
             });
 
             if (item.getOverFive() == 1) {
-                mAdapter.d(footer);
+                mAdapter.addFooterView(footer);
             }
         }
     }

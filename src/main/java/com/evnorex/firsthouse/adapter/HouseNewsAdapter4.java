@@ -11,8 +11,8 @@ import com.evnorex.firsthouse.entity.HouseSpecialEntity;
 import com.evnorex.firsthouse.util.DateUtils2;
 import com.evnorex.firsthouse.util.DensityUtil;
 import com.evnorex.firsthouse.util.ImageLoader;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 专题文章列表数据适配器
  */
 
-public class HouseNewsAdapter4 extends c_2<HouseSpecialEntity, e_2> {
+public class HouseNewsAdapter4 extends BaseQuickAdapter<HouseSpecialEntity, BaseViewHolder> {
 
     private String tag;
     private int type;
@@ -32,20 +32,20 @@ public class HouseNewsAdapter4 extends c_2<HouseSpecialEntity, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, HouseSpecialEntity entity) {
+    protected void convert(BaseViewHolder helper, HouseSpecialEntity entity) {
         // Three thumbnails share the screen width once 36dp of padding and gaps is taken off. For
         // example, a 1080px screen at 3x density gives (1080 - 108) / 3 = 324px per image.
-        int imgWidth = (SeeHouseApplication.screenWidth - DensityUtil.dp2px(v, 36.0F)) / 3;
+        int imgWidth = (SeeHouseApplication.screenWidth - DensityUtil.dp2px(mContext, 36.0F)) / 3;
         // The height is two thirds of the width. A 324px width gives 215.99, and the int cast
         // below truncates that to 215.
         double imgHeight = imgWidth * 0.66666;
 
-        helper.e(R.id.tv_name, entity.isRead() ? ContextCompat.getColor(v, R.color.text_999999) : ContextCompat.getColor(v, R.color.text_333333));
-        helper.a(R.id.tv_name, entity.getTitle());
-        helper.a(R.id.tv_source, entity.getSource()).a(R.id.tv_source, !TextUtils.isEmpty(entity.getSource()));
-        helper.a(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(entity.getCreateTime()));
-        helper.a(R.id.tv_ad, false);
-        ImageView imageView = (ImageView) helper.e(R.id.iv_pic);
+        helper.setTextColor(R.id.tv_name, entity.isRead() ? ContextCompat.getColor(mContext, R.color.text_999999) : ContextCompat.getColor(mContext, R.color.text_333333));
+        helper.setText(R.id.tv_name, entity.getTitle());
+        helper.setText(R.id.tv_source, entity.getSource()).setGone(R.id.tv_source, !TextUtils.isEmpty(entity.getSource()));
+        helper.setText(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(entity.getCreateTime()));
+        helper.setGone(R.id.tv_ad, false);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_pic);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.width = imgWidth;
         layoutParams.height = (int) imgHeight;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.LoginUtil;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.CollectResultEntity;
 import com.evnorex.firsthouse.entity.HouseNumberEntity;
@@ -18,8 +18,8 @@ import com.evnorex.firsthouse.util.DateUtils2;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.RxBus;
 import com.evnorex.firsthouse.util.SnackbarUtils;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import okhttp3.Response;
  * 看点.看号数据列表适配器
  */
 
-public class HouseNumberAdapter extends c_2<HouseNumberEntity, e_2> {
+public class HouseNumberAdapter extends BaseQuickAdapter<HouseNumberEntity, BaseViewHolder> {
 
     /**
      * Mode 0 shows the follow button. Any other value hides it and shows the focus time instead.
@@ -44,27 +44,27 @@ public class HouseNumberAdapter extends c_2<HouseNumberEntity, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, final HouseNumberEntity entity) {
+    protected void convert(BaseViewHolder helper, final HouseNumberEntity entity) {
         // The position is captured at bind time and reused in the response callback to refresh
         // this row.
         final int position = helper.getLayoutPosition();
 
-        ImageLoader.loadHead((ImageView) helper.e(R.id.iv_head_pic), entity.getCooperationImg());
-        helper.a(R.id.tv_name, entity.getCooperationName());
-        helper.a(R.id.tv_number, String.valueOf(entity.getFansAmount()) + "粉丝　" + String.valueOf(entity.getNewsAmount()) + "文章");
+        ImageLoader.loadHead((ImageView) helper.getView(R.id.iv_head_pic), entity.getCooperationImg());
+        helper.setText(R.id.tv_name, entity.getCooperationName());
+        helper.setText(R.id.tv_number, String.valueOf(entity.getFansAmount()) + "粉丝　" + String.valueOf(entity.getNewsAmount()) + "文章");
         // Type "1" gets the yellow badge and any other value the blue one. The badge only shows
         // when the type is non-empty.
-        helper.d(R.id.iv_authentication, "1".equals(entity.getAuthenticationType()) ? R.mipmap.hao_icon_v_yellow : R.mipmap.hao_icon_v_blue);
-        helper.a(R.id.iv_authentication, !TextUtils.isEmpty(entity.getAuthenticationType()));
-        helper.a(R.id.tv_signature, entity.getCooperationAutograph());
-        final Button btnAttention = (Button) helper.e(R.id.btn_attention);
+        helper.setBackgroundRes(R.id.iv_authentication, "1".equals(entity.getAuthenticationType()) ? R.mipmap.hao_icon_v_yellow : R.mipmap.hao_icon_v_blue);
+        helper.setGone(R.id.iv_authentication, !TextUtils.isEmpty(entity.getAuthenticationType()));
+        helper.setText(R.id.tv_signature, entity.getCooperationAutograph());
+        final Button btnAttention = (Button) helper.getView(R.id.btn_attention);
         // viewMode is set only in the constructor, so every row of one adapter takes the same
         // branch. A button hidden below never needs to be made visible again.
         if (viewMode == 0) {
-            helper.a(R.id.tv_time, false);
-            helper.a(R.id.btn_attention, entity.isFocus() ? "已关注" : "关注");
-            helper.d(R.id.btn_attention, entity.isFocus() ? R.drawable.selector_btn_attention_line_cccccc : R.drawable.selector_btn_attention_red);
-            helper.e(R.id.btn_attention, entity.isFocus() ? ContextCompat.getColor(v, R.color.text_999999) : ContextCompat.getColor(v, R.color.white));
+            helper.setGone(R.id.tv_time, false);
+            helper.setText(R.id.btn_attention, entity.isFocus() ? "已关注" : "关注");
+            helper.setBackgroundRes(R.id.btn_attention, entity.isFocus() ? R.drawable.selector_btn_attention_line_cccccc : R.drawable.selector_btn_attention_red);
+            helper.setTextColor(R.id.btn_attention, entity.isFocus() ? ContextCompat.getColor(mContext, R.color.text_999999) : ContextCompat.getColor(mContext, R.color.white));
 
             btnAttention.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -74,7 +74,7 @@ public class HouseNumberAdapter extends c_2<HouseNumberEntity, e_2> {
                         @Override
                         public void onLoggedIn() {
 
-                            OkGo.post(ApiUrls.focusCooperationUrl())
+                            OkGo.post(ApiConfig.focusCooperationUrl())
                                     .tag(this)
                                     .params("cooperationId", entity.getCooperationId())
                                     .params("type", entity.isFocus() ? 1 : 0)
@@ -118,8 +118,8 @@ public class HouseNumberAdapter extends c_2<HouseNumberEntity, e_2> {
             });
         } else {
             // In this mode the focus time replaces the button, and no click listener is attached.
-            helper.a(R.id.tv_time, true);
-            helper.a(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(entity.getFocusTime()));
+            helper.setGone(R.id.tv_time, true);
+            helper.setText(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(entity.getFocusTime()));
             btnAttention.setVisibility(View.GONE);
         }
 

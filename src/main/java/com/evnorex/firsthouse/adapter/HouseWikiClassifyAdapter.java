@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.entity.HouseNewsHeaderMenu;
 import com.evnorex.firsthouse.util.ImageLoader;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * 楼市百科分类数据列表适配器
  */
 
-public class HouseWikiClassifyAdapter extends c_2<HouseNewsHeaderMenu.MenuSonListEntity, e_2> {
+public class HouseWikiClassifyAdapter extends BaseQuickAdapter<HouseNewsHeaderMenu.MenuSonListEntity, BaseViewHolder> {
 
     /**
      * Binds one sub-menu entry as a name plus an icon. The list starts empty.
@@ -24,8 +24,8 @@ public class HouseWikiClassifyAdapter extends c_2<HouseNewsHeaderMenu.MenuSonLis
     }
 
     @Override
-    protected void a(e_2 helper, HouseNewsHeaderMenu.MenuSonListEntity entity) {
-        helper.a(R.id.tv_name, entity.getMenuText());
-        ImageLoader.load((ImageView) helper.e(R.id.iv_pic), entity.getMenuIcon());
+    protected void convert(BaseViewHolder helper, HouseNewsHeaderMenu.MenuSonListEntity entity) {
+        helper.setText(R.id.tv_name, entity.getMenuText());
+        ImageLoader.load((ImageView) helper.getView(R.id.iv_pic), entity.getMenuIcon());
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.h.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.entity.Image;
@@ -244,13 +244,13 @@ public class ImagePickerAdapter extends BaseAdapter {
             // A file missing from disk shows the error icon instead of being loaded.
             if (imgFile.exists()) {
 
-                c_2.c(context)
-                        .a(imgFile)
-                        .a(new f()
-                                .e(R.mipmap.placehold_fisthouse)
-                                .b(imageSize, imageSize)
-                                .l())
-                        .a(imageView);
+                Glide.with(context)
+                        .load(imgFile)
+                        .apply(new RequestOptions()
+                                .placeholder(R.mipmap.placehold_fisthouse)
+                                .override(imageSize, imageSize)
+                                .centerCrop())
+                        .into(imageView);
 
             } else {
                 imageView.setImageResource(R.mipmap.empty_icon_error);

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.util.CircleTransformation;
 import com.evnorex.firsthouse.util.DateUtils2;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.d.d_2;
+import com.hyphenate.exceptions.HyphenateException;
 
 /**
  * 直播评论展示列表的适配器。
@@ -79,19 +79,19 @@ public class LiveCommentRecyclerAdapter extends RecyclerView.Adapter {
             // the name becomes 第一楼市网友, even if the avatar had already been read.
             avatarUrl = message.getStringAttribute("avatarUrl");
             name = message.getStringAttribute("nickName");
-        } catch (d_2 e) {
+        } catch (HyphenateException e) {
             e.printStackTrace();
             avatarUrl = "";
             name = "第一楼市网友";
         }
-        c_2.c(context)
-                .a(avatarUrl)
-                .a(new f()
-                        .e(R.mipmap.details_icon_head)
-                        .g(R.mipmap.details_icon_head)
-                        .t()
-                        .b(new CircleTransformation(context)))
-                .a(holder.avatar);
+        Glide.with(context)
+                .load(avatarUrl)
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.details_icon_head)
+                        .error(R.mipmap.details_icon_head)
+                        .dontAnimate()
+                        .transform(new CircleTransformation(context)))
+                .into(holder.avatar);
 
         holder.nameText.setText(name);
         // Message time is in milliseconds and the formatter takes a seconds string, so

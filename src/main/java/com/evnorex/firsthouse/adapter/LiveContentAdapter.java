@@ -16,9 +16,9 @@ import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.TextStyleUtil;
 import com.evnorex.firsthouse.views.VideoWidgets.PlaybackStateCallback;
 import com.evnorex.firsthouse.views.VideoWidgets.VideoPlayerCover;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * 直播文章列表数据适配器
  */
 
-public class LiveContentAdapter extends b_2<LiveContentListEntity.LiveContent, e_2> {
+public class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentListEntity.LiveContent, BaseViewHolder> {
     /**
      * The play tag together with the play position identifies which row owns the current playback.
      */
@@ -36,8 +36,8 @@ public class LiveContentAdapter extends b_2<LiveContentListEntity.LiveContent, e
 
     public LiveContentAdapter() {
         super(null);
-        a(0, R.layout.item_live_content_type0);
-        a(1, R.layout.item_live_content_type1);
+        addItemType(0, R.layout.item_live_content_type0);
+        addItemType(1, R.layout.item_live_content_type1);
         // One builder is shared by every row. Each bind overwrites the url and the position before
         // building into that row's player.
         videoOptionBuilder = new GSYVideoOptionBuilder()
@@ -52,24 +52,24 @@ public class LiveContentAdapter extends b_2<LiveContentListEntity.LiveContent, e
     }
 
     @Override
-    protected void a(e_2 helper, LiveContentListEntity.LiveContent entity) {
+    protected void convert(BaseViewHolder helper, LiveContentListEntity.LiveContent entity) {
         String content = entity.getLiveContent();
 
-        helper.a(R.id.tv_name, entity.getLiveContentLiver());
-        helper.a(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(entity.getUpdateTime()));
-        helper.a(R.id.tv_content, TextStyleUtil.fromHtml(content));
+        helper.setText(R.id.tv_name, entity.getLiveContentLiver());
+        helper.setText(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(entity.getUpdateTime()));
+        helper.setText(R.id.tv_content, TextStyleUtil.fromHtml(content));
 
         // Type 1 rows get the video player, and every other type takes the image list branch.
         if (helper.getItemViewType() == 1) {
 
-            VideoPlayerCover player = (VideoPlayerCover) helper.e(R.id.video_player);
+            VideoPlayerCover player = (VideoPlayerCover) helper.getView(R.id.video_player);
             player.setCover(entity.getLiveVideo(), R.mipmap.placehold_fisthouse_large, "", false);
 
             // The play position comes from an indexOf search for this entity, so equal entries
             // resolve to the first match.
             videoOptionBuilder
                     .setUrl(entity.getLiveVideo())
-                    .setPlayPosition(y.indexOf(entity))
+                    .setPlayPosition(mData.indexOf(entity))
                     .build(player);
             // Title, back and fullscreen buttons are hidden in the inline row.
             player.getTitleTextView().setVisibility(View.GONE);
@@ -78,35 +78,35 @@ public class LiveContentAdapter extends b_2<LiveContentListEntity.LiveContent, e
 
         } else {
 
-            RecyclerView imgListView = (RecyclerView) helper.e(R.id.rv_imgs);
+            RecyclerView imgListView = (RecyclerView) helper.getView(R.id.rv_imgs);
             // Nested scrolling is off so scroll gestures go to the outer list and not to this
             // inner image list.
             imgListView.setNestedScrollingEnabled(false);
             imgListView.setHasFixedSize(true);
-            imgListView.setLayoutManager(new FullyLinearLayoutManager(v));
-            imgListView.addItemDecoration(new DividerItemDecoration.Builder(v)
+            imgListView.setLayoutManager(new FullyLinearLayoutManager(mContext));
+            imgListView.addItemDecoration(new DividerItemDecoration.Builder(mContext)
                     .color(0)
                     .sizeResId(R.dimen.margin_5)
                     .build());
 
             // A new inner adapter is built on every bind over this entry's image list.
-            c_2<String, e_2> adapter = new c_2<String, e_2>(R.layout.simple_item_big_iamge, entity.getLiveImg()) {
+            BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.simple_item_big_iamge, entity.getLiveImg()) {
                 @Override
-                protected void a(e_2 helper, String item) {
-                    ImageView imageView = (ImageView) helper.e(R.id.image);
+                protected void convert(BaseViewHolder helper, String item) {
+                    ImageView imageView = (ImageView) helper.getView(R.id.image);
                     loadImage(item, imageView, R.mipmap.placehold_fisthouse_large);
                 }
             };
 
-            adapter.a(new c_2.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(v, HouseNewsBigImgActivity.class);
                     Bundle bundle = new Bundle();
                     // The value from q() must be an ArrayList<String> for this cast to hold. The
                     // full list goes as imgList and the tapped entry as imgUrl.
-                    bundle.putStringArrayList("imgList", (ArrayList<String>) adapter.q());
-                    bundle.putString("imgUrl", (String) adapter.q().get(position));
+                    bundle.putStringArrayList("imgList", (ArrayList<String>) adapter.getData());
+                    bundle.putString("imgUrl", (String) adapter.getData().get(position));
                     intent.putExtras(bundle);
                     v.startActivity(intent);
                 }

@@ -15,9 +15,9 @@ public class LocalNewsClassAdapter extends BaseQuickAdapter<HouseNewsHeaderMenu.
     }
 
     @Override
-    protected void a(BaseViewHolder helper, HouseNewsHeaderMenu.MenuSonListEntity item) {
+    protected void convert(BaseViewHolder helper, HouseNewsHeaderMenu.MenuSonListEntity item) {
         int position = helper.getLayoutPosition();
 
-        helper.a(R.id.tv_class,item.getMenuText());
+        helper.setText(R.id.tv_class,item.getMenuText());
     }
 }

@@ -184,11 +184,11 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
             if (mimeType == PictureMimeType.ofAudio()) {
                 holder.image.setImageResource(R.drawable.audio_placeholder);
             } else {
-                com.b.a.h.f options = new com.b.a.h.f().l().e(R.color.bg_f4f4f4).b(com.b.a.d.b.h.a);
-                com.b.a.c_2.c(holder.itemView.getContext())
-                        .a(path)
-                        .a(options)
-                        .a(holder.image);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.color.bg_f4f4f4).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                        .load(path)
+                        .apply(options)
+                        .into(holder.image);
             }
 
             //itemview点击事件

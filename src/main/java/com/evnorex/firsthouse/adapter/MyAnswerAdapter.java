@@ -32,19 +32,19 @@ public class MyAnswerAdapter extends BaseQuickAdapter<MyAnswerListEntity.MyAnswe
         // shielded block instead.
         helper.setText(R.id.tv_question, item.getAskDescription())
                 .setText(R.id.tv_answer, item.getAnswerContent())
-                .a(R.id.tv_likeCount, "1".equals(item.getAnswerStatus()))
-                .a(R.id.ll_shielded, !"1".equals(item.getAnswerStatus()))
+                .setGone(R.id.tv_likeCount, "1".equals(item.getAnswerStatus()))
+                .setGone(R.id.ll_shielded, !"1".equals(item.getAnswerStatus()))
                 .setText(R.id.tv_likeCount, String.format("%s赞", item.getAgree()))
                 .setText(R.id.tv_postTime, DateUtils2.toFuzzyTimeFromString(item.getCreateTime()))
-                .b(R.id.tv_viewShieldedReason)
-                .b(R.id.ib_delete);
+                .addOnClickListener(R.id.tv_viewShieldedReason)
+                .addOnClickListener(R.id.ib_delete);
 
         // The image grid is hidden when the answer has no images.
         if (item.getAnswerImg() == null || item.getAnswerImg().isEmpty()) {
-            helper.a(R.id.ngv_img, false);
+            helper.setGone(R.id.ngv_img, false);
         } else {
-            helper.a(R.id.ngv_img, true);
-            final NineGridView nineGridView = helper.e(R.id.ngv_img);
+            helper.setGone(R.id.ngv_img, true);
+            final NineGridView nineGridView = helper.getView(R.id.ngv_img);
 
             final List<ImageInfo> imageInfoList = new ArrayList<>();
             for (String imageUrl : item.getAnswerImg()) {
@@ -57,8 +57,8 @@ public class MyAnswerAdapter extends BaseQuickAdapter<MyAnswerListEntity.MyAnswe
             // A single image is loaded first so the grid can size its one cell to the bitmap's
             // aspect ratio. The adapter is set only when the bitmap arrives.
             if (imageInfoList.size() == 1) {
-                Glide.c(mContext)
-                        .g()
+                Glide.with(mContext)
+                        .asBitmap()
                         .load(imageInfoList.get(0).getThumbnailUrl())
                         .into(new SimpleTarget<Bitmap>() {
                             @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.entity.MyNewsCommentListEntity;
 import com.evnorex.firsthouse.util.AppSettings;
@@ -22,7 +22,7 @@ public class MyNewsCommentAdapter extends BaseQuickAdapter<MyNewsCommentListEnti
     /**
      * Built while the adapter is being constructed and kept for every bind.
      */
-    AppSettings appSettings=m.a(mContext,AppSettings.class);
+    AppSettings appSettings=Treasure.get(mContext,AppSettings.class);
     public MyNewsCommentAdapter() {
         super(R.layout.list_item_my_house_news_comment);
     }
@@ -31,16 +31,16 @@ public class MyNewsCommentAdapter extends BaseQuickAdapter<MyNewsCommentListEnti
      * Only delegates to the base implementation.
      */
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
-        return super.a(parent, viewType);
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return super.onCreateDefViewHolder(parent, viewType);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MyNewsCommentListEntity.PageListEntity item) {
         // The avatar and user name come from the logged-in user rather than the item, since every
         // comment listed is that user's.
-        ImageLoader.loadHead((ImageView) helper.e(R.id.iv_head_pic),appSettings.getLoginEntity().getUser_head());
-        ImageLoader.load((ImageView) helper.e(R.id.iv_news_pic),item.getNewsThumb());
+        ImageLoader.loadHead((ImageView) helper.getView(R.id.iv_head_pic),appSettings.getLoginEntity().getUser_head());
+        ImageLoader.load((ImageView) helper.getView(R.id.iv_news_pic),item.getNewsThumb());
         // The like icon is set again on every bind along with the texts.
         helper.setText(R.id.tv_username,appSettings.getLoginEntity().getUser_name())
                 .setText(R.id.tv_time, DateUtils2.toMinuteStringFromString(item.getCreateTime()))
@@ -48,6 +48,6 @@ public class MyNewsCommentAdapter extends BaseQuickAdapter<MyNewsCommentListEnti
                 .setText(R.id.tv_comment_info,item.getNewsComment())
                 .setText(R.id.tv_comment_reply,item.getNewsCommentReply())
                 .setText(R.id.tv_news_title,item.getNewsTitle());
-        ((TextView) helper.e(R.id.tv_likeCount)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext,R.mipmap.details_icon_like),null,null,null);
+        ((TextView) helper.getView(R.id.tv_likeCount)).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext,R.mipmap.details_icon_like),null,null,null);
     }
 }

@@ -31,21 +31,21 @@ public class MyQuestionAdapter extends BaseQuickAdapter<MyQuestionListEntity.MyQ
         // Question status "1" shows the normal block. Any other status, including null, shows the
         // shielded block instead.
         helper.setText(R.id.tv_question, item.getAskDescription())
-                .a(R.id.ll_unShielded, "1".equals(item.getAskStatus()))
-                .a(R.id.ll_shielded, !"1".equals(item.getAskStatus()))
+                .setGone(R.id.ll_unShielded, "1".equals(item.getAskStatus()))
+                .setGone(R.id.ll_shielded, !"1".equals(item.getAskStatus()))
                 .setText(R.id.tv_readAndAnswerCount, String.format("%s阅读   %s回答", item.getAskViews(), item.getAnswerCount()))
                 .setText(R.id.tv_postTime, DateUtils2.toFuzzyTimeFromString(item.getCreateTime()))
-                .b(R.id.tv_answer)
-                .b(R.id.tv_viewShieldedReason)
-                .b(R.id.ib_delete);
+                .addOnClickListener(R.id.tv_answer)
+                .addOnClickListener(R.id.tv_viewShieldedReason)
+                .addOnClickListener(R.id.ib_delete);
 
 
         // The image grid is hidden when the question has no images.
         if (item.getAskImg() == null || item.getAskImg().isEmpty()) {
-            helper.a(R.id.ngv_img, false);
+            helper.setGone(R.id.ngv_img, false);
         } else {
-            helper.a(R.id.ngv_img, true);
-            final NineGridView nineGridView = helper.e(R.id.ngv_img);
+            helper.setGone(R.id.ngv_img, true);
+            final NineGridView nineGridView = helper.getView(R.id.ngv_img);
 
             final List<ImageInfo> imageInfoList = new ArrayList<>();
             // Each URL serves as both the thumbnail and the large image.
@@ -59,8 +59,8 @@ public class MyQuestionAdapter extends BaseQuickAdapter<MyQuestionListEntity.MyQ
             // A single image is loaded first so the grid can size its one cell to the bitmap's
             // aspect ratio. The adapter is set only when the bitmap arrives.
             if (imageInfoList.size() == 1) {
-                Glide.c(mContext)
-                        .g()
+                Glide.with(mContext)
+                        .asBitmap()
                         .load(imageInfoList.get(0).getThumbnailUrl())
                         .into(new SimpleTarget<Bitmap>() {
                             @Override

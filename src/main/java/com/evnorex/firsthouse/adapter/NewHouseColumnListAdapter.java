@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseListAdapter;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
@@ -129,7 +129,7 @@ public class NewHouseColumnListAdapter extends BaseListAdapter<NewHouseColumnEnt
                 // The action comes from the stored flag, not from isChecked. An entity already
                 // collected sends "cancel".
                 params.put("hand", entity.isCollect() ? "cancel" : "add");
-                OkGo.post(ApiUrls.collectUrl()).tag(this).params(params).execute(new ApiCallback() {
+                OkGo.post(ApiConfig.collectUrl()).tag(this).params(params).execute(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o, Call call, Response response) {
                         handleSuccess((BaseResponse) o, call, response);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * New house list. filterType picks the location text, labelType picks whether tags, layout info or
  * dates show, and keyword is highlighted in the name.
  */
-public class NewHouseListAdapter extends com.chad.library.a.a.c_2<HouseListItem, com.chad.library.a.a.e_2> {
+public class NewHouseListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HouseListItem, com.chad.library.adapter.base.BaseViewHolder> {
 
     private int labelType = 0;
     private String filterType = "area";
@@ -55,8 +55,8 @@ public class NewHouseListAdapter extends com.chad.library.a.a.c_2<HouseListItem,
     }
 
     @Override
-    protected void a(com.chad.library.a.a.e_2 helper, HouseListItem item) {
-        ImageLoader.load((ImageView) helper.e(R.id.iv_pic), item.getPic());
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, HouseListItem item) {
+        ImageLoader.load((ImageView) helper.getView(R.id.iv_pic), item.getPic());
 
         //区域
         String areaText = item.getArea_text();
@@ -83,22 +83,22 @@ public class NewHouseListAdapter extends com.chad.library.a.a.c_2<HouseListItem,
                 break;
         }
 
-        helper.a(R.id.tv_name, StringUtils2.highlightMatches(
-                ContextCompat.getColor(v, R.color.color_ff3636), item.getHouse_name(), keyword))
-                .a(R.id.tv_status, item.getSalestat())
-                .a(R.id.tv_house_area, areaText)
-                .a(R.id.tv_money, item.getPrice())
-                .a(R.id.tv_red_packet, !TextUtils.equals(item.getHongbao(), "0"))
-                .a(R.id.tv_red_packet, item.getHongbao());
+        helper.setText(R.id.tv_name, StringUtils2.highlightMatches(
+                ContextCompat.getColor(mContext, R.color.color_ff3636), item.getHouse_name(), keyword))
+                .setText(R.id.tv_status, item.getSalestat())
+                .setText(R.id.tv_house_area, areaText)
+                .setText(R.id.tv_money, item.getPrice())
+                .setGone(R.id.tv_red_packet, !TextUtils.equals(item.getHongbao(), "0"))
+                .setText(R.id.tv_red_packet, item.getHongbao());
         //标签
-        LinearLayout lyLabel = helper.e(R.id.ly_label);
+        LinearLayout lyLabel = helper.getView(R.id.ly_label);
         // The label row and time view are cleared and hidden first because rows are reused;
         // without this a reused row would keep the previous item's tags.
         lyLabel.setVisibility(View.GONE);
         lyLabel.removeAllViews();
 
         //户型，开盘时间，交房时间
-        TextView tvFrameNo = helper.e(R.id.tv_time_houseType);
+        TextView tvFrameNo = helper.getView(R.id.tv_time_houseType);
         tvFrameNo.setVisibility(View.GONE);
 
         // 0 shows tags, 1 layout info, 2 open and handover dates. Any other value leaves both
@@ -110,7 +110,7 @@ public class NewHouseListAdapter extends com.chad.library.a.a.c_2<HouseListItem,
                 // Comma-separated tags, one inflated view per tag.
                 String[] tags = StringUtils2.splitByComma(item.getBorough_text());
                 for (String tag : tags) {
-                    TextView tvLabel = (TextView) LayoutInflater.from(v)
+                    TextView tvLabel = (TextView) LayoutInflater.from(mContext)
                             .inflate(R.layout.flowlayout_small_item, lyLabel, false);
                     tvLabel.setText(tag);
                     lyLabel.addView(tvLabel);
@@ -142,11 +142,11 @@ public class NewHouseListAdapter extends com.chad.library.a.a.c_2<HouseListItem,
         if (TextUtils.isEmpty(item.getDiscount())) {
             // A non-empty discount wins in accent colour. Otherwise the dynamic text is shown in
             // gray.
-            helper.a(R.id.tv_favorable, item.getFang_dynamic())
-                    .e(R.id.tv_favorable, ContextCompat.getColor(v, R.color.text_999999));
+            helper.setText(R.id.tv_favorable, item.getFang_dynamic())
+                    .setTextColor(R.id.tv_favorable, ContextCompat.getColor(mContext, R.color.text_999999));
         } else {
-            helper.a(R.id.tv_favorable, item.getDiscount())
-                    .e(R.id.tv_favorable, ContextCompat.getColor(v, R.color.color_accent));
+            helper.setText(R.id.tv_favorable, item.getDiscount())
+                    .setTextColor(R.id.tv_favorable, ContextCompat.getColor(mContext, R.color.color_accent));
         }
 
     }

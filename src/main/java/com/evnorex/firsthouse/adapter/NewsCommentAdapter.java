@@ -31,37 +31,37 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentListEntity.N
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
-        return super.a(parent, viewType);
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return super.onCreateDefViewHolder(parent, viewType);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewsCommentListEntity.NewsComment item) {
-        final ImageView ivHead = helper.e(R.id.iv_head_pic);
+    protected void convert(BaseViewHolder helper, NewsCommentListEntity.NewsComment item) {
+        final ImageView ivHead = helper.getView(R.id.iv_head_pic);
         ImageLoader.loadHead(ivHead, item.getCommenterHeader());
 
-        helper.a(R.id.tv_username, item.getCommenterName())
-                .a(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(item.getCommentTime()))
-                .a(R.id.tv_likeCount, item.getCommentAgree())
-                .a(R.id.tv_comment_info, item.getCommentContent())
-                .a(R.id.rv_replies, !item.getReplyList().isEmpty())
-                .b(R.id.tv_likeCount)
-                .b(R.id.tv_comment_reply)
-                .d(R.id.tv_comment_info);
+        helper.setText(R.id.tv_username, item.getCommenterName())
+                .setText(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(item.getCommentTime()))
+                .setText(R.id.tv_likeCount, item.getCommentAgree())
+                .setText(R.id.tv_comment_info, item.getCommentContent())
+                .setGone(R.id.rv_replies, !item.getReplyList().isEmpty())
+                .addOnClickListener(R.id.tv_likeCount)
+                .addOnClickListener(R.id.tv_comment_reply)
+                .addOnLongClickListener(R.id.tv_comment_info);
 
-        final TextView likeView = helper.e(R.id.tv_likeCount);
+        final TextView likeView = helper.getView(R.id.tv_likeCount);
         // An agreed comment gets the liked icon and a non-clickable like view. Both branches set
         // both, because rows are reused.
         if (item.isAgreed()) {
             likeView.setClickable(false);
-            likeView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(v, R.mipmap.details_icon_liked), null, null, null);
+            likeView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.mipmap.details_icon_liked), null, null, null);
         } else {
             likeView.setClickable(true);
-            likeView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(v, R.mipmap.details_icon_like), null, null, null);
+            likeView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.mipmap.details_icon_like), null, null, null);
         }
 
         // replies
-        final RecyclerView rvReplies = helper.e(R.id.rv_replies);
+        final RecyclerView rvReplies = helper.getView(R.id.rv_replies);
         // Runs on every bind, replacing the inner adapter for the reused row.
         setupReplies(rvReplies, item.getReplyList());
     }
@@ -71,7 +71,7 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentListEntity.N
         // list.
         rv.setNestedScrollingEnabled(false);
         rv.setHasFixedSize(true);
-        rv.setLayoutManager(new FullyLinearLayoutManager(v));
+        rv.setLayoutManager(new FullyLinearLayoutManager(mContext));
         // Null or empty replies clear the adapter, so a reused row does not keep another comment's
         // replies.
         if (replies == null || replies.isEmpty()) {
@@ -79,14 +79,14 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentListEntity.N
             return;
         }
 
-        final ReplyAdapter replyAdapter = new ReplyAdapter(v, replies);
-        replyAdapter.a(new BaseQuickAdapter.e_2() {
+        final ReplyAdapter replyAdapter = new ReplyAdapter(mContext, replies);
+        replyAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean b_(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // A long press on a reply goes to the same commentListener as top-level comments.
                 // With no listener it returns false.
                 return commentListener != null &&
-                        commentListener.onCommentLongClick(view, (NewsCommentListEntity.NewsComment) replyAdapter.g(position));
+                        commentListener.onCommentLongClick(view, (NewsCommentListEntity.NewsComment) replyAdapter.getItem(position));
             }
         });
         rv.setAdapter(replyAdapter);
@@ -102,13 +102,13 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentListEntity.N
         }
 
         @Override
-        protected void a(BaseViewHolder helper, NewsCommentListEntity.NewsComment item) {
+        protected void convert(BaseViewHolder helper, NewsCommentListEntity.NewsComment item) {
             // The text is "name：content" with a full-width colon. The "name：" prefix is the part
             // highlighted, e.g. "A：hi" highlights "A：".
             String self = item.getCommenterName() + "：";
             String content = self + item.getCommentContent();
             CharSequence replyInfo = StringUtils2.highlightMatches(replyColor, content, self);
-            helper.a(R.id.tv_reply_info, replyInfo);
+            helper.setText(R.id.tv_reply_info, replyInfo);
         }
     }
 

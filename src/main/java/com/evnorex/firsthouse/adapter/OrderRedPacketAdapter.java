@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Single-choice red packet list. The default of 0 selects the first row. setSelectedPosition does
  * not redraw; rows change only when bound again.
  */
-public class OrderRedPacketAdapter extends com.chad.library.a.a.c_2<OrderRedPacketEntity, com.chad.library.a.a.e_2> {
+public class OrderRedPacketAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OrderRedPacketEntity, com.chad.library.adapter.base.BaseViewHolder> {
     /**
      * 选中的位置
      */
@@ -29,16 +29,16 @@ public class OrderRedPacketAdapter extends com.chad.library.a.a.c_2<OrderRedPack
     }
 
     @Override
-    protected void a(com.chad.library.a.a.e_2 helper, OrderRedPacketEntity item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, OrderRedPacketEntity item) {
 
         // The selection is matched against this holder's layout position.
         int curPosition = helper.getLayoutPosition();
 
-        helper.b(R.id.iv_select, selectedPosition == curPosition
+        helper.setImageResource(R.id.iv_select, selectedPosition == curPosition
                 ? R.mipmap.pay_icon_checked : R.color.transparent)
-                .a(R.id.tv_red_packet_money, item.getMoney())
-                .a(R.id.tv_red_packet_title, item.getName())
-                .a(R.id.tv_red_packet_house_name, item.getHouse_name())
-                .a(R.id.tv_red_packet_time, "截止：" + DateUtils2.toDateStringFromString(item.getDeltime()));
+                .setText(R.id.tv_red_packet_money, item.getMoney())
+                .setText(R.id.tv_red_packet_title, item.getName())
+                .setText(R.id.tv_red_packet_house_name, item.getHouse_name())
+                .setText(R.id.tv_red_packet_time, "截止：" + DateUtils2.toDateStringFromString(item.getDeltime()));
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  * Answer list. It tracks whether any loaded answer is marked best ("1"), which drives the preview
  * text.
  */
-public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnswerListEntity.QuestionAnswerEntity, com.chad.library.a.a.e_2> {
+public class QuestionAnswerAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<QuestionAnswerListEntity.QuestionAnswerEntity, com.chad.library.adapter.base.BaseViewHolder> {
 
     private boolean hasBestAnswer = false;
     /**
@@ -61,7 +61,7 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
      * false.
      */
     @Override
-    public void a(@Nullable List<QuestionAnswerListEntity.QuestionAnswerEntity> newData) {
+    public void setNewData(@Nullable List<QuestionAnswerListEntity.QuestionAnswerEntity> newData) {
         //检测最佳回答
         hasBestAnswer = false;
         if (newData != null) {
@@ -73,21 +73,21 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
             }
         }
 
-        super.a(newData);
+        super.setNewData(newData);
     }
 
     @Override
-    public void a(@NonNull QuestionAnswerListEntity.QuestionAnswerEntity item) {
+    public void addData(@NonNull QuestionAnswerListEntity.QuestionAnswerEntity item) {
         // Appends can only set the flag, never clear it.
         if (!hasBestAnswer)
             if ("1".equals(item.getBestAnswer()))
                 hasBestAnswer = true;
 
-        super.a(item);
+        super.addData(item);
     }
 
     @Override
-    public void a(@NonNull Collection<? extends QuestionAnswerListEntity.QuestionAnswerEntity> newData) {
+    public void addData(@NonNull Collection<? extends QuestionAnswerListEntity.QuestionAnswerEntity> newData) {
         if (!hasBestAnswer) {
             for (QuestionAnswerListEntity.QuestionAnswerEntity item : newData) {
                 if ("1".equals(item.getBestAnswer())) {
@@ -97,7 +97,7 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
             }
         }
 
-        super.a(newData);
+        super.addData(newData);
     }
 
     /**
@@ -107,14 +107,14 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
         // Preview uses the best answer if one exists, else the first answer, else "".
         String content = "";
         if (hasBestAnswer) {
-            for (QuestionAnswerListEntity.QuestionAnswerEntity entity : q()) {
+            for (QuestionAnswerListEntity.QuestionAnswerEntity entity : getData()) {
                 if ("1".equals(entity.getBestAnswer())) {
                     content = entity.getAnswerContent();
                     break;
                 }
             }
-        } else if (q().size() > 0) {
-            content = q().get(0).getAnswerContent();
+        } else if (getData().size() > 0) {
+            content = getData().get(0).getAnswerContent();
         }
         // Longer text is cut to 45 characters plus "...", so a 60-character answer returns its
         // first 45.
@@ -125,16 +125,16 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
     }
 
     @Override
-    protected void a(com.chad.library.a.a.e_2 helper, QuestionAnswerListEntity.QuestionAnswerEntity item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, QuestionAnswerListEntity.QuestionAnswerEntity item) {
         //item 头尾间隔
-        View topSpace = helper.e(R.id.top_space);
-        View bottomSpace = helper.e(R.id.bottom_space);
+        View topSpace = helper.getView(R.id.top_space);
+        View bottomSpace = helper.getView(R.id.bottom_space);
         //答案类型
-        TextView tvType = helper.e(R.id.tv_answer_type);
+        TextView tvType = helper.getView(R.id.tv_answer_type);
 
         // Found with indexOf. It decides the top space for the first row and keys the expand
         // state.
-        int position = q().indexOf(item);
+        int position = getData().indexOf(item);
 
         // A best answer gets both spaces and the type label. Other rows get a top space only at
         // index 0.
@@ -149,7 +149,7 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
         }
 
         //头像
-        ImageView ivAvatar = helper.e(R.id.iv_avatar);
+        ImageView ivAvatar = helper.getView(R.id.iv_avatar);
         ImageLoader.loadHead(ivAvatar, item.getUserHead());
 
         // Type "1" reads as an ordinary user, anything else as an expert, followed by a fuzzy
@@ -158,14 +158,14 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
                 DateUtils2.toFuzzyTimeFromString(item.getCreateTime()));
 
         //设置文字
-        helper.a(R.id.tv_name, item.getUserName())
-                .a(R.id.tv_identity, identityText)
-                .a(R.id.tv_likeCount, item.getAgree())
-                .b(R.id.tv_likeCount)
-                .d(R.id.expandable_text);
+        helper.setText(R.id.tv_name, item.getUserName())
+                .setText(R.id.tv_identity, identityText)
+                .setText(R.id.tv_likeCount, item.getAgree())
+                .addOnClickListener(R.id.tv_likeCount)
+                .addOnLongClickListener(R.id.expandable_text);
 
-        TextView tvLikeCount = helper.e(R.id.tv_likeCount);
-        ExpandableTextView etvAnswer = helper.e(R.id.etv_answer);
+        TextView tvLikeCount = helper.getView(R.id.tv_likeCount);
+        ExpandableTextView etvAnswer = helper.getView(R.id.etv_answer);
 
         tvLikeCount.setCompoundDrawablesWithIntrinsicBounds(item.isLiked() ? likedDrawable : likeDrawable, null, null, null);
 
@@ -186,7 +186,7 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
         }
 
         //图片
-        NineGridView ngvImage = helper.e(R.id.ngv_img);
+        NineGridView ngvImage = helper.getView(R.id.ngv_img);
         // Images show only for visible answers with at least one URL. The same URL serves as
         // thumbnail and full image.
         if (!item.getAnswerImg().isEmpty() && "1".equals(item.getAnswerStatus())) {
@@ -203,18 +203,18 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
             // One image is loaded as a bitmap to set its aspect ratio once it arrives, after the
             // adapter is set. Several images use 1.0.
             if (images.size() == 1) {
-                com.b.a.c_2.c(v).g()
-                        .a(images.get(0).getThumbnailUrl())
-                        .a(new com.b.a.h.a.l<Bitmap>() {
+                com.bumptech.glide.Glide.with(mContext).asBitmap()
+                        .load(images.get(0).getThumbnailUrl())
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, com.b.a.h.b.f<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 setRatioFromBitmap(resource, transition);
                             }
 
                             /**
                              * 根据加载到的bitmap设置布局宽高比例
                              */
-                            public void setRatioFromBitmap(Bitmap bitmap, com.b.a.h.b.f<? super Bitmap> transition) {
+                            public void setRatioFromBitmap(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
                                 // An 800×600 bitmap gives a ratio of 1.333.
@@ -226,7 +226,7 @@ public class QuestionAnswerAdapter extends com.chad.library.a.a.c_2<QuestionAnsw
                 //多图
                 ngvImage.setSingleImageRatio(1.0f);
             }
-            ngvImage.setAdapter(new PreviewNineGridAdapter(v, images));
+            ngvImage.setAdapter(new PreviewNineGridAdapter(mContext, images));
         } else {
             ngvImage.setVisibility(View.GONE);
         }

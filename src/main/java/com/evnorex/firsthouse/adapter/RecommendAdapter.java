@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseResourceDetailActivity;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.DialogFactory;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseListAdapter;
@@ -96,10 +96,10 @@ public class RecommendAdapter extends BaseListAdapter<RecommendData> {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 final MyDialog dialog = new MyDialog(context);
-                dialog.dialogTheme = DialogFactory.createDefaultDialogStyle();
+                dialog.theme = DialogFactory.createDefaultDialogStyle();
                 dialog.textConfig = DialogFactory.createYesNoDialog();
                 dialog.themeStyle = R.style.dialog_common;
-                dialog.showDialog(context, "", String.format(context.getString(R.string.delete_house_tips), recommend.getRecomdata().get(position).getHouse_name()), true, false, new MyDialog.OnButtonClickListener() {
+                dialog.show(context, "", String.format(context.getString(R.string.delete_house_tips), recommend.getRecomdata().get(position).getHouse_name()), true, false, new MyDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(View v, int which) {
                         dialog.dismissDialog();
@@ -150,7 +150,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendData> {
                         } else {
                             params.put("fav", "3");
                         }
-                        OkGo.post(ApiUrls.recomFavUrl()).params(params).tag(this).execute(new ApiCallback() {
+                        OkGo.post(ApiConfig.recomFavUrl()).params(params).tag(this).execute(new ApiCallback() {
                             @Override
                             public void onSuccess(Object o, Call call, Response response) {
                                 handleSuccess((BaseResponse) o, call, response);
@@ -193,11 +193,11 @@ public class RecommendAdapter extends BaseListAdapter<RecommendData> {
             @Override
             public void onClick(View v) {
                 final MyDialog dialog = new MyDialog(context);
-                dialog.dialogTheme = DialogFactory.createDefaultDialogStyle();
+                dialog.theme = DialogFactory.createDefaultDialogStyle();
                 dialog.textConfig = DialogFactory.createYesNoDialog();
                 dialog.themeStyle = R.style.dialog_common;
                 // The first label is used for type "1" and the second for every other value.
-                dialog.showDialog(context, "", String.format(context.getString(R.string.delete_group_of_house), "1".equals(resourceType) ? "楼盘" : "房源"), true, false, new MyDialog.OnButtonClickListener() {
+                dialog.show(context, "", String.format(context.getString(R.string.delete_group_of_house), "1".equals(resourceType) ? "楼盘" : "房源"), true, false, new MyDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(View v, int which) {
                         dialog.dismissDialog();
@@ -221,7 +221,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendData> {
         HashMap<String, String> params = new HashMap<>();
         params.put("recomid", recommend.getRecomid());
         params.put("house_id", recommend.getRecomdata().get(position).getHouse_id());
-        OkGo.post(ApiUrls.recomDataDelUrl()).tag(this).params(params).execute(new ApiCallback() {
+        OkGo.post(ApiConfig.recomDataDelUrl()).tag(this).params(params).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleSuccess((BaseResponse) o, call, response);
@@ -248,7 +248,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendData> {
     private void deleteRecommend(final RecommendData recommend) {
         HashMap<String, String> params = new HashMap<>();
         params.put("recomid", recommend.getRecomid());
-        OkGo.post(ApiUrls.recomDelUrl()).tag(this).params(params).execute(new ApiCallback() {
+        OkGo.post(ApiConfig.recomDelUrl()).tag(this).params(params).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleSuccess((BaseResponse) o, call, response);

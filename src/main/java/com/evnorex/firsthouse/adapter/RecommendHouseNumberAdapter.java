@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.LoginUtil;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.CollectResultEntity;
 import com.evnorex.firsthouse.entity.HouseNumberEntity;
@@ -17,8 +17,8 @@ import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.RxBus;
 import com.evnorex.firsthouse.util.SnackbarUtils;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import okhttp3.Response;
  * 热门号数据列表适配器
  */
 
-public class RecommendHouseNumberAdapter extends c_2<HouseNumberEntity, e_2> {
+public class RecommendHouseNumberAdapter extends BaseQuickAdapter<HouseNumberEntity, BaseViewHolder> {
 
     /**
      * Each row binds one recommended account from list_item_recommend_hot_house_number. The data
@@ -41,21 +41,21 @@ public class RecommendHouseNumberAdapter extends c_2<HouseNumberEntity, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, final HouseNumberEntity entity) {
+    protected void convert(BaseViewHolder helper, final HouseNumberEntity entity) {
 
-        ImageLoader.loadWithPlaceholder((ImageView) helper.e(R.id.iv_head_pic), entity.getCooperationImg(), R.drawable.oval_default_avatar);
-        helper.a(R.id.tv_name, entity.getCooperationName());
-        helper.a(R.id.tv_number, String.valueOf(entity.getFansAmount()) + "粉丝");
+        ImageLoader.loadWithPlaceholder((ImageView) helper.getView(R.id.iv_head_pic), entity.getCooperationImg(), R.drawable.oval_default_avatar);
+        helper.setText(R.id.tv_name, entity.getCooperationName());
+        helper.setText(R.id.tv_number, String.valueOf(entity.getFansAmount()) + "粉丝");
         // The button style follows the current focus state: the grey outline with 已关注 when
         // followed, the red style with 关注 otherwise.
-        helper.d(R.id.btn_attention, entity.isFocus() ? R.drawable.selector_btn_attention_line_cccccc : R.drawable.selector_btn_attention_red);
-        helper.a(R.id.btn_attention, entity.isFocus() ? "已关注" : "关注");
-        helper.e(R.id.btn_attention, entity.isFocus() ? ContextCompat.getColor(v, R.color.text_999999) : ContextCompat.getColor(v, R.color.white));
+        helper.setBackgroundRes(R.id.btn_attention, entity.isFocus() ? R.drawable.selector_btn_attention_line_cccccc : R.drawable.selector_btn_attention_red);
+        helper.setText(R.id.btn_attention, entity.isFocus() ? "已关注" : "关注");
+        helper.setTextColor(R.id.btn_attention, entity.isFocus() ? ContextCompat.getColor(mContext, R.color.text_999999) : ContextCompat.getColor(mContext, R.color.white));
         // The badge shows whenever an authentication type is present. Type "1" uses the yellow
         // icon and any other non-empty value uses the blue one.
-        helper.a(R.id.iv_authentication, !TextUtils.isEmpty(entity.getAuthenticationType()));
-        helper.d(R.id.iv_authentication, "1".equals(entity.getAuthenticationType()) ? R.mipmap.hao_icon_v_yellow : R.mipmap.hao_icon_v_blue);
-        Button btnAttention = (Button) helper.e(R.id.btn_attention);
+        helper.setGone(R.id.iv_authentication, !TextUtils.isEmpty(entity.getAuthenticationType()));
+        helper.setBackgroundRes(R.id.iv_authentication, "1".equals(entity.getAuthenticationType()) ? R.mipmap.hao_icon_v_yellow : R.mipmap.hao_icon_v_blue);
+        Button btnAttention = (Button) helper.getView(R.id.btn_attention);
         btnAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,7 +71,7 @@ public class RecommendHouseNumberAdapter extends c_2<HouseNumberEntity, e_2> {
 
                         // type is 1 when the entity is currently followed and 0 otherwise. The new
                         // state is taken from the response, not flipped locally.
-                        OkGo.post(ApiUrls.focusCooperationUrl())
+                        OkGo.post(ApiConfig.focusCooperationUrl())
                                 .tag(this)
                                 .params("cooperationId", entity.getCooperationId())
                                 .params("type", entity.isFocus() ? 1 : 0)

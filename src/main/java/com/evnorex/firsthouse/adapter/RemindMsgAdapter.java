@@ -37,7 +37,7 @@ public class RemindMsgAdapter extends BaseQuickAdapter<RemindMsgEntity, BaseView
        helper
                .setText(R.id.tv_time, DateUtils2.toMinuteStringFromString(item.getMsgTime()))
                .setText(R.id.tv_content, content)
-               .a(R.id.unread, !"1".equals(item.getIsRead()));
+               .setGone(R.id.unread, !"1".equals(item.getIsRead()));
 
     }
 }

@@ -41,7 +41,7 @@ public class ReportReasonAdapter extends BaseQuickAdapter<ReportReason, BaseView
     protected void convert(BaseViewHolder helper, ReportReason item) {
         helper
                 .setText(R.id.tv_reason, item.getReasonText())
-                .b(R.id.iv_check, selectedIds.contains(item.getReasonId())
+                .setImageResource(R.id.iv_check, selectedIds.contains(item.getReasonId())
                         ? R.mipmap.icon_checked
                         : R.mipmap.icon_unchecked);
     }

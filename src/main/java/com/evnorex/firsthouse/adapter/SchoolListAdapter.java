@@ -35,7 +35,7 @@ public class SchoolListAdapter extends BaseQuickAdapter<SchoolListEntity.PageLis
         // Counts go inside full-width brackets, e.g. 3 new houses shows "划片新房（3）".
         helper.setText(R.id.tv_name, item.getSchoolName())
                 .setText(R.id.tv_house_area,area)
-                .a(R.id.tv_house_area, !TextUtils.isEmpty(area))
+                .setGone(R.id.tv_house_area, !TextUtils.isEmpty(area))
                 .setText(R.id.tv_newhouse_number,"划片新房（"+item.getNewFangCount()+"）")
                 .setText(R.id.tv_oldhouse_number,"划片二手房（"+item.getOldHouseCount()+"）");
     }

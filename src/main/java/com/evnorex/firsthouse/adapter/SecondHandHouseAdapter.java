@@ -53,7 +53,7 @@ public class SecondHandHouseAdapter extends BaseQuickAdapter<SecondHandHouseItem
                 .setText(R.id.tv_house_type, item.getEsfhsize())
                 .setText(R.id.tv_house_area, item.getBuildarea())
                 .setText(R.id.tv_average_money, item.getAvgprice())
-                .a(R.id.text_verify, item.getVerify() == 2);
+                .setGone(R.id.text_verify, item.getVerify() == 2);
 
         @SuppressWarnings("rawtypes")
         List features = item.getFeaturearray() != null && item.getFeaturearray().size() > 0 ? item.getFeaturearray() : item.getFeaturecolor() != null && item.getFeaturecolor().size() > 0 ? item.getFeaturecolor() : null;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseListAdapter;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
@@ -110,7 +110,7 @@ public class SecondHandHouseListColumnAdapter extends BaseListAdapter<SecondHand
                 // hand is taken from item.isCollect(), the state before the tap, not from
                 // isChecked. The item flips only after success.
                 params.put("hand", item.isCollect() ? "cancel" : "add");
-                OkGo.post(ApiUrls.collectUrl()).tag(this).params(params)
+                OkGo.post(ApiConfig.collectUrl()).tag(this).params(params)
                         .execute(new ApiCallback<BaseResponse<BaseNoDataResponse>>() {
                             @Override
                             public void onSuccess(BaseResponse<BaseNoDataResponse> o, Call call, Response response) {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseListAdapter;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.SubscribedMyListEntity;
@@ -115,7 +115,7 @@ public class SubscribedMyListAdapter extends BaseListAdapter<SubscribedMyListEnt
      * tile is added per pushed house.
      */
     private void loadPushHouses(final ViewHolder holder, final String pushId) {
-        OkGo.post(ApiUrls.pushInfoUrl())
+        OkGo.post(ApiConfig.pushInfoUrl())
                 .tag(this)
                 .params("pushid", pushId)
                 .execute(new ApiCallback<BaseResponse<SubscriptionSlideEntity>>() {

@@ -17,7 +17,7 @@ public class VisitorDetailAdapter extends BaseQuickAdapter<VistorDetailEntity.Pa
 
     @Override
     protected void convert(BaseViewHolder helper, VistorDetailEntity.PageListBean bean) {
-        com.e.a.j.b("info:", bean);
+        com.orhanobut.logger.Logger.d("info:", bean);
         // Each space in looktime becomes a line break, so date and time show on separate lines.
         // looktime must not be null.
         helper

@@ -8,14 +8,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.LoginEntity;
 import com.evnorex.firsthouse.entity.event.LoginEvent;
 import com.evnorex.firsthouse.im.cache.UserCacheManager;
 import com.evnorex.firsthouse.im.chat2.HxAccountManager;
-import com.evnorex.firsthouse.im.core.ChatManager;
+import com.evnorex.firsthouse.im.chat.ChatManager;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.AppSettings;
 import com.evnorex.firsthouse.util.CodeCountdown;
@@ -71,7 +71,7 @@ public class SignUpDialogHelper {
         String phone = null;
         String name = null;
 
-        AppSettings settings = m.a(context, AppSettings.class);
+        AppSettings settings = Treasure.get(context, AppSettings.class);
         if (settings.getLoginEntity() != null) {
             LoginEntity loginEntity = settings.getLoginEntity();
             phone = loginEntity.getUser_phone();
@@ -137,7 +137,7 @@ public class SignUpDialogHelper {
                 String phone = phoneET.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     SnackbarUtils.showToastWithIcon(R.mipmap.toast_icon_fail, "请输入手机号！");
-                } else if (!PhoneValidator.isValid(phone)) {
+                } else if (!PhoneValidator.isPhoneNumber(phone)) {
                     SnackbarUtils.showToastWithIcon(R.mipmap.toast_icon_fail, "请输入正确的手机号！");
                 } else {
                     CodeCountdown countdown = new CodeCountdown(getSMSCodeTV, "%s秒后重新获取", 60);
@@ -147,7 +147,7 @@ public class SignUpDialogHelper {
         });
 
         dialog.setCustomContent(signUpView, true);
-        dialog.setButtons(context, getSignUpButtonText(type), null, true, true, new MyDialog.OnButtonClickListener() {
+        dialog.show(context, getSignUpButtonText(type), null, true, true, new MyDialog.OnButtonClickListener() {
             @Override
             public void onClick(View v, int buttonId) {
                 // The dialog is dismissed only on cancel or on a successful request. After a
@@ -162,7 +162,7 @@ public class SignUpDialogHelper {
                     } else {//未登录
                         phone = phoneET.getText().toString();
                         smsCode = smsET.getText().toString();
-                        if (!PhoneValidator.isValid(phone)) {
+                        if (!PhoneValidator.isPhoneNumber(phone)) {
                             SnackbarUtils.showToastWithIcon(R.mipmap.toast_icon_fail, "请输入正确的手机号！");
                             return;
                         }else if(TextUtils.isEmpty(smsCode)) {
@@ -196,7 +196,7 @@ public class SignUpDialogHelper {
             params.put(ParamKeys.name, name);
             params.put(ParamKeys.esfId, houseId);
 
-            OkGo.post(ApiUrls.yuyueUrl())
+            OkGo.post(ApiConfig.yuyueUrl())
                     .tag(context)
                     .params(params)
                     .execute(new ApiCallback<BaseResponse<LoginEntity>>() {
@@ -247,7 +247,7 @@ public class SignUpDialogHelper {
             }
         }
 
-        OkGo.post(ApiUrls.recordTelephoneUrl())
+        OkGo.post(ApiConfig.recordTelephoneUrl())
                 .tag(DeviceConfig.context)
                 .params(data)
                 .execute(new ApiCallback<BaseResponse<LoginEntity>>() {
@@ -337,7 +337,7 @@ public class SignUpDialogHelper {
 
         UserCacheManager.save(loginEntity.getHxid(), loginEntity.getUser_name(), loginEntity.getUser_head(), loginEntity.getUser_phone());
 
-        AppSettings settings = m.a(SeeHouseApplication.appContext, AppSettings.class);
+        AppSettings settings = Treasure.get(SeeHouseApplication.appContext, AppSettings.class);
         if ((settings.getLoginEntity() == null)) {
             settings.setLoginEntity(loginEntity);
             settings.setToken(loginEntity.getUser_phone());

@@ -13,7 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.UpdateInfo;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
@@ -179,15 +179,15 @@ public class UpdateManager {
     }
 
     private File findCachedApk(UpdateInfo info) {
-        AppSettings appSettings = m.a(context, AppSettings.class);
+        AppSettings appSettings = Treasure.get(context, AppSettings.class);
         if (appSettings == null) {
             return null;
         }
-        String modified = appSettings.getDeviceId();
+        String modified = appSettings.getDownloadedVersionName();
         if (TextUtils.isEmpty(modified) || !modified.equals(info.getCurrentVersion())) {
             return null;
         }
-        String path = appSettings.getPushToken();
+        String path = appSettings.getDownloadedApkPath();
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
             if (file.exists()) {

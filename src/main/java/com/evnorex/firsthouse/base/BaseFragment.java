@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.DialogFactory;
 import com.evnorex.firsthouse.util.AppSettings;
@@ -20,7 +20,7 @@ import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import e.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for all fragments: loading dialog, toolbar setup, navigation helpers, page analytics and
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public abstract String getPageTitle2();
 
-    protected b_2 subscriptions = new b_2();
+    protected CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected MyDialog loadingDialog;
 
@@ -62,6 +62,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     protected AppSettings presenter;
+    protected AppSettings appSettings;
+    protected AppSettings userManager;
+    protected AppSettings userInfo;
 
 
     @Override
@@ -69,7 +72,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         initDialog();
         // presenter is null until onCreate has run.
-        presenter = m.a(getActivity(), AppSettings.class);
+        presenter = Treasure.get(getActivity(), AppSettings.class);
+        appSettings = presenter;
+        userManager = presenter;
+        userInfo = presenter;
 
     }
 
@@ -240,8 +246,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // Cancels OkGo requests tagged with this fragment so their callbacks do not reach a
         // destroyed view.
         OkGo.getInstance().cancelTag(this);
-        if (subscriptions != null && !subscriptions.c()) {
-            subscriptions.h_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
 
     }

@@ -18,7 +18,7 @@ public class AnswerCenterList {
     private String headlines;
     private String answerCount;
     private String collectCount;
-    private AnswerInfoEntity answerInfo;
+    private QuestionAnswerListEntity.QuestionAnswerEntity answerInfo;
     private List<String> askImg;
     /**
      * Starts false on each new instance and changes only through setRead. The accessor pair names
@@ -114,11 +114,11 @@ public class AnswerCenterList {
         this.collectCount = collectCount;
     }
 
-    public AnswerInfoEntity getAnswerInfo() {
+    public QuestionAnswerListEntity.QuestionAnswerEntity getAnswerInfo() {
         return answerInfo;
     }
 
-    public void setAnswerInfo(AnswerInfoEntity answerInfo) {
+    public void setAnswerInfo(QuestionAnswerListEntity.QuestionAnswerEntity answerInfo) {
         this.answerInfo = answerInfo;
     }
 

@@ -2,14 +2,14 @@ package com.evnorex.firsthouse.entity;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
- * News list entry. getItemType overrides the c_2 method and maps newsShowType to a view type.
+ * News list entry. getItemType overrides the MultiItemEntity method and maps newsShowType to a view type.
  */
-public class HouseNewsEntity implements c_2 {
+public class HouseNewsEntity implements MultiItemEntity {
 
     private NewsListAdEntity adInfo;//广告实体
     private VideoEntity videoInfo; // 视频实体

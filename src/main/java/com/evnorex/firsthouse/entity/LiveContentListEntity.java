@@ -2,7 +2,7 @@ package com.evnorex.firsthouse.entity;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class LiveContentListEntity {
         this.pageList = pageList;
     }
 
-    public static class LiveContent implements c_2 {
+    public static class LiveContent implements MultiItemEntity {
 
         private String liveContentId;
         private String liveContentLiver;

@@ -1,5 +1,6 @@
 package com.evnorex.firsthouse.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -131,7 +132,7 @@ public class SearchListConfigEntity {
     /**
      * 搜索条件实体类（更多中户型项的数据）
      */
-    public static class FeatureConfigEntity {
+    public static class FeatureConfigEntity implements Serializable {
         private String text;
         private String key;
         /**

@@ -24,7 +24,7 @@ import com.evnorex.firsthouse.activity.myqa.MyQAActivity;
 import com.evnorex.firsthouse.activity.myqa.QuestionDetailActivity;
 import com.evnorex.firsthouse.adapter.AnswerCenterAdapter2;
 import com.evnorex.firsthouse.app.AppConfig;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseLazyFragment;
@@ -42,12 +42,12 @@ import com.evnorex.firsthouse.util.SnackbarUtils;
 import com.evnorex.firsthouse.util.StringUtils2;
 import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.ProgressActivity;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -62,7 +62,7 @@ import okhttp3.Response;
  * cache on entry.
  */
 public class AnswerCenterListFragment extends BaseLazyFragment
-        implements c_2.f, com.scwang.smartrefresh.layout.d.d_2 {
+        implements BaseQuickAdapter.RequestLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
 
    @BindView(R.id.recycler_view)
@@ -130,11 +130,11 @@ public class AnswerCenterListFragment extends BaseLazyFragment
    }
 
    @Override
-   protected void onVisibleChanged(boolean isVisible) {
+   protected void onVisibilityChanged(boolean isVisible) {
    }
 
    @Override
-   protected void onLazyLoad() {
+   protected void loadData() {
       //通知列表刷新
       refreshData();
    }
@@ -143,7 +143,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
       // The bottom bar shows only in search mode. handleSuccess reapplies this after every load.
       lyBottomView.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
 
-      refreshLayout.a(this);
+      refreshLayout.setOnRefreshListener(this);
       recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
       recyclerView.addItemDecoration(new DividerItemDecoration
               .Builder(getActivity())
@@ -152,18 +152,18 @@ public class AnswerCenterListFragment extends BaseLazyFragment
               .marginResId(R.dimen.margin15, R.dimen.margin15)
               .build());
       adapter = new AnswerCenterAdapter2(newsType, keyword);
-      adapter.a(this, recyclerView);
-      adapter.a(new LoadMoreFooter());
-      adapter.a(new c_2.d_2() {
+      adapter.setOnLoadMoreListener(this, recyclerView);
+      adapter.setLoadMoreView(new LoadMoreFooter());
+      adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
          @Override
-         public void a(c_2 adapter, View view, int position) {
-            AnswerCenterList item = (AnswerCenterList) AnswerCenterListFragment.this.adapter.g(position);
+         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            AnswerCenterList item = (AnswerCenterList) AnswerCenterListFragment.this.adapter.getItem(position);
             item.setRead(true);
             // The item is flagged read in memory for this row, and markRead records its askId so
             // later loads can flag it again in handleSuccess.
-            markRead(item.getAskId());
+            addReadId(item.getAskId());
             //避免刷新header头
-            int refreshPosition = AnswerCenterListFragment.this.adapter.t() + position;
+            int refreshPosition = AnswerCenterListFragment.this.adapter.getHeaderLayoutCount() + position;
             AnswerCenterListFragment.this.adapter.notifyItemChanged(refreshPosition);
             Bundle bundle = new Bundle();
             bundle.putString("askId", item.getAskId());
@@ -180,14 +180,14 @@ public class AnswerCenterListFragment extends BaseLazyFragment
 
       if (TextUtils.isEmpty(keyword)) {
          //只有在没有搜索时,才缓存
-         String cache = newsCache.get(cacheKey);
+         String cache = cache.get(cacheKey);
          //首次进入列表且有缓存的时候,先加载缓存并且显示
-         if (!TextUtils.isEmpty(cache) && adapter.q().isEmpty()) {
+         if (!TextUtils.isEmpty(cache) && adapter.getData().isEmpty()) {
 
             // The cached text is the first-page entity that handleSuccess serialised, so it parses
             // as AnswerCenterListEntity.
             AnswerCenterListEntity cacheBean = JsonUtils.fromJson(cache, AnswerCenterListEntity.class);
-            adapter.a(cacheBean.getPageList());
+            adapter.setNewData(cacheBean.getPageList());
          }
       }
    }
@@ -200,7 +200,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
    private void addHeadView() {
 
       if (needMenu){
-         adapter.f(headView);
+         adapter.removeHeaderView(headView);
          headView = getActivity()
                  .getLayoutInflater()
                  .inflate(R.layout.layout_answer_list_head_view, null, false);
@@ -210,7 +210,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
          headView.findViewById(R.id.btn_my_answer).setOnClickListener(this);
          headView.findViewById(R.id.btn_my_question).setOnClickListener(this);
 
-         adapter.b(headView);
+         adapter.addHeaderView(headView);
       }
 
    }
@@ -313,14 +313,14 @@ public class AnswerCenterListFragment extends BaseLazyFragment
     */
    private void showSearchHeader(int count) {
       //添加查找到多少条数据的header
-      adapter.f(headerView);
+      adapter.removeHeaderView(headerView);
       headerView = (TextView) LayoutInflater.from(SeeHouseApplication.appContext).inflate(R.layout.layout_house_search_header_view, null);
       String text = "共为您找到" + count + "条相关数据";
       CharSequence builder = StringUtils2.highlightMatches(
               ContextCompat.getColor(SeeHouseApplication.appContext, R.color.text_333333), text, String.valueOf(count));
       headerView.setText(builder);
       headerView.setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtil.dp2px(SeeHouseApplication.appContext, 32f)));
-      adapter.b(headerView);
+      adapter.addHeaderView(headerView);
    }
 
    /**
@@ -331,10 +331,10 @@ public class AnswerCenterListFragment extends BaseLazyFragment
    public void loadPage(final String lastId) {
       if (TextUtils.isEmpty(lastId)) {
          showToast("分页ID不能为空");
-         adapter.o();
+         adapter.loadMoreComplete();
          return;
       }
-      PostRequest request = (PostRequest) OkGo.post(ApiUrls.askListUrl())
+      PostRequest request = (PostRequest) OkGo.post(ApiConfig.askListUrl())
               .tag(this).params("lastId", lastId)
               .params("menuId", (menuSonId == -1 ? newsType : menuSonId))
               .params("keyword", keyword);
@@ -373,25 +373,25 @@ public class AnswerCenterListFragment extends BaseLazyFragment
                addHeadView();
                if (TextUtils.isEmpty(keyword)) {
                   //只有在不搜索的情况下,才缓存
-                  newsCache.put(cacheKey, JsonUtils.toJson(response.data));
+                  cache.put(cacheKey, JsonUtils.toJson(response.data));
                } else {
                   showSearchHeader(response.data.getPageAll());
                }
-               adapter.a(response.data.getPageList());
+               adapter.setNewData(response.data.getPageList());
             } else {
-               adapter.a((Collection) response.data.getPageList());
+               adapter.addData((Collection) response.data.getPageList());
             }
             // pageMore 0 means the server has no further pages. Any other value means more can be
             // requested.
             if (response.data.getPageMore() == 0) {
-               adapter.m();
+               adapter.loadMoreEnd();
             } else {
-               adapter.n();
+               adapter.loadMoreFail();
             }
 
 
             //判断数据是否为空
-            if (adapter.q().isEmpty()) {
+            if (adapter.getData().isEmpty()) {
                // In search mode an empty result hides the bottom bar, because the empty view
                // offers its own "去提问" button that leads to the same commit screen.
                if (TextUtils.isEmpty(keyword)) {
@@ -421,7 +421,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
                progressActivity.showContent();
             }
 
-            refreshLayout.o();
+            refreshLayout.finishRefresh();
 
          }
 
@@ -446,7 +446,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
 
             // With nothing loaded, a full-screen error offers a retry through refreshData. With
             // items already shown, the list stays visible.
-            if (adapter.q().isEmpty()) {
+            if (adapter.getData().isEmpty()) {
                progressActivity.showError(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
@@ -455,9 +455,9 @@ public class AnswerCenterListFragment extends BaseLazyFragment
                });
             } else {
                progressActivity.showContent();
-               adapter.o();
+               adapter.loadMoreComplete();
             }
-            refreshLayout.p(false);
+            refreshLayout.finishRefresh(false);
          }
       });
 
@@ -468,10 +468,10 @@ public class AnswerCenterListFragment extends BaseLazyFragment
     * through to the event branch.
     */
    public void refreshData() {
-      if (refreshLayout != null && !refreshLayout.s() && refreshLayout.z()) {
+      if (refreshLayout != null && !refreshLayout.isRefreshing() && refreshLayout.isEnableRefresh()) {
          //回到顶部并直接开始刷新
          recyclerView.scrollToPosition(0);
-         refreshLayout.i(0);
+         refreshLayout.autoRefresh(0);
       } else {
          //否则发送通知,由News列表刷新
          RxBus.getInstance().post(new HouseNewsRefreshEvent(newsType, true));
@@ -483,7 +483,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
     * Always reloads from the first page.
     */
    @Override
-   public void a_(h refreshLayout) {
+   public void onRefresh(RefreshLayout refreshLayout) {
       loadPage("0");
    }
 
@@ -492,9 +492,9 @@ public class AnswerCenterListFragment extends BaseLazyFragment
     * loaded count, so at least one item must already be loaded.
     */
    @Override
-   public void b() {
+   public void onLoadMoreRequested() {
 
-      loadPage(((AnswerCenterList) adapter.g(adapter.q().size() - 1)).getAskId());
+      loadPage(((AnswerCenterList) adapter.getItem(adapter.getData().size() - 1)).getAskId());
    }
 
 

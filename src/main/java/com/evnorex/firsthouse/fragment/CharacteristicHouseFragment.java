@@ -15,7 +15,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.NewHouseListActivity;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.MainRelatedAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HouseListItem;
@@ -114,7 +114,7 @@ public class CharacteristicHouseFragment extends BaseFragment implements SwipeRe
         params.put("cateid", getArguments().getString("cateid"));
 
         PostRequest request =
-                (PostRequest) OkGo.post(ApiUrls.characteristicListUrl()).tag(this)
+                (PostRequest) OkGo.post(ApiConfig.characteristicListUrl()).tag(this)
                         .params(params);
         request.execute(new ApiCallback<BaseResponse<List<HouseListItem>>>() {
             @Override

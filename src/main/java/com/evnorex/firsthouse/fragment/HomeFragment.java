@@ -19,7 +19,7 @@ import com.evnorex.firsthouse.activity.CommonSearchActivity;
 import com.evnorex.firsthouse.activity.MainActivity;
 import com.evnorex.firsthouse.activity.SelectCityListActivity;
 import com.evnorex.firsthouse.app.AppConfig;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment {
 
     private void fetchIndex() {
         // Tagged with this fragment so OkGo can cancel the request by tag.
-        OkGo.<BaseResponse<IndexEntity>>post(ApiUrls.relationInfoUrl()).tag(this)
+        OkGo.<BaseResponse<IndexEntity>>post(ApiConfig.relationInfoUrl()).tag(this)
                 .execute(new ApiCallback<BaseResponse<IndexEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<IndexEntity> response, Call call, Response response2) {

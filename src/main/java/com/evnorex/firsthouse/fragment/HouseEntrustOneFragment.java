@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HousingReleaseActivity;
 import com.evnorex.firsthouse.adapter.HouseEntrustOneAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.EsfAutoCompleteEntity;
@@ -305,7 +305,7 @@ public class HouseEntrustOneFragment extends BaseFragment {
             communityAdapter.clearItems();
             listViewToScrollView.setVisibility(View.GONE);
         } else {
-            OkGo.<BaseResponse<List<EsfAutoCompleteEntity>>>post(ApiUrls.esfAutocompleteUrl()).tag(this)
+            OkGo.<BaseResponse<List<EsfAutoCompleteEntity>>>post(ApiConfig.esfAutocompleteUrl()).tag(this)
                     .params("keyword", keyword)
                     .execute(new ApiCallback<BaseResponse<List<EsfAutoCompleteEntity>>>() {
                         @Override
@@ -349,7 +349,7 @@ public class HouseEntrustOneFragment extends BaseFragment {
         // Without a community id nothing happens: no request and no message.
         if (!TextUtils.isEmpty(communityId)) {
             listViewToScrollView.setVisibility(View.GONE);
-            OkGo.<BaseResponse<List<EsfBuildingListEntity>>>post(ApiUrls.esfBuildingListUrl()).tag(this)
+            OkGo.<BaseResponse<List<EsfBuildingListEntity>>>post(ApiConfig.esfBuildingListUrl()).tag(this)
                     .params("villageid", communityId)
                     .execute(new ApiCallback<BaseResponse<List<EsfBuildingListEntity>>>() {
                         @Override
@@ -385,7 +385,7 @@ public class HouseEntrustOneFragment extends BaseFragment {
         // Without a building id nothing happens: no request and no message.
         if (!TextUtils.isEmpty(buildingId)) {
             listViewToScrollView.setVisibility(View.GONE);
-            OkGo.<BaseResponse<EsfUnitListEntity>>post(ApiUrls.esfUnitListUrl()).tag(this)
+            OkGo.<BaseResponse<EsfUnitListEntity>>post(ApiConfig.esfUnitListUrl()).tag(this)
                     .params("buildingid", buildingId)
                     .execute(new ApiCallback<BaseResponse<EsfUnitListEntity>>() {
                         @Override

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HousingReleaseActivity;
 import com.evnorex.firsthouse.adapter.MediaGridAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SignUpDialogHelper;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -169,7 +169,7 @@ public class HouseEntrustTwoFragment extends BaseFragment {
         // Photo uploads report back through this bus event rather than a callback. On success the
         // returned paths are submitted. The handling runs on the UI thread because submit reads
         // the edit texts.
-        compositeSubscription.a(RxBus.getInstance().subscribe(UploadPicEvent.class, new e.d.c_2<UploadPicEvent>() {
+        compositeSubscription.add(RxBus.getInstance().subscribe(UploadPicEvent.class, new rx.functions.Action1<UploadPicEvent>() {
             @Override
             public void call(final UploadPicEvent event) {
                 dismissLoading();
@@ -187,7 +187,7 @@ public class HouseEntrustTwoFragment extends BaseFragment {
         }));
     }
 
-    private e.l.b_2 compositeSubscription = new e.l.b_2();
+    private rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Opens the gallery for images only and passes the current selection in. The result comes back
@@ -267,7 +267,7 @@ public class HouseEntrustTwoFragment extends BaseFragment {
         String phone = editPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             SnackbarUtils.showToast("请输入手机号");
-        } else if (!PhoneValidator.isValid(phone)) {
+        } else if (!PhoneValidator.isPhoneNumber(phone)) {
             SnackbarUtils.showToast("请输入正确的手机号");
         } else {
             // A code is requested only for a non-empty phone that passes PhoneValidator. The
@@ -314,7 +314,7 @@ public class HouseEntrustTwoFragment extends BaseFragment {
         // All image paths go in a single joined field. If there are no photos the list is empty.
         params.put("imgs", StringUtils2.joinStrings(paths));
 
-        OkGo.<BaseResponse<LoginEntity>>post(ApiUrls.entrustSubmitUrl())
+        OkGo.<BaseResponse<LoginEntity>>post(ApiConfig.entrustSubmitUrl())
                 .tag(this)
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<LoginEntity>>() {
@@ -362,8 +362,8 @@ public class HouseEntrustTwoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (compositeSubscription != null && !compositeSubscription.c()) {
-            compositeSubscription.h_();
+        if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
+            compositeSubscription.unsubscribe();
         }
     }
 

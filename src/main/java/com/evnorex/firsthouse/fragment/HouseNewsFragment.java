@@ -30,13 +30,12 @@ import com.evnorex.firsthouse.activity.housenumber.HouseNumberListActivity;
 import com.evnorex.firsthouse.adapter.LocalNewsClassAdapter;
 import com.evnorex.firsthouse.adapter.HouseNewsAdapter2;
 import com.evnorex.firsthouse.adapter.RecommendHouseNumberAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.base.BaseLazyFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
-import com.evnorex.firsthouse.base.recyclerView.SpacingItemDecoration;
 import com.evnorex.firsthouse.entity.AdCommonEntity;
 import com.evnorex.firsthouse.entity.Config;
 import com.evnorex.firsthouse.entity.HouseNewsEntity;
@@ -150,7 +149,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 	}
 
 	@Override
-	protected void lazyLoad() {
+	protected void loadData() {
 		refreshData();
 	}
 
@@ -238,15 +237,15 @@ public class HouseNewsFragment extends BaseLazyFragment
 				recyclerView.addItemDecoration(
 						new DividerItemDecoration.Builder(getActivity())
 								.color(ContextCompat.getColor(getActivity(), R.color.div_f4f4f4))
-								.size(R.dimen.dp_10)
+								.sizeResId(R.dimen.dp_10)
 								.build());
 				break;
 			default:
 				recyclerView.addItemDecoration(
 						new DividerItemDecoration.Builder(getActivity())
 								.color(ContextCompat.getColor(getActivity(), R.color.div_f4f4f4))
-								.size(R.dimen.divider_height)
-								.margin(R.dimen.margin15, R.dimen.margin15)
+								.sizeResId(R.dimen.divider_height)
+								.marginResId(R.dimen.margin15, R.dimen.margin15)
 								.build());
 				break;
 		}
@@ -369,7 +368,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 			myRecyclerView.setLayoutManager(manager);
 			myRecyclerView.setItemAnimator(new CustomItemAnimator());
 			myRecyclerView.addItemDecoration(
-					new SpacingItemDecoration.Builder(getActivity()).color(ContextCompat.getColor(getActivity(), R.color.bg_white)).size(R.dimen.dp_5)
+					new DividerItemDecoration.Builder(getActivity()).color(ContextCompat.getColor(getActivity(), R.color.bg_white)).sizeResId(R.dimen.dp_5)
 							.build());
 
 			localNewsAdapter = new LocalNewsClassAdapter();
@@ -411,7 +410,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 
 	private void loadHouseNumbers() {
 		if (newsType == 20) {
-			PostRequest request = OkGo.post(ApiUrls.hotCooperationUrl())
+			PostRequest request = OkGo.post(ApiConfig.hotCooperationUrl())
 					.tag(this)
 					.params("type", 1);
 			request.execute(new ApiCallback<BaseResponse<List<HouseNumberEntity>>>() {
@@ -433,9 +432,9 @@ public class HouseNewsFragment extends BaseLazyFragment
 							newsRecyclerViewHot.setLayoutManager(linearLayoutManager);
 							newsRecyclerViewHot.setItemAnimator(new CustomItemAnimator());
 							newsRecyclerViewHot.addItemDecoration(
-											new SpacingItemDecoration.Builder(getActivity())
+											new DividerItemDecoration.Builder(getActivity())
 													.color(ContextCompat.getColor(getActivity(), R.color.bg_white))
-													.size(R.dimen.dp_5)
+													.sizeResId(R.dimen.dp_5)
 													.build());
 							houseNumberAdapter = new RecommendHouseNumberAdapter();
 							houseNumberAdapter.setNewData(response.data);
@@ -629,7 +628,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 		// The cache key is per news type. Search results are never read from or written to it.
 		cacheKey = CacheKeys.newsTypeKey + newsType;
 		if (!isSearch) {
-			String cache = newsCache.get(cacheKey);
+			String cache = cache.get(cacheKey);
 			// Cached first-page data is shown immediately, before any network response arrives.
 			if (!TextUtils.isEmpty(cache)) {
 				HouseNewsList newsList = JsonUtils.fromJson(cache, HouseNewsList.class);
@@ -639,7 +638,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 	}
 
 	private void likeNews(String newsId) {
-		OkGo.post(ApiUrls.addNewsAgreeUrl())
+		OkGo.post(ApiConfig.addNewsAgreeUrl())
 				.tag(this)
 				.params("newsId", newsId)
 				.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
@@ -657,7 +656,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 	}
 
 	@Override
-	public String getPageName() {
+	public String getTitle() {
 		return null;
 	}
 
@@ -668,7 +667,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 			showToast("分页ID不能为空");
 			newsAdapter.loadMoreFail();
 		} else {
-			PostRequest request = OkGo.post(ApiUrls.newsListUrl())
+			PostRequest request = OkGo.post(ApiConfig.newsListUrl())
 					.tag(this)
 					.params("lastId", lastId)
 					.params("menuId", newsType)
@@ -705,7 +704,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 							if (isSearch) {
 								searchHeaderView.setText(StringUtils2.highlightMatches(ContextCompat.getColor(getActivity(), R.color.text_333333), "共为您找到" + response.data.getPageAll() + "条相关数据", "" + response.data.getPageAll()));
 							} else {
-								newsCache.put(cacheKey, JsonUtils.toJson(response.data));
+								cache.put(cacheKey, JsonUtils.toJson(response.data));
 							}
 							newsAdapter.setNewData(response.data.getPageList());
 							// No scroll callback follows setNewData, so the visible range is
@@ -730,7 +729,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 					}
 					if (newsAdapter.getData().isEmpty()) {
 						if (isSearch) {
-							progressActivity.showCustomEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_search), "没找到，搜搜其他的吧！");
+							progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_search), "没找到，搜搜其他的吧！");
 						} else {
 							// Type 20 shows the list with the adapter's own empty layout, instead
 							// of the page-wide empty state.
@@ -812,7 +811,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 	public void loadTopAd(String menuId){
 		// The top ad is requested only for menu "1". Every other menu hides the ad slot.
 		if (TextUtils.equals(menuId, "1") ){
-			PostRequest request = OkGo.post(ApiUrls.adUrl())
+			PostRequest request = OkGo.post(ApiConfig.adUrl())
 					.params("positionId", "11")
 					.params("pageId", "9")
 					.tag(this);

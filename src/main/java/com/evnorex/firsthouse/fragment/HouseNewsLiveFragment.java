@@ -30,7 +30,7 @@ import com.evnorex.firsthouse.activity.live.LiveNormalListActivity;
 import com.evnorex.firsthouse.adapter.HouseNewsAdapter2;
 import com.evnorex.firsthouse.adapter.HouseWikiClassifyAdapter;
 import com.evnorex.firsthouse.app.AppConfig;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseLazyFragment;
@@ -159,7 +159,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
         // The first load goes through scrollToTopOrRefresh, so it starts as a refresh event rather
         // than a direct request.
         scrollToTopOrRefresh();
@@ -191,7 +191,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
 
         // Receives the previous header (null on the first call) before headerView is reassigned.
         // Moving this below the inflate would hand it the new view instead.
-        newsAdapter.f(headerView);
+        newsAdapter.removeHeaderView(headerView);
 
         headerView = this.getActivity().getLayoutInflater().inflate(R.layout.layout_house_live_class_head_view,
                 null, false);
@@ -206,7 +206,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
         classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HouseNewsHeaderMenu.MenuSonListEntity entity = classifyAdapter.g(position);
+                HouseNewsHeaderMenu.MenuSonListEntity entity = classifyAdapter.getItem(position);
 
                 // Menu id 21 or the title "直播间" opens the live room list. Every other entry opens
                 // the classify page at the tapped position.
@@ -225,12 +225,12 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
         });
         classifyRecyclerView.setAdapter(classifyAdapter);
 
-        classifyAdapter.a(menuSonList);
+        classifyAdapter.setNewData(menuSonList);
 
-        newsAdapter.b(headerView);
+        newsAdapter.addHeaderView(headerView);
 
         // 直播即将开始的头条
-        OkGo.<BaseResponse<List<HouseNewsEntity>>>post(ApiUrls.advanceLiveUrl())
+        OkGo.<BaseResponse<List<HouseNewsEntity>>>post(ApiConfig.advanceLiveUrl())
                 .tag(this)
                 .execute(new ApiCallback() {
 
@@ -252,15 +252,15 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                                     (int) ((SeeHouseApplication.screenWidth -
                                             DensityUtil.dp2px(SeeHouseApplication.appContext, 30.0F)) * 0.5625)));
 
-                            banner.a(new cn.ymex.widget.banner.a.b_2() {
+                            banner.createView(new cn.ymex.widget.banner.callback.CreateViewCallBack() {
                                 @Override
-                                public View b(Context context, ViewGroup parent, int type) {
+                                public View createView(Context context, ViewGroup parent, int type) {
                                     return LayoutInflater.from(context).
                                             inflate(R.layout.item_banner_live_foreshow, null);
                                 }
-                            }).a(new cn.ymex.widget.banner.a.a_2<View, HouseNewsEntity>() {
+                            }).bindView(new cn.ymex.widget.banner.callback.BindViewCallBack<View, HouseNewsEntity>() {
                                 @Override
-                                public void a(View view, HouseNewsEntity entity, int position) {
+                                public void bindView(View view, HouseNewsEntity entity, int position) {
                                     ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
                                     TextView tvName = (TextView) view.findViewById(R.id.tv_name);
                                     ImageView ivMark = (ImageView) view.findViewById(R.id.iv_mark);
@@ -301,14 +301,14 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                                             break;
                                     }
                                 }
-                            }).a(new cn.ymex.widget.banner.a.d_2<View, HouseNewsEntity>() {
+                            }).setOnClickBannerListener(new cn.ymex.widget.banner.callback.OnClickBannerListener<View, HouseNewsEntity>() {
                                 @Override
-                                public void a(View view, HouseNewsEntity entity, int position) {
+                                public void onClickBanner(View view, HouseNewsEntity entity, int position) {
                                     // Opens the entry by position from the same response list the
                                     // banner was filled with.
                                     AppNavigationUtils.openNewsDetail(getActivity(), statusDataListBaseResponse.data.get(position));
                                 }
-                            }).a(statusDataListBaseResponse.data);
+                            }).execute(statusDataListBaseResponse.data);
                         }
                     }
 
@@ -324,32 +324,32 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
         // results.
         searchHeaderView = (TextView) LayoutInflater.from(SeeHouseApplication.appContext).inflate(R.layout.layout_house_search_header_view, null);
         searchHeaderView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(SeeHouseApplication.appContext, 32.0F)));
-        newsAdapter.b(searchHeaderView);
+        newsAdapter.addHeaderView(searchHeaderView);
     }
 
     private void onItemClicked(int position, boolean isFromComment) {
-        HouseNewsEntity entity = newsAdapter.g(position);
+        HouseNewsEntity entity = newsAdapter.getItem(position);
         entity.setClickComment(isFromComment);
         entity.setRead(true);
         // 标记为已读
         switch (entity.getItemType()) {
             case 11:
-                recordNewsRead(entity.getAdInfo().getAdId());
+                addReadId(entity.getAdInfo().getAdId());
                 break;
             case 12:
-                recordNewsRead(entity.getAdInfo().getAdId());
+                addReadId(entity.getAdInfo().getAdId());
                 break;
             case 13:
-                recordNewsRead(entity.getAdInfo().getAdId());
+                addReadId(entity.getAdInfo().getAdId());
                 break;
             case 15:
-                recordNewsRead(entity.getAdInfo().getAdId());
+                addReadId(entity.getAdInfo().getAdId());
                 break;
             case 14:
-                recordNewsRead(entity.getAdInfo().getAdId());
+                addReadId(entity.getAdInfo().getAdId());
                 break;
             default:
-                recordNewsRead(entity.getNewsId());
+                addReadId(entity.getNewsId());
                 break;
         }
 
@@ -367,7 +367,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
             videoEntity.setVideoViews(videoEntity.getVideoViews() + 1);
             entity.setVideoInfo(videoEntity);
         }
-        newsAdapter.notifyItemChanged(newsAdapter.t() + position);
+        newsAdapter.notifyItemChanged(newsAdapter.getHeaderLayoutCount() + position);
 
         // Type 9 is marked read and redrawn but opens no detail page.
         if (entity.getItemType() != 9) {
@@ -377,7 +377,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
 
     private void initViews() {
         LogUtil.logInfo(newsType + "----");
-        btnCreateLive.setVisibility(preferences.canCreateLive() ? View.VISIBLE : View.GONE);
+        btnCreateLive.setVisibility(userManager.isLiveOpen() ? View.VISIBLE : View.GONE);
 
         CoordinatorLayout.LayoutParams fabCreateLiveParams = (CoordinatorLayout.LayoutParams) btnCreateLive.getLayoutParams();
         // Right margin is 20dp. Bottom margin is 50dp for every news type except 3, which gets
@@ -400,7 +400,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
     }
 
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return null;
     }
 
@@ -414,12 +414,12 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
         // it.
         if (TextUtils.isEmpty(pageId)) {
             showToast("分页ID不能为空");
-            newsAdapter.o();
+            newsAdapter.loadMoreComplete();
             return;
         }
 
         // menuId example: menuSonId -1 with newsType 3 sends 3, and menuSonId 7 sends 7.
-        OkGo.<BaseResponse<HouseNewsList>>post(ApiUrls.newsListUrl()).tag(this)
+        OkGo.<BaseResponse<HouseNewsList>>post(ApiConfig.newsListUrl()).tag(this)
                 .params("lastId", pageId)
                 .params("menuId", menuSonId == -1 ? newsType : menuSonId)
                 .params("keyword", keyword)
@@ -445,7 +445,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
 
                 // Only an empty list gets the full-page error with retry. Existing items stay on
                 // screen.
-                if (newsAdapter.q().isEmpty()) {
+                if (newsAdapter.getData().isEmpty()) {
                     progressActivity.showError(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -454,10 +454,10 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                     });
                 } else {
                     progressActivity.showContent();
-                    newsAdapter.o();
+                    newsAdapter.loadMoreComplete();
                 }
 
-                refreshLayout.p(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
@@ -473,7 +473,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                 // already marked.
                 for (HouseNewsEntity newsEntity : pageList) {
                     // 标记新闻的已读/未读
-                    if (getReadNewsIds().contains(newsEntity.getNewsId())) {
+                    if (getReadIds().contains(newsEntity.getNewsId())) {
                         newsEntity.setRead(true);
                     }
                 }
@@ -499,23 +499,23 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                         cache.put(cacheKey, JsonUtils.toJson(data));
                     }
 
-                    newsAdapter.a(pageList);
+                    newsAdapter.setNewData(pageList);
                 } else {
-                    newsAdapter.a((Collection<HouseNewsEntity>) pageList);
+                    newsAdapter.addData((Collection<HouseNewsEntity>) pageList);
                 }
 
                 // pageMore 0 marks the last page.
                 if (data.getPageMore() == 0) {
-                    newsAdapter.m();
+                    newsAdapter.loadMoreEnd();
                 } else {
-                    newsAdapter.n();
+                    newsAdapter.loadMoreFail();
                 }
 
                 // Checked after the page is applied, so the empty state reflects the current list.
                 // Search mode gets its own hint and image.
-                if (newsAdapter.q().isEmpty()) {
+                if (newsAdapter.getData().isEmpty()) {
                     if (isSearching) {
-                        progressActivity.showEmptyHint(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_search), "没找到，搜搜其他的吧！");
+                        progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_search), "没找到，搜搜其他的吧！");
                     } else {
                         progressActivity.showEmpty();
                     }
@@ -523,7 +523,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                     progressActivity.showContent();
                 }
 
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
             }
 
             // Runs after both success and failure.
@@ -548,11 +548,11 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
         // refreshLayout is null before view binding and after unbinding. In that case the event is
         // posted instead of touching views.
         if (refreshLayout != null) {
-            if (refreshLayout.s() || !refreshLayout.z()) {
+            if (refreshLayout.isRefreshing() || !refreshLayout.isEnableRefresh()) {
                 RxBus.getInstance().post(new HouseNewsRefreshEvent(newsType, true));
             } else {
                 recyclerView.scrollToPosition(0);
-                refreshLayout.i(0);
+                refreshLayout.autoRefresh(0);
             }
         } else {
             RxBus.getInstance().post(new HouseNewsRefreshEvent(newsType, true));
@@ -567,7 +567,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
     private void initAdapter() {
         newsAdapter = new HouseNewsAdapter2(newsType, keyword);
         newsAdapter.setOnLoadMoreListener(this, recyclerView);
-        newsAdapter.a(new LoadMoreFooter());
+        newsAdapter.setLoadMoreView(new LoadMoreFooter());
         newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -591,14 +591,14 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
 
         // One key per news type, for example newsType 3 gives CACHE_KEY_NEWS_TYPE + "3". It is set
         // before any load, since handleSuccess writes to it.
-        cacheKey = CacheKeys.CACHE_KEY_NEWS_TYPE + newsType;
+        cacheKey = CacheKeys.newsTypeKey + newsType;
 
         // The cached first page is shown immediately for plain lists. Search never reads it.
         if (!isSearching) {
             String json = cache.get(cacheKey);
             if (!TextUtils.isEmpty(json)) {
                 HouseNewsList cachedNewsList = JsonUtils.fromJson(json, HouseNewsList.class);
-                newsAdapter.a(cachedNewsList.getPageList());
+                newsAdapter.setNewData(cachedNewsList.getPageList());
             }
         }
 
@@ -616,7 +616,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
     @Override
     public void onLoadMoreRequested() {
         //取出数据最后一个item的newsId，发送给服务器加载下一页数据
-        loadNewsList(newsAdapter.g(newsAdapter.q().size() - 1).getNewsId());
+        loadNewsList(newsAdapter.getItem(newsAdapter.getData().size() - 1).getNewsId());
     }
 
     @Override

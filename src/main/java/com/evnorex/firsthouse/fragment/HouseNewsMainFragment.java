@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -120,7 +120,7 @@ public class HouseNewsMainFragment extends BaseFragment {
      * The request is tagged with this fragment, so OkGo can cancel it by that tag.
      */
     private void loadMenus() {
-        PostRequest request = OkGo.<BaseResponse<List<HouseNewsHeaderMenu>>>post(ApiUrls.headerMenuUrl())
+        PostRequest request = OkGo.<BaseResponse<List<HouseNewsHeaderMenu>>>post(ApiConfig.headerMenuUrl())
                 .tag(this);
         request
                 .execute(new ApiCallback<BaseResponse<List<HouseNewsHeaderMenu>>>() {

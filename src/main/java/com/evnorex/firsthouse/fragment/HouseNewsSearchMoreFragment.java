@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.myqa.QuestionDetailActivity;
 import com.evnorex.firsthouse.adapter.HouseNewsAdapter3;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseLazyFragment;
@@ -35,8 +35,8 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
@@ -49,7 +49,7 @@ import okhttp3.Response;
  * Combined search page: a header with the match count above grouped results. Taps open a detail
  * screen or switch the parent to the matching menu tab.
  */
-public class HouseNewsSearchMoreFragment extends BaseLazyFragment implements d_2 {
+public class HouseNewsSearchMoreFragment extends BaseLazyFragment implements OnRefreshListener {
 
     private String keyword;
     @BindView(R.id.recycler_view)
@@ -114,7 +114,7 @@ public class HouseNewsSearchMoreFragment extends BaseLazyFragment implements d_2
     }
 
     private void setupViews() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         setupAdapter();
     }
@@ -157,12 +157,12 @@ public class HouseNewsSearchMoreFragment extends BaseLazyFragment implements d_2
                     // 打开详情
                     if (extra == 19) {
                         // 问答
-                        saveReadId(ask.getAskId());
+                        addReadId(ask.getAskId());
                         Bundle bundle = new Bundle();
                         bundle.putString("askId", ask.getAskId());
                         startActivity2(QuestionDetailActivity.class, bundle);
                     } else {
-                        saveReadId(entity.getNewsId());
+                        addReadId(entity.getNewsId());
 
                         AppNavigationUtils.openNewsDetail(getActivity(), entity);
                     }
@@ -214,7 +214,7 @@ public class HouseNewsSearchMoreFragment extends BaseLazyFragment implements d_2
     }
 
     public void requestSearch() {
-        PostRequest request = OkGo.<BaseResponse<HouseNewsSearchNumberList>>post(ApiUrls.keySearchListUrl())
+        PostRequest request = OkGo.<BaseResponse<HouseNewsSearchNumberList>>post(ApiConfig.keySearchListUrl())
                 .tag(this)
                 .params("keyword", keyword)
                 .params("keyType", keyType)
@@ -268,18 +268,18 @@ public class HouseNewsSearchMoreFragment extends BaseLazyFragment implements d_2
                     // Called from onAfter, so it runs after both success and error.
                     public void handleAfter(@Nullable BaseResponse<HouseNewsSearchNumberList> listBaseResponse, @Nullable Exception e) {
                         super.onAfter(listBaseResponse, e);
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
 
     public void scrollToTop() {
         recyclerView.scrollToPosition(0);
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         requestSearch();
 
     }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseNewsSpecialActivity;
 import com.evnorex.firsthouse.adapter.HouseNewsAdapter4;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.base.BaseLazyFragment;
@@ -107,7 +107,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
 
 
     @Override
-    public String getFragmentTitle() {
+    public String getTitle() {
         return null;
     }
 
@@ -133,9 +133,9 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
     }
 
     @Override
-    protected void onUserVisible(boolean isVisibleToUser) {
+    protected void onVisibilityChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            if (!refreshLayout.s() && !adapter.getData().isEmpty()) {
+            if (!refreshLayout.isRefreshing() && !adapter.getData().isEmpty()) {
             }
         }
     }
@@ -184,14 +184,14 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
             case 15:
                 recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
                         .color(ContextCompat.getColor(getActivity(), R.color.div_f4f4f4))
-                        .size(R.dimen.dp_10)
+                        .sizeResId(R.dimen.dp_10)
                         .build());
                 break;
             default:
                 recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
                         .color(ContextCompat.getColor(getActivity(), R.color.div_f4f4f4))
-                        .size(R.dimen.divider_height)
-                        .margin(R.dimen.margin15, R.dimen.margin15)
+                        .sizeResId(R.dimen.divider_height)
+                        .marginResId(R.dimen.margin15, R.dimen.margin15)
                         .build());
                 break;
         }
@@ -206,7 +206,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
         searchHeaderView.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtil.dpToPx(getActivity(), 32.0F)));
-        adapter.b(searchHeaderView);
+        adapter.addHeaderView(searchHeaderView);
     }
 
     private int clickedPosition = 0;
@@ -224,7 +224,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
         entity.setClickComment(isClickComment);
         entity.setRead(true);
         // Records the topic as read, so pages loaded later mark it read again in loadPage.
-        markTopicRead(entity.getTopicId());
+        addReadId(entity.getTopicId());
         adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position);
         //进入详情页
         Bundle bundle = new Bundle();
@@ -273,7 +273,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
             adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                    loadingDialog.showConfirmDialog(getActivity(), null, "取消该收藏？",
+                    loadingDialog.show(getActivity(), null, "取消该收藏？",
                             true, false, new MyDialog.OnButtonClickListener() {
                                 @Override
                                 public void onClick(View view, int buttonTag) {
@@ -311,7 +311,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
      */
     private void cancelFavorite(final int position) {
         HouseSpecialEntity entity = adapter.getItem(position);
-        OkGo.post(ApiUrls.collectTopicUrl())
+        OkGo.post(ApiConfig.collectTopicUrl())
                 .tag(this)
                 .params("topicId", entity.getTopicId())
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
@@ -338,7 +338,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
         if (isNeedMenu || !TextUtils.isEmpty(keyword)) {
             return;
         }
-        OkGo.post(ApiUrls.specialListUrl())
+        OkGo.post(ApiConfig.specialListUrl())
                 .tag(this)
                 .params("type", 1)
                 .execute(new ApiCallback<BaseResponse<List<HouseSpecialEntity>>>() {
@@ -358,7 +358,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                             // successful loads reuse the same view and only refill it.
                             if (adGalleryView == null) {
                                 adGalleryView = getActivity().getLayoutInflater().inflate(R.layout.common_ad_gallery_layout, null, false);
-                                adapter.b(adGalleryView);
+                                adapter.addHeaderView(adGalleryView);
                             }
 
                             MyAdGallery myAdGallery = (MyAdGallery) adGalleryView.findViewById(R.id.myAdGallery);
@@ -399,7 +399,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                         } else {
                             //无焦点图数据时移除焦点图
                             if (adGalleryView != null) {
-                                adapter.f(adGalleryView);
+                                adapter.removeHeaderView(adGalleryView);
                             }
                         }
 
@@ -424,7 +424,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
         } else {
             // Favourites lists use their own endpoint; all other lists share the special list
             // endpoint.
-            OkGo.post(isNeedMenu?ApiUrls.myTopicListUrl():ApiUrls.specialListUrl())
+            OkGo.post(isNeedMenu?ApiConfig.myTopicListUrl():ApiConfig.specialListUrl())
                     .tag(this)
                     .params("lastId", lastId)
                     .params("menuId", newsType)
@@ -448,7 +448,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                             // empty topic id are never marked.
                             for (HouseSpecialEntity entity : newsList.getPageList()) {
                                 if (!TextUtils.isEmpty(entity.getTopicId()) &&
-                                        getReadTopicIds().contains(entity.getTopicId())) {
+                                        getReadIds().contains(entity.getTopicId())) {
                                     entity.setRead(true);
                                 }
                             }
@@ -491,7 +491,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                                     if (newsType == 20) {
                                         progressActivity.showContent();
                                         adapter.setEmptyView(R.layout.progress_empty_view_house_number_list);
-                                        adapter.i(true);
+                                        adapter.setHeaderAndEmpty(true);
                                     } else {
                                         //设置列表空数据视图
                                         progressActivity.showEmpty();
@@ -500,7 +500,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                             } else {
                                 progressActivity.showContent();
                             }
-                            refreshLayout.o();
+                            refreshLayout.finishRefresh();
                         }
 
                         @Override
@@ -525,7 +525,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                                 progressActivity.showContent();
                                 adapter.loadMoreFail();
                             }
-                            refreshLayout.p(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     });
         }

@@ -19,7 +19,7 @@ import com.evnorex.firsthouse.activity.HouseWikiClassifyActivity;
 import com.evnorex.firsthouse.adapter.HouseNewsAdapter2;
 import com.evnorex.firsthouse.adapter.HouseWikiClassifyAdapter;
 import com.evnorex.firsthouse.app.AppConfig;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseLazyFragment;
@@ -40,7 +40,7 @@ import com.evnorex.firsthouse.util.SnackbarUtils;
 import com.evnorex.firsthouse.util.StringUtils2;
 import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.ProgressActivity;
-import com.chad.library.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -130,13 +130,13 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
     protected void onVisibilityChanged(boolean isVisible) {
         // The header is re-attached only once the list has items, so an empty list gets no grid or
         // policy header.
-        if (isVisible && !adapter.q().isEmpty()) {
+        if (isVisible && !adapter.getData().isEmpty()) {
             addClassifyHeader();
         }
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void loadData() {
         refresh();
     }
 
@@ -148,15 +148,15 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                 .marginResId(R.dimen.margin15, R.dimen.margin15)
                 .build());
         adapter = new HouseNewsAdapter2(newsType, keyword);
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 openNews(i, false);
             }
         });
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 switch (view.getId()) {
@@ -173,9 +173,9 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
         // adapter.q() is empty, before the first network page arrives.
         if (TextUtils.isEmpty(keyword)) {
             String cached = cache.get(cacheKey);
-            if (!TextUtils.isEmpty(cached) && adapter.q().isEmpty()) {
+            if (!TextUtils.isEmpty(cached) && adapter.getData().isEmpty()) {
                 HouseNewsList houseNewsList = JsonUtils.fromJson(cached, HouseNewsList.class);
-                adapter.a(houseNewsList.getPageList());
+                adapter.setNewData(houseNewsList.getPageList());
             }
         }
     }
@@ -184,7 +184,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
         if (isNeedMenu && TextUtils.isEmpty(keyword)) {
             // The header is built only while adapter.t() is 0, so repeated calls from visibility
             // changes and refreshes do not stack it. loadPolicyHeader still runs on every call.
-            if (adapter.t() == 0) {
+            if (adapter.getHeaderLayoutCount() == 0) {
                 headView = getActivity().getLayoutInflater().inflate(R.layout.layout_house_wiki_head_view, null, false);
                 labelLayout = headView.findViewById(R.id.ly_label);
                 labelTitle = (TextView) headView.findViewById(R.id.tv_label);
@@ -193,7 +193,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                 // The category grid has four columns.
                 classifyRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
                 classifyAdapter = new HouseWikiClassifyAdapter();
-                classifyAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+                classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                         // This writes into this fragment's own argument Bundle, so the activity
@@ -201,14 +201,14 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                         // tapped position.
                         arguments.putInt("position", i);
                         arguments.putInt("newsType", newsType);
-                        openActivity(HouseWikiClassifyActivity.class, arguments);
+                        startActivity2(HouseWikiClassifyActivity.class, arguments);
                     }
                 });
                 classifyRecycler.setAdapter(classifyAdapter);
-                adapter.b(headView);
+                adapter.addHeaderView(headView);
                 // A null menuSonList leaves the grid empty.
                 if (null != menuSonList) {
-                    classifyAdapter.a(menuSonList);
+                    classifyAdapter.setNewData(menuSonList);
                 }
             }
             loadPolicyHeader();
@@ -226,11 +226,11 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
         searchHeader.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 DensityUtil.dp2px(SeeHouseApplication.appContext, 32.0F)));
-        adapter.b(searchHeader);
+        adapter.addHeaderView(searchHeader);
     }
 
     private void openNews(int position, boolean isClickComment) {
-        HouseNewsEntity entity = (HouseNewsEntity) adapter.g(position);
+        HouseNewsEntity entity = (HouseNewsEntity) adapter.getItem(position);
         entity.setClickComment(isClickComment);
         entity.setRead(true);
         // 广告条目记录广告ID
@@ -266,7 +266,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
             entity.setVideoInfo(videoInfo);
         }
         // Click positions are offset by adapter.t() before notifying the RecyclerView.
-        adapter.notifyItemChanged(position + adapter.t());
+        adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
         // 类型9的条目不打开详情
         if (entity.getItemType() != 9) {
             AppNavigationUtils.openNewsDetail(getActivity(), entity);
@@ -274,7 +274,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
     }
 
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return null;
     }
 
@@ -282,7 +282,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
      * 获取购房百科最新政策
      */
     public void loadPolicyHeader() {
-        ((PostRequest) OkGo.post(ApiUrls.lastPolicyUrl()).tag(this)).execute(new ApiCallback() {
+        ((PostRequest) OkGo.post(ApiConfig.lastPolicyUrl()).tag(this)).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handlePageResponse((BaseResponse<HouseNewsWikiTop>) o, call, response);
@@ -324,10 +324,10 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
         // returns.
         if (TextUtils.isEmpty(lastId)) {
             showToast("分页ID不能为空");
-            adapter.o();
+            adapter.loadMoreComplete();
             return;
         }
-        ((PostRequest) OkGo.post(ApiUrls.newsListUrl()).tag(this)
+        ((PostRequest) OkGo.post(ApiConfig.newsListUrl()).tag(this)
                 .params("lastId", lastId)
                 .params("menuId", menuSonId == -1 ? newsType : menuSonId)
                 .params("keyword", keyword)
@@ -343,7 +343,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                         super.onBefore(request);
                         // The full-screen loading view appears only for the first page when
                         // nothing is listed yet, so cached items stay visible during a refresh.
-                        if (lastId.equals("0") && adapter.q().isEmpty()) {
+                        if (lastId.equals("0") && adapter.getData().isEmpty()) {
                             progressActivity.showLoading();
                         }
                     }
@@ -358,7 +358,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                         }
                         // The error page with retry appears only when nothing is listed; otherwise
                         // the existing items stay on screen.
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             progressActivity.showError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -367,7 +367,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.o();
+                            adapter.loadMoreComplete();
                         }
                     }
 
@@ -395,23 +395,23 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                             } else {
                                 showSearchHeader(response.data.getPageAll());
                             }
-                            adapter.a(response.data.getPageList());
+                            adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.a((Collection) response.data.getPageList());
+                            adapter.addData((Collection) response.data.getPageList());
                         }
                         // pageMore 0 means the server has no further pages.
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
                         // Searches get their own empty image and message; plain lists use the
                         // default empty view.
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             if (TextUtils.isEmpty(keyword)) {
                                 progressActivity.showEmpty();
                             } else {
-                                progressActivity.showEmptyImage(ContextCompat.getDrawable(getActivity(), R.mipmap
+                                progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap
                                         .empty_search), "没找到，搜搜其他的吧！");
                             }
                         } else {
@@ -447,7 +447,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
     public void onLoadMoreRequested() {
         // The next page is keyed by the newsId of the last item from adapter.q(), which must be a
         // HouseNewsEntity.
-        loadPage(((HouseNewsEntity) adapter.g(adapter.q().size() - 1)).getNewsId());
+        loadPage(((HouseNewsEntity) adapter.getItem(adapter.getData().size() - 1)).getNewsId());
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.HouseNewsAdapter2;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -28,10 +28,10 @@ import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.AppNavigationUtils;
 import com.evnorex.firsthouse.views.ProgressActivity;
 import com.evnorex.firsthouse.views.style.PlusOneView;
-import com.chad.library.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.Collection;
@@ -74,7 +74,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
         ButterKnife.bind(this, view);
         // 隐藏AppBar
         appbar.setVisibility(View.GONE);
-        refreshLayout.F(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         return view;
     }
 
@@ -95,26 +95,26 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
         recyclerView.addItemDecoration(
                 new DividerItemDecoration.Builder(getActivity())
                         .color(ContextCompat.getColor(activity, R.color.div_f4f4f4))
-                        .margin(R.dimen.margin15, R.dimen.margin15)
+                        .marginResId(R.dimen.margin15, R.dimen.margin15)
                         .sizeResId(R.dimen.divider_width)
                         .build());
         adapter = new HouseNewsAdapter2(20, "");
-        adapter.a(this, recyclerView);
-        adapter.a(false);
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setUpFetchEnable(false);
 
         recyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 openArticle(i, false);
             }
         });
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // videoInfo is read before the switch, and the like case dereferences it, so liked
                 // items must carry video info.
-                VideoEntity videoInfo = ((HouseNewsEntity) adapter.q().get(i)).getVideoInfo();
+                VideoEntity videoInfo = ((HouseNewsEntity) adapter.getData().get(i)).getVideoInfo();
                 switch (view.getId()) {
                     case R.id.tv_likeCount:
                         likePopup.show(view);
@@ -128,10 +128,10 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
                         // The count is raised locally before the request is sent; the likeNews
                         // result does not change it.
                         videoInfo.setClickZan(true);
-                        adapter.notifyItemChanged(i +adapter.t());
+                        adapter.notifyItemChanged(i +adapter.getHeaderLayoutCount());
                         // Playback of the shared video player pauses on a like.
                         GSYVideoManager.onPause();
-                        likeNews(((HouseNewsEntity) adapter.q().get(i)).getNewsId());
+                        likeNews(((HouseNewsEntity) adapter.getData().get(i)).getNewsId());
                         break;
                     case R.id.tv_comment:
                         openArticle(i, true);
@@ -144,7 +144,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
     }
 
     private void loadArticles(final String lastId) {
-        ((PostRequest) OkGo.post(ApiUrls.cooperationNewsListUrl()).tag(this)
+        ((PostRequest) OkGo.post(ApiConfig.cooperationNewsListUrl()).tag(this)
                 .params("cooperationId", cooperationId)
                 .params("lastId", lastId)).execute(new ApiCallback() {
             @Override
@@ -164,7 +164,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
                         }
                     });
                 } else {
-                    adapter.o();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -172,17 +172,17 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
                 // Content is shown first; showEmpty replaces it when the list is still empty.
                 progressActivity.showContent();
                 if ("0".equals(lastId)) {
-                    adapter.a(response.data.getPageList());
+                    adapter.setNewData(response.data.getPageList());
                 } else {
-                    adapter.a((Collection) response.data.getPageList());
+                    adapter.addData((Collection) response.data.getPageList());
                 }
                 // pageMore 0 means the server has no further pages.
                 if (response.data.getPageMore() == 0) {
-                    adapter.m();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.n();
+                    adapter.loadMoreFail();
                 }
-                if (adapter.q().isEmpty()) {
+                if (adapter.getData().isEmpty()) {
                     progressActivity.showEmpty();
                 }
             }
@@ -193,7 +193,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
      * +1 点赞
      */
     private void likeNews(final String newsId) {
-        ((PostRequest) OkGo.post(ApiUrls.addNewsAgreeUrl()).tag(this)
+        ((PostRequest) OkGo.post(ApiConfig.addNewsAgreeUrl()).tag(this)
                 .params("newsId", newsId)).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
@@ -218,7 +218,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
      * raises the view count locally before opening the detail screen.
      */
     private void openArticle(int position, boolean isClickComment) {
-        HouseNewsEntity entity = (HouseNewsEntity) adapter.q().get(position);
+        HouseNewsEntity entity = (HouseNewsEntity) adapter.getData().get(position);
         entity.setClickComment(isClickComment);
         VideoEntity videoInfo = entity.getVideoInfo();
         if (videoInfo != null) {
@@ -227,14 +227,14 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
             }
             videoInfo.setVideoViews(1 + videoInfo.getVideoViews());
         }
-        adapter.notifyItemChanged(position + adapter.t());
+        adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
         AppNavigationUtils.openNewsDetail(getActivity(), entity);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // The next page is keyed by the newsId of the last loaded article.
-        loadArticles(((HouseNewsEntity) adapter.q().get(adapter.q().size() - 1)).getNewsId());
+        loadArticles(((HouseNewsEntity) adapter.getData().get(adapter.getData().size() - 1)).getNewsId());
     }
 
     @Override

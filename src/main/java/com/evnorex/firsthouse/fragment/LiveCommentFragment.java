@@ -17,7 +17,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.live.OfficialLiveDetailActivity;
 import com.evnorex.firsthouse.adapter.LiveCommentAdapter;
 import com.evnorex.firsthouse.adapter.LiveCommentRecyclerAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.LiveCommentListEntity;
@@ -28,7 +28,7 @@ import com.evnorex.firsthouse.net.callback.LoadingCallback;
 import com.evnorex.firsthouse.util.DensityUtil;
 import com.evnorex.firsthouse.util.JsonUtils;
 import com.evnorex.firsthouse.util.LogUtil;
-import com.evnorex.firsthouse.util.anim.CustomItemAnimator;
+import com.evnorex.firsthouse.util.animator.CustomItemAnimator;
 import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.ProgressActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -140,17 +140,17 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
         recyclerView.setLayoutManager(new LinearLayoutManager(liveActivity));
         recyclerView.setItemAnimator(new CustomItemAnimator());
         if (type == TYPE_LIVE) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(false);
             liveMessageAdapter = new LiveCommentRecyclerAdapter(liveActivity);
             recyclerView.setAdapter(liveMessageAdapter);
         } else {
             commentAdapter = new LiveCommentAdapter();
-            commentAdapter.a(new LoadMoreFooter());
+            commentAdapter.setLoadMoreView(new LoadMoreFooter());
 
-            refreshLayout.a(this);
-            commentAdapter.a(this, recyclerView);
-            refreshLayout.b(true);
-            commentAdapter.e(true);
+            refreshLayout.setOnRefreshListener(this);
+            commentAdapter.setOnLoadMoreListener(this, recyclerView);
+            refreshLayout.setEnableRefresh(true);
+            commentAdapter.setEnableLoadMore(true);
             recyclerView.setAdapter(commentAdapter);
         }
         return view;
@@ -185,7 +185,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
         // The type parameter shadows the field. Here TYPE_LIVE means a first or next page, and
         // TYPE_REFRESH means fetching comments newer than lastId.
         final int topPadding = DensityUtil.dp2px(liveActivity, 100.0F);
-        PostRequest request = OkGo.post(ApiUrls.liveCommentUrl()).tag
+        PostRequest request = OkGo.post(ApiConfig.liveCommentUrl()).tag
                 (this)
                 .params("newsId", getArguments().getString("newsId"))
                 .params("type", type).params("lastId", lastId);
@@ -199,20 +199,20 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                     // lastId "0" marks the first page, which replaces the list; any other ID
                     // appends the following page.
                     if (lastId.equals("0")) {
-                        commentAdapter.a(response.data.getPageList());
+                        commentAdapter.setNewData(response.data.getPageList());
                     } else {
-                        commentAdapter.a((Collection<LiveCommentListEntity.LiveComment>) response.data.getPageList());
+                        commentAdapter.addData((Collection<LiveCommentListEntity.LiveComment>) response.data.getPageList());
                     }
                     // A getPageMore of 0 means the server has no further page.
                     if (response.data.getPageMore() == 0) {
-                        commentAdapter.m();
+                        commentAdapter.loadMoreEnd();
                     } else {
-                        commentAdapter.n();
+                        commentAdapter.loadMoreFail();
                     }
                 } else if (type == TYPE_REFRESH) {
                     // Newer comments go in at the top, which keeps the newest comment at index 0
                     // for the next lastId.
-                    commentAdapter.a(0, response.data.getPageList());
+                    commentAdapter.addData(0, response.data.getPageList());
                     int newComments = response.data.getPageAll();
                     if (newComments > 0) {
                         showToast("为您更新了" + newComments + "条新评论");
@@ -224,7 +224,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                         liveActivity.updateTabBadges();
                     }
                 }
-                if (commentAdapter.q().isEmpty()) {
+                if (commentAdapter.getData().isEmpty()) {
                     progressActivity.showEmpty(topPadding);
                 }
                 // Called after every success, but only the first call starts a timer while
@@ -246,14 +246,14 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                         }
                     });
                 } else {
-                    commentAdapter.o();
+                    commentAdapter.loadMoreComplete();
                 }
             }
 
             @Override
             public void onAfter(BaseResponse<LiveCommentListEntity> liveCommentListEntityBaseResponse, Exception e) {
                 super.onAfter(liveCommentListEntityBaseResponse, e);
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -268,7 +268,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
             hasNewMessage = false;
             liveActivity.updateTabBadges();
         } else {
-            final List<LiveCommentListEntity.LiveComment> dataList = commentAdapter.q();
+            final List<LiveCommentListEntity.LiveComment> dataList = commentAdapter.getData();
             String lastId = dataList.isEmpty() ? "0" : dataList.get(0).getCommentId();
             loadComments(lastId, TYPE_REFRESH);
         }
@@ -281,7 +281,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void onLoadMoreRequested() {
-        List<LiveCommentListEntity.LiveComment> dataList = commentAdapter.q();
+        List<LiveCommentListEntity.LiveComment> dataList = commentAdapter.getData();
         // Relies on a non-empty list: the oldest loaded comment's ID is the cursor for the next
         // page.
         loadComments(dataList.get(dataList.size() - 1).getCommentId(), TYPE_LIVE);
@@ -290,9 +290,9 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
     public void setRefreshEnabled(boolean refreshEnabled) {
         // The live page passes false whatever is requested.
         if (type == TYPE_LIVE) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(false);
         } else {
-            refreshLayout.b(refreshEnabled);
+            refreshLayout.setEnableRefresh(refreshEnabled);
         }
     }
 
@@ -300,7 +300,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
      * Only sets the badge flag; the list stays unchanged until a refresh load.
      */
     private void checkNewComments(String lastId) {
-        PostRequest request = OkGo.post(ApiUrls.newCommentUrl()).tag(this)
+        PostRequest request = OkGo.post(ApiConfig.newCommentUrl()).tag(this)
                 .params("newsId", getArguments().getString("newsId")).params("lastId", lastId);
         request.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
             @Override
@@ -321,7 +321,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
         params.put("newsId", getArguments().getString("newsId"));
         params.put("commentContent", content);
         PostRequest request = OkGo.post
-                (ApiUrls.addLiveCommentUrl()).tag(this)
+                (ApiConfig.addLiveCommentUrl()).tag(this)
                 .upJson(JsonUtils.toJson(params));
         request.execute(new LoadingCallback<BaseResponse<LiveCommentListEntity.LiveComment>>(liveActivity) {
 
@@ -331,9 +331,9 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                 // first, matching how refreshes read lastId.
                 progressActivity.showContent();
                 LiveCommentListEntity.LiveComment liveComment = response.data;
-                List<LiveCommentListEntity.LiveComment> dataList = commentAdapter.q();
+                List<LiveCommentListEntity.LiveComment> dataList = commentAdapter.getData();
                 dataList.add(0, liveComment);
-                commentAdapter.a(dataList);
+                commentAdapter.setNewData(dataList);
                 recyclerView.scrollToPosition(0);
             }
 
@@ -354,7 +354,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
     public void sendChatMessage(String msg) {
         // Requires a logged-in user. The sender's avatar and nickname travel as message
         // attributes.
-        LoginEntity currentUser = userManager.getLoginUser();
+        LoginEntity currentUser = userManager.getLoginEntity();
         EMMessage message = EMMessage.createTxtSendMessage(msg, chatRoomId);
         message.setChatType(EMMessage.ChatType.ChatRoom);
         message.setAttribute("avatarUrl", currentUser.getUser_head());
@@ -382,7 +382,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
     public void joinChatRoom() {
         // Without a room ID or a login the chat room is never joined, and the content view is
         // shown directly.
-        if (TextUtils.isEmpty(chatRoomId) || userManager.getLoginUser() == null) {
+        if (TextUtils.isEmpty(chatRoomId) || userManager.getLoginEntity() == null) {
             progressActivity.showContent();
             return;
         }
@@ -562,7 +562,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
     private class RefreshTask extends TimerTask {
         @Override
         public void run() {
-            List<LiveCommentListEntity.LiveComment> dataList = commentAdapter.q();
+            List<LiveCommentListEntity.LiveComment> dataList = commentAdapter.getData();
             String lastId = dataList.isEmpty() ? "0" : dataList.get(0).getCommentId();
             if (liveActivity.getCurrentPage() == 1) {
                 loadComments(lastId, LiveCommentFragment.TYPE_REFRESH);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.live.OfficialLiveDetailActivity;
 import com.evnorex.firsthouse.adapter.LiveContentAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -182,7 +182,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
 
         final int placeholderSize = DensityUtil.dipToPx(activity5, 100.0F);
 
-        OkGo.post(ApiUrls.liveBroadcastUrl())
+        OkGo.post(ApiConfig.liveBroadcastUrl())
                 .tag(this)
                 .params("newsId", getArguments().getString("newsId"))
                 .params("type", type)
@@ -265,7 +265,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void checkUpdate(String lastId) {
-        OkGo.post(ApiUrls.newLiveContentUrl())
+        OkGo.post(ApiConfig.newLiveContentUrl())
                 .tag(this)
                 .params("newsId", getArguments().getString("newsId"))
                 .params("lastId", lastId)

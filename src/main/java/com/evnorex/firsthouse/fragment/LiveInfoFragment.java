@@ -19,7 +19,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.WebViewActivity;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.NewHouseListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -144,7 +144,7 @@ public class LiveInfoFragment extends BaseFragment {
      */
     public void loadInfo() {
         final int placeholderSize = DensityUtil.dipToPx(getActivity(), 100.0F);
-        OkGo.post(ApiUrls.liveInfoUrl())
+        OkGo.post(ApiConfig.liveInfoUrl())
                 .tag(this)
                 .params("newsId", getArguments().getString("newsId"))
                 .execute(new ApiCallback<BaseResponse<LiveInfo>>() {

@@ -21,7 +21,7 @@ import com.evnorex.firsthouse.activity.live.OfficialLiveDetailActivity;
 import com.evnorex.firsthouse.activity.live.SWCameraStreamingActivity;
 import com.evnorex.firsthouse.activity.live.UserLiveDetailActivity;
 import com.evnorex.firsthouse.adapter.MyLiveAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -49,7 +49,7 @@ import okhttp3.Response;
 import rx.functions.Action1;
 
 /**
- * Pull-to-refresh and load-more list of live rooms from ApiUrls.myLiveListUrl(). Long-pressing a
+ * Pull-to-refresh and load-more list of live rooms from ApiConfig.myLiveListUrl(). Long-pressing a
  * row offers to delete that room on the server.
  */
 public class LiveMyListFragment extends BaseFragment
@@ -110,7 +110,7 @@ public class LiveMyListFragment extends BaseFragment
 
 
     private void initView() {
-        subscriptions.a(
+        subscriptions.add(
                 RxBus.getInstance().subscribe(LiveStatusEvent.class,
                         new Action1<LiveStatusEvent>() {
                             @Override
@@ -118,8 +118,8 @@ public class LiveMyListFragment extends BaseFragment
                                 // Events with an empty id are ignored. Otherwise every row whose
                                 // live id matches is updated, not just the first one.
                                 if (!TextUtils.isEmpty(event.getId())) {
-                                    for (int i = 0; i < adapter.q().size(); i++) {
-                                        LiveRoom room = adapter.g(i);
+                                    for (int i = 0; i < adapter.getData().size(); i++) {
+                                        LiveRoom room = adapter.getItem(i);
                                         if (TextUtils.equals(room.getLiveId(),
                                                 event.getId())) {
                                             room.setStatus(
@@ -133,7 +133,7 @@ public class LiveMyListFragment extends BaseFragment
         );
         btnCreateLive.setOnClickListener(this);
         // The button is shown only when the user can create a live room.
-        btnCreateLive.setVisibility(userInfo.canCreateLive() ? View.VISIBLE : View.GONE);
+        btnCreateLive.setVisibility(userInfo.isLiveOpen() ? View.VISIBLE : View.GONE);
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(
@@ -142,12 +142,12 @@ public class LiveMyListFragment extends BaseFragment
                                 R.color.div_f4f4f4))
                         .sizeResId(R.dimen.divider_height).build());
         adapter = new MyLiveAdapter();
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view,int position) {
-                LiveRoom room = adapter.q().get(position);
+                LiveRoom room = adapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 // Status "1" opens the streaming screen with the room marked for pushing. Every
                 // other status opens a detail screen chosen by type.
@@ -173,12 +173,12 @@ public class LiveMyListFragment extends BaseFragment
 
             }
         });
-        adapter.a(new BaseQuickAdapter.OnItemLongClickListener() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter,
                                            View view,
                                            final int position) {
-                loadingDialog.showDialog(getActivity(), null, "删除该条直播？",
+                loadingDialog.show(getActivity(), null, "删除该条直播？",
                         true, false, new MyDialog.OnButtonClickListener() {
                             @Override
                             public void onClick(View v, int which) {
@@ -189,7 +189,7 @@ public class LiveMyListFragment extends BaseFragment
                                     // The position is the one captured at the long press. Both the
                                     // lookup here and the removal after the server reply use that
                                     // same index.
-                                    LiveRoom room = adapter.g(position);
+                                    LiveRoom room = adapter.getItem(position);
                                     deleteLive(room.getLiveId(), position);
                                 }
 
@@ -203,13 +203,13 @@ public class LiveMyListFragment extends BaseFragment
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(this);
-        refreshLayout.u();
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.autoRefresh();
     }
 
     private void deleteLive(String liveId, final int pos) {
         // Tagged with this fragment so the request can be matched to it through OkGo's tag.
-        OkGo.post(ApiUrls.delLiveUrl()).tag(this)
+        OkGo.post(ApiConfig.delLiveUrl()).tag(this)
                 .params("liveId", liveId).execute(new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {
             @Override
             public void onSuccess(BaseResponse<ResultEntity> response, Call call,
@@ -220,7 +220,7 @@ public class LiveMyListFragment extends BaseFragment
             public void onDeleteSuccess(BaseResponse<ResultEntity> response,
                                         Call call,
                                         Response response1) {
-                adapter.f(pos);
+                adapter.remove(pos);
 
             }
 
@@ -238,7 +238,7 @@ public class LiveMyListFragment extends BaseFragment
 
 
     public void loadMyLiveList(final String lastId) {
-        OkGo.post(ApiUrls.myLiveListUrl()).tag(this)
+        OkGo.post(ApiConfig.myLiveListUrl()).tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<LiveNormalListEntity>>() {
                     @Override
@@ -261,22 +261,22 @@ public class LiveMyListFragment extends BaseFragment
                         // the retry both pass "0". Later pages pass the last item's live id, so
                         // the server pages by id rather than by page number.
                         if (lastId.equals("0")) {
-                            adapter.a(
+                            adapter.setNewData(
                                     response.data.getPageList());
-                            refreshLayout.p(true);
+                            refreshLayout.finishRefresh(true);
                         } else {
-                            adapter.a(
+                            adapter.addData(
                                     (Collection<? extends LiveRoom>) response.data
                                             .getPageList());
                         }
                         // A pageMore of exactly 0 takes the first branch; any other value,
                         // including a negative one, takes the second.
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             // The create button stays hidden once the list comes back empty.
                             // initView is the only place in this class that can make it visible
                             // again, so it reappears only when the view is rebuilt.
@@ -293,7 +293,7 @@ public class LiveMyListFragment extends BaseFragment
                         // With no rows yet, the whole page shows an error whose retry reloads from
                         // the first page. With rows already shown, they stay visible and only the
                         // footer path runs.
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             progressActivity
                                     .showError(new View.OnClickListener() {
                                         @Override
@@ -303,9 +303,9 @@ public class LiveMyListFragment extends BaseFragment
                                     });
                         } else {
                             progressActivity.showContent();
-                            adapter.o();
+                            adapter.loadMoreComplete();
                         }
-                        refreshLayout.p(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -320,13 +320,13 @@ public class LiveMyListFragment extends BaseFragment
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        String url = ApiUrls.hotCooperationUrl();
+        String url = ApiConfig.hotCooperationUrl();
         loadMyLiveList("0");
     }
 
     @Override
     public void onLoadMoreRequested() {
-        String lastId = adapter.g(adapter.q().size() - 1).getLiveId();
+        String lastId = adapter.getItem(adapter.getData().size() - 1).getLiveId();
         loadMyLiveList(lastId);
 
     }

@@ -20,7 +20,7 @@ import com.evnorex.firsthouse.activity.LoginUtil;
 import com.evnorex.firsthouse.activity.live.LiveCreateActivity;
 import com.evnorex.firsthouse.activity.live.UserLiveDetailActivity;
 import com.evnorex.firsthouse.adapter.NormalLiveAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.LiveNormalListEntity;
@@ -46,7 +46,7 @@ import okhttp3.Response;
 import rx.functions.Action1;
 
 /**
- * Two-column grid of live rooms from ApiUrls.liveListUrl(), with pull-to-refresh and load-more.
+ * Two-column grid of live rooms from ApiConfig.liveListUrl(), with pull-to-refresh and load-more.
  * Tapping a row always opens the personal live detail screen.
  */
 public class LiveNormalListFragment extends BaseFragment
@@ -104,7 +104,7 @@ public class LiveNormalListFragment extends BaseFragment
 
 
     private void initView() {
-        subscriptions.a(
+        subscriptions.add(
                 RxBus.getInstance().subscribe(LiveStatusEvent.class,
                         new Action1<LiveStatusEvent>() {
                             @Override
@@ -112,8 +112,8 @@ public class LiveNormalListFragment extends BaseFragment
                                 // Empty ids are ignored. Every row whose live id matches gets the
                                 // new status, not just the first one.
                                 if (!TextUtils.isEmpty(event.getId())) {
-                                    for (int i = 0; i < adapter.q().size(); i++) {
-                                        LiveRoom room = adapter.g(i);
+                                    for (int i = 0; i < adapter.getData().size(); i++) {
+                                        LiveRoom room = adapter.getItem(i);
                                         if (TextUtils.equals(room.getLiveId(),
                                                 event.getId())) {
                                             room.setStatus(
@@ -128,17 +128,17 @@ public class LiveNormalListFragment extends BaseFragment
         btnCreateLive.setOnClickListener(this);
         // Unlike the list on the user's own rooms, this fragment never hides the button when the
         // list is empty.
-        btnCreateLive.setVisibility(userInfo.canCreateLive() ? View.VISIBLE : View.GONE);
+        btnCreateLive.setVisibility(userInfo.isLiveOpen() ? View.VISIBLE : View.GONE);
         recyclerView.setLayoutManager(
                 new GridLayoutManager(getActivity(), 2));
         adapter = new NormalLiveAdapter();
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view,int position) {
                 Bundle bundle = new Bundle();
-                LiveRoom room = adapter.q().get(position);
+                LiveRoom room = adapter.getData().get(position);
                 bundle.putString("liveId", room.getLiveId());
                 bundle.putInt("screen", room.getScreen());
                 // Opened with request code 1011.
@@ -151,8 +151,8 @@ public class LiveNormalListFragment extends BaseFragment
                 new GridSpacingItemDecoration(2, ScreenUtils.dip2px(getActivity(), 5), false));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(this);
-        refreshLayout.u();
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LiveNormalListFragment extends BaseFragment
     }
 
     public void loadNormalLiveList(final String lastId) {
-        OkGo.post(ApiUrls.liveListUrl()).tag(this)
+        OkGo.post(ApiConfig.liveListUrl()).tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<LiveNormalListEntity>>() {
                     @Override
@@ -184,20 +184,20 @@ public class LiveNormalListFragment extends BaseFragment
                         // Only the first-page request ("0") reaches this branch. Later pages pass
                         // the last item's live id as lastId.
                         if (lastId.equals("0")) {
-                            adapter.a(
+                            adapter.setNewData(
                                     response.data.getPageList());
-                            refreshLayout.p(true);
+                            refreshLayout.finishRefresh(true);
                         } else {
-                            adapter.a(
+                            adapter.addData(
                                     (Collection<? extends LiveRoom>) response.data
                                             .getPageList());
                         }
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty("暂无直播视频");
                         } else {
                             progressActivity.showContent();
@@ -209,7 +209,7 @@ public class LiveNormalListFragment extends BaseFragment
                         super.onError(call, response, e);
                         // With no rows yet, the page shows an error whose retry reloads from the
                         // first page. With rows already shown, they stay visible.
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             progressActivity
                                     .showError(new View.OnClickListener() {
                                         @Override
@@ -219,9 +219,9 @@ public class LiveNormalListFragment extends BaseFragment
                                     });
                         } else {
                             progressActivity.showContent();
-                            adapter.o();
+                            adapter.loadMoreComplete();
                         }
-                        refreshLayout.p(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -236,13 +236,13 @@ public class LiveNormalListFragment extends BaseFragment
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        String url = ApiUrls.hotCooperationUrl();
+        String url = ApiConfig.hotCooperationUrl();
         loadNormalLiveList("0");
     }
 
     @Override
     public void onLoadMoreRequested() {
-        String lastId = adapter.g(adapter.q().size() - 1).getLiveId();
+        String lastId = adapter.getItem(adapter.getData().size() - 1).getLiveId();
         loadNormalLiveList(lastId);
 
     }

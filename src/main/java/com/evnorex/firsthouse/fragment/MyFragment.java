@@ -30,7 +30,7 @@ import com.evnorex.firsthouse.activity.live.LiveNormalListActivity;
 import com.evnorex.firsthouse.activity.mycollect.MyCollectActivity;
 import com.evnorex.firsthouse.activity.myqa.MyQAActivity;
 import com.evnorex.firsthouse.activity.video.MyVideoListActivity;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -40,6 +40,7 @@ import com.evnorex.firsthouse.entity.MyCenterConfigEntity;
 import com.evnorex.firsthouse.entity.event.LoginEvent;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.AppNavigationUtils;
+import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.RxBus;
 import com.evnorex.firsthouse.views.MaskedCharSequence;
@@ -48,8 +49,8 @@ import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
-import reactive.functions.EventCallback;
-import reactive.subscriptions.SubscriptionGroup;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Profile screen. Shows either the logged-out prompt or the user's head and name. Every entry
@@ -124,7 +125,7 @@ public class MyFragment extends LazyFragment {
      * start a new load.
      */
     private MyCenterConfigEntity centerConfig;
-    private SubscriptionGroup subscriptions2 = new SubscriptionGroup();
+    private CompositeSubscription subscriptions2 = new CompositeSubscription();
     /**
      * Only the displayed text is transformed; getText() on the view still returns the full phone
      * number.
@@ -161,7 +162,7 @@ public class MyFragment extends LazyFragment {
 
     private void resetState() {
         subscriptions2.add(RxBus.getInstance()
-                .subscribe(LoginEvent.class, new EventCallback<LoginEvent>() {
+                .subscribe(LoginEvent.class, new Action1<LoginEvent>() {
                     @Override
                     public void call(LoginEvent event) {
                         refreshLoginState();
@@ -171,18 +172,18 @@ public class MyFragment extends LazyFragment {
 
     public void refreshLoginState() {
         // Live entry visibility follows UserManager on every refresh, whether logged in or not.
-        tvLiveMy.setVisibility(UserManager.isLiveEnabled() ? View.VISIBLE : View.GONE);
-        viewLiveLine.setVisibility(UserManager.isLiveEnabled() ? View.VISIBLE : View.GONE);
+        tvLiveMy.setVisibility(userManager.isLiveOpen() ? View.VISIBLE : View.GONE);
+        viewLiveLine.setVisibility(userManager.isLiveOpen() ? View.VISIBLE : View.GONE);
         // The default head is set first so a logged-out screen never keeps the previous user's
         // picture. When logged in, showUserInfo replaces it.
         ImageLoader.loadResource(ivUserHeadMy, R.mipmap.user_icon_head);
-        if (UserManager.getLoginEntity() == null) {
+        if (userManager.getLoginEntity() == null) {
             tvNotLoginMy.setVisibility(View.VISIBLE);
             tvNoLogin.setVisibility(View.VISIBLE);
             llHasLoggedOnMy.setVisibility(View.GONE);
             this.loggedIn = false;
         } else {
-            loginEntity = UserManager.getLoginEntity();
+            loginEntity = userManager.getLoginEntity();
             tvNotLoginMy.setVisibility(View.GONE);
             tvNoLogin.setVisibility(View.GONE);
             llHasLoggedOnMy.setVisibility(View.VISIBLE);
@@ -401,7 +402,7 @@ public class MyFragment extends LazyFragment {
             return;
         }
         // Tagged with this fragment so OkGo can cancel it by tag.
-        PostRequest postRequest = OkGo.post(ApiUrls.userCenterConfigUrl()).tag(this);
+        PostRequest postRequest = OkGo.post(ApiConfig.userCenterConfigUrl()).tag(this);
         postRequest.execute(new ApiCallback() {
             @Override
             public void onSuccess(Object baseResponse, Call call, Response response) {

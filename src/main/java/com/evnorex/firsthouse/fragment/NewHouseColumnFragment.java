@@ -15,7 +15,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.NewHouseListActivity;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.NewHouseColumnListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.NewHouseColumnEntity;
@@ -122,7 +122,7 @@ public class NewHouseColumnFragment extends BaseFragment implements
         Map<String, String> params = new HashMap<>();
         params.put("cateid", getArguments().getString("cateid"));
         // 请求
-        OkGo.post(ApiUrls.newhouseThemeListUrl())
+        OkGo.post(ApiConfig.newhouseThemeListUrl())
                 .tag(this)
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<List<NewHouseColumnEntity>>>() {

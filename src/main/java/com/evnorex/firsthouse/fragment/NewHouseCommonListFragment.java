@@ -87,19 +87,19 @@ public class NewHouseCommonListFragment extends BaseFragment {
 
         adapter = new NewHouseListAdapter();
 
-        adapter.a(new LoadMoreFooter());
+        adapter.setLoadMoreView(new LoadMoreFooter());
 
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle newHouseBundle = new Bundle();
                 // Items are cast to HouseListItem, so getMoonFangList must supply that type.
-                newHouseBundle.putString("houseId", ((HouseListItem)adapter.g(position)).getHouse_id());
+                newHouseBundle.putString("houseId", ((HouseListItem)adapter.getItem(position)).getHouse_id());
                 startActivity2(NewHouseDetailActivity.class, newHouseBundle);
             }
         });
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
@@ -109,13 +109,13 @@ public class NewHouseCommonListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         if(openedEntity != null) {
-            adapter.a(openedEntity.getMoonFangList());
-            adapter.m();
+            adapter.setNewData(openedEntity.getMoonFangList());
+            adapter.loadMoreEnd();
         }
 
         // Runs after the entity's list was handed to the adapter, so a missing entity and an empty
         // list end the same way.
-        if(adapter.q().isEmpty()) {
+        if(adapter.getData().isEmpty()) {
             progressActivity.showEmpty();
         }
     }

@@ -20,7 +20,7 @@ import com.evnorex.firsthouse.activity.NewHouseListActivity;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.NewHouseListAdapter;
 import com.evnorex.firsthouse.app.AppConfig;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -133,8 +133,8 @@ public class NewHouseListFragment extends SearchFilterFragment implements
         if (!isSearch) {
             // Search screens skip this. A later city switch only toggles visibility, so this is
             // the one place the image is loaded.
-            ImageLoader.load(ivInterstitial,presenter.getInterstitialImageUrl());
-            if (presenter.isShowInterstitial()) {
+            ImageLoader.load(ivInterstitial,presenter.getRedPacketUrl());
+            if (presenter.isRedPacket()) {
                 ivInterstitial.show();
             } else {
                 ivInterstitial.setVisibility(View.INVISIBLE);
@@ -184,7 +184,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
     protected void onVisibilityChanged(boolean isVisibleToUser) {
         // Reloads on becoming visible only while adapter.q() is empty, so returning to a filled
         // tab keeps its list.
-        if (isVisibleToUser && adapter.q().isEmpty()) {
+        if (isVisibleToUser && adapter.getData().isEmpty()) {
             autoRefresh();
         }
     }
@@ -206,24 +206,24 @@ public class NewHouseListFragment extends SearchFilterFragment implements
 
         // The cache key includes the city id, so each city keeps its own first page. When fromJson
         // gives null, nothing is seeded.
-        HouseListEntity houseListEntity = JsonUtils.fromJson(cache.get(CacheKeys.newHouseListKey+presenter.getCityId()),
+        HouseListEntity houseListEntity = JsonUtils.fromJson(cache.get(CacheKeys.newHouseListKey+presenter.getCityCode()),
                 HouseListEntity.class);
 
         // Search screens never show the cache, which only ever holds keyword-free first pages.
         if (!isSearch) {
             if (houseListEntity != null) {
-                adapter.a(houseListEntity.getPageList());
+                adapter.setNewData(houseListEntity.getPageList());
             }
         }
 
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
 
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle newHouseBundle = new Bundle();
-                newHouseBundle.putString("houseId", ((HouseListItem) adapter.g(position)).getHouse_id());
+                newHouseBundle.putString("houseId", ((HouseListItem) adapter.getItem(position)).getHouse_id());
                 // The current house-size filter is passed on to the detail screen along with the
                 // house id.
                 newHouseBundle.putString("hsizeids", searchParams.getHsizekey());
@@ -232,15 +232,15 @@ public class NewHouseListFragment extends SearchFilterFragment implements
         });
 
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
-        subscriptions.a(RxBus.getInstance().subscribe(CitySwitchEvent.class, new e.d.c_2<CitySwitchEvent>() {
+        subscriptions.add(RxBus.getInstance().subscribe(CitySwitchEvent.class, new rx.functions.Action1<CitySwitchEvent>() {
             @Override
             public void call(CitySwitchEvent bundle) {
                 // Only type 2 events react here. The interstitial visibility is recomputed before
                 // reloadCity.
                 if (bundle.getType() == 2) {
-                    if (presenter.isShowInterstitial()) {
+                    if (presenter.isRedPacket()) {
                         ivInterstitial.setVisibility(View.VISIBLE);
                     } else {
                         ivInterstitial.setVisibility(View.INVISIBLE);
@@ -280,7 +280,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
         params.put("metroIds", searchParams.getSubwayItem() == null ? "" : searchParams.getSubwayItem().getId());
         params.put("metroStationIds", StringUtils2.joinItemIds(searchParams.getStationList()));
         String nearbyId = searchParams.getNearbyItem() == null ? "" : searchParams.getNearbyItem().getId();
-        LocationData locationData = presenter.getLocationData();
+        LocationData locationData = presenter.getLocation();
         // Distance, lat and lng are sent only when both a nearby choice and a location exist.
         // Without a location the nearby choice is dropped from the request.
         if (!TextUtils.isEmpty(nearbyId) && locationData != null) {
@@ -318,7 +318,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
         } else {
             adapter.setDisplayMode(1);
         }
-        OkGo.post(ApiUrls.searchListUrl())
+        OkGo.post(ApiConfig.searchListUrl())
                 .tag(this)
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<HouseListEntity>>() {
@@ -333,28 +333,28 @@ public class NewHouseListFragment extends SearchFilterFragment implements
 
                             // countView is one instance reused on every first page. It is passed
                             // to adapter.b only while adapter.t() is 0.
-                            if (adapter.t() == 0) {
-                                adapter.b(countView);
+                            if (adapter.getHeaderLayoutCount() == 0) {
+                                adapter.addHeaderView(countView);
                             }
 
                             // Only keyword-free first pages are cached per city. Search results
                             // never overwrite what the list is seeded with.
                             if (TextUtils.isEmpty(params.get("keyword")))
-                                cache.put(CacheKeys.newHouseListKey+ presenter.getCityId(), JsonUtils.toJson(response.data));
-                            adapter.a(response.data.getPageList());
+                                cache.put(CacheKeys.newHouseListKey+ presenter.getCityCode(), JsonUtils.toJson(response.data));
+                            adapter.setNewData(response.data.getPageList());
                         } else {
                             // 加载更多数据
-                            adapter.a((Collection) response.data.getPageList());
+                            adapter.addData((Collection) response.data.getPageList());
                         }
 
                         // A pageMore of 0 ends paging. Any other value keeps it open.
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
 
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             if (TextUtils.isEmpty(params.get("keyword"))) {
                                 progressActivity.showEmpty();
                             } else {
@@ -366,7 +366,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
                             progressActivity.showContent();
                         }
 
-                        refreshLayout.p(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
 
                         // The error view with retry appears only when nothing is listed. With
                         // items shown, a failure keeps them visible.
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             // 空视图，刷新
                             progressActivity.showError(new View.OnClickListener() {
                                 @Override
@@ -391,18 +391,18 @@ public class NewHouseListFragment extends SearchFilterFragment implements
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.o();
+                            adapter.loadMoreComplete();
 
                         }
 
-                        refreshLayout.p(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
 
     public void autoRefresh() {
         // Every reload in this class funnels through here. onRefresh then requests page "0".
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
     @Override
@@ -415,6 +415,6 @@ public class NewHouseListFragment extends SearchFilterFragment implements
     @Override
     public void onLoadMoreRequested() {
         // Paging is keyed by the last item's house id, not a page number.
-        loadHouseList(((HouseListItem)adapter.g(adapter.q().size() - 1)).getHouse_id());
+        loadHouseList(((HouseListItem)adapter.getItem(adapter.getData().size() - 1)).getHouse_id());
     }
 }

@@ -27,7 +27,7 @@ import com.evnorex.firsthouse.activity.mycollect.MyCollectActivity;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.activity.school.SchoolHouseMainActivity;
 import com.evnorex.firsthouse.adapter.DeveloperLetterAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseFragment;
@@ -123,8 +123,8 @@ public class NewHouseMainFragment extends BaseFragment {
             e.printStackTrace();
         }
         //监听登录事件，加载IndexData
-        subscriptions.a(RxBus.getInstance().subscribe(
-                LoginEvent.class, new e.d.c_2<LoginEvent>() {
+        subscriptions.add(RxBus.getInstance().subscribe(
+                LoginEvent.class, new rx.functions.Action1<LoginEvent>() {
                     @Override
                     public void call(LoginEvent event) {
                         loadIndexData();
@@ -156,7 +156,7 @@ public class NewHouseMainFragment extends BaseFragment {
     //请求搜索条件
     private void loadSearchConfig() {
 
-        OkGo.post(ApiUrls.searchListConfigUrl())
+        OkGo.post(ApiConfig.searchListConfigUrl())
                 .execute(new ApiCallback<BaseResponse<SearchListConfigEntity>>() {
                     @Override
                     public void onBefore(BaseRequest request) {
@@ -194,26 +194,26 @@ public class NewHouseMainFragment extends BaseFragment {
         adapter = new DeveloperLetterAdapter(getActivity());
         indexableLayout.setAdapter(adapter);
 
-        indexableLayout.a();
-        indexableLayout.a(false);
+        indexableLayout.setOverlayStyle_Center();
+        indexableLayout.setStickyEnable(false);
 
         // Cached developers are shown right away, and the loading view is replaced by content in
         // this callback. With no cached developers the page stays on loading until loadDevelopers
         // returns.
         if (null != developers) {
-            adapter.a(developers, new me.yokeyword.indexablerv.d_2.a_2<DeveloperLetterListEntity>() {
+            adapter.setDatas(developers, new me.yokeyword.indexablerv.IndexableAdapter.IndexCallback<DeveloperLetterListEntity>() {
 
                 @Override
-                public void a(List<me.yokeyword.indexablerv.b_2<DeveloperLetterListEntity>> list) {
+                public void onFinished(List<me.yokeyword.indexablerv.EntityWrapper<DeveloperLetterListEntity>> list) {
                     progressActivity.showContent();
                 }
             });
         }
 
-        adapter.a(new me.yokeyword.indexablerv.d_2.b_2<DeveloperLetterListEntity>() {
+        adapter.setOnItemContentClickListener(new me.yokeyword.indexablerv.IndexableAdapter.OnItemContentClickListener<DeveloperLetterListEntity>() {
 
             @Override
-            public void a(View v, int originalPosition, int currentPosition, DeveloperLetterListEntity entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, DeveloperLetterListEntity entity) {
                 // A row opens the developer's house list only when its original position is zero
                 // or more.
                 if (originalPosition >= 0) {
@@ -223,21 +223,21 @@ public class NewHouseMainFragment extends BaseFragment {
                 }
             }
         });
-        adapter.a(new me.yokeyword.indexablerv.d_2.d_3() {
+        adapter.setOnItemTitleClickListener(new me.yokeyword.indexablerv.IndexableAdapter.OnItemTitleClickListener() {
 
             @Override
-            public void a(View header, int headerPos, String headerName) {
+            public void onItemClick(View header, int headerPos, String headerName) {
             }
         });
 
         // Sections are added in the order filter, list, banner, with the headers "盘", "楼" and "找".
         // Each gets its own new tag list.
         filterSection = new FilterSection("盘", null, buildSectionTags());
-        indexableLayout.a(filterSection);
+        indexableLayout.addHeaderAdapter(filterSection);
         listSection = new ListSection("楼", null, buildSectionTags());
-        indexableLayout.a(listSection);
+        indexableLayout.addHeaderAdapter(listSection);
         bannerSection = new BannerSection("找", null, buildSectionTags());
-        indexableLayout.a(bannerSection);
+        indexableLayout.addHeaderAdapter(bannerSection);
         // Starts the chain index data, then ads, then developers.
         loadIndexData();
     }
@@ -256,7 +256,7 @@ public class NewHouseMainFragment extends BaseFragment {
     //请求新房首页数据
     private void loadIndexData() {
 
-        ((PostRequest) OkGo.post(ApiUrls.newHouseIndexUrl()).tag(this))
+        ((PostRequest) OkGo.post(ApiConfig.newHouseIndexUrl()).tag(this))
                 .execute(new ApiCallback<BaseResponse<NewHouseIndexEntity>>() {
 
                     // Switches to the loading view for every index request, including reloads
@@ -290,7 +290,7 @@ public class NewHouseMainFragment extends BaseFragment {
                         if (indexData != null) {
                             cacheUtil.put(CacheKeys.newHouseMainCollectListKey,
                                     JsonUtils.toJson(indexData));
-                            filterSection.b();
+                            filterSection.notifyDataSetChanged();
                         }
                     }
                 });
@@ -300,7 +300,7 @@ public class NewHouseMainFragment extends BaseFragment {
      * Last step of the chain; its outcome decides which view the page ends on.
      */
     private void loadDevelopers() {
-        ((PostRequest) OkGo.post(ApiUrls.developerLetterListUrl()).tag(this))
+        ((PostRequest) OkGo.post(ApiConfig.developerLetterListUrl()).tag(this))
                 .execute(new ApiCallback<BaseResponse<List<DeveloperLetterListEntity>>>() {
 
                     @Override
@@ -314,10 +314,10 @@ public class NewHouseMainFragment extends BaseFragment {
                         // when it is empty.
                         developers = result.data;
                         cacheUtil.put(CacheKeys.developersListKey, JsonUtils.toJson(developers));
-                        adapter.a(developers, new me.yokeyword.indexablerv.d_2.a_2<DeveloperLetterListEntity>() {
+                        adapter.setDatas(developers, new me.yokeyword.indexablerv.IndexableAdapter.IndexCallback<DeveloperLetterListEntity>() {
 
                             @Override
-                            public void a(List<me.yokeyword.indexablerv.b_2<DeveloperLetterListEntity>> list) {
+                            public void onFinished(List<me.yokeyword.indexablerv.EntityWrapper<DeveloperLetterListEntity>> list) {
                                 progressActivity.showContent();
                             }
                         });
@@ -357,7 +357,7 @@ public class NewHouseMainFragment extends BaseFragment {
         params.put("positionId", "24");
         params.put("pageId", "20");
 
-        ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.adListUrl()).tag(this))
+        ((PostRequest) ((PostRequest) OkGo.post(ApiConfig.adListUrl()).tag(this))
                 .params(params))
                 .execute(new ApiCallback<BaseResponse<List<NewHouseMainAdEntity>>>() {
                     // Rebinds the banner on success or failure. After a failure mainAds keeps its
@@ -365,7 +365,7 @@ public class NewHouseMainFragment extends BaseFragment {
                     @Override
                     public void onAfter(BaseResponse<List<NewHouseMainAdEntity>> t, Exception e) {
                         super.onAfter(t, e);
-                        bannerSection.b();
+                        bannerSection.notifyDataSetChanged();
                     }
 
                     @Override
@@ -389,7 +389,7 @@ public class NewHouseMainFragment extends BaseFragment {
     /**
      * 项目banner
      */
-    class BannerSection extends me.yokeyword.indexablerv.g {
+    class BannerSection extends me.yokeyword.indexablerv.IndexableHeaderAdapter {
         /**
          * View types 1, 4 and 3 are used by the banner, filter and list sections, and must stay
          * different from one another.
@@ -401,12 +401,12 @@ public class NewHouseMainFragment extends BaseFragment {
         }
 
         @Override
-        public int a() {
+        public int getItemViewType() {
             return VIEW_TYPE_BANNER;
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_new_house_main_banner, parent, false);
             return new BannerHolder(view);
         }
@@ -416,7 +416,7 @@ public class NewHouseMainFragment extends BaseFragment {
          * current state on each bind.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder, Object originalObject) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object originalObject) {
             final BannerHolder bannerHolder = (BannerHolder) holder;
 
             //初始化分类列表
@@ -558,7 +558,7 @@ public class NewHouseMainFragment extends BaseFragment {
     /**
      * 筛选列表
      */
-    class FilterSection extends me.yokeyword.indexablerv.g {
+    class FilterSection extends me.yokeyword.indexablerv.IndexableHeaderAdapter {
         /**
          * Distinct from the banner (1) and list (3) view types.
          */
@@ -569,12 +569,12 @@ public class NewHouseMainFragment extends BaseFragment {
         }
 
         @Override
-        public int a() {
+        public int getItemViewType() {
             return VIEW_TYPE_FILTER;
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_new_house_main_filter, parent, false);
             return new FilterHolder(view);
         }
@@ -583,7 +583,7 @@ public class NewHouseMainFragment extends BaseFragment {
          * Clears and refills every row on each bind, so a rebound holder never shows items twice.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder, Object originalObject) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object originalObject) {
             FilterHolder filterHolder = (FilterHolder) holder;
 
             //初始化3个筛选列表
@@ -790,7 +790,7 @@ public class NewHouseMainFragment extends BaseFragment {
     /**
      * 新盘列表
      */
-    class ListSection extends me.yokeyword.indexablerv.g {
+    class ListSection extends me.yokeyword.indexablerv.IndexableHeaderAdapter {
         /**
          * Distinct from the banner (1) and filter (4) view types.
          */
@@ -801,12 +801,12 @@ public class NewHouseMainFragment extends BaseFragment {
         }
 
         @Override
-        public int a() {
+        public int getItemViewType() {
             return VIEW_TYPE_LIST;
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_new_house_main, parent, false);
             return new ListHolder(view);
         }
@@ -815,7 +815,7 @@ public class NewHouseMainFragment extends BaseFragment {
          * Binds nothing; the row shows only what its layout defines.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder, Object originalObject) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object originalObject) {
         }
 
         private class ListHolder extends RecyclerView.ViewHolder {

@@ -21,7 +21,7 @@ import com.evnorex.firsthouse.activity.HouseNewsSearchResultActivity;
 import com.evnorex.firsthouse.adapter.SearchConnectAdapter;
 import com.evnorex.firsthouse.adapter.SearchHistoryAdapter;
 import com.evnorex.firsthouse.adapter.SearchHotAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseFragment;
@@ -191,7 +191,7 @@ public class NewHouseSearchFragment extends BaseFragment {
     public void initViews() {
         try {
             DiskCache diskCache = new DiskCache(getActivity());
-            String menuJson = diskCache.readString(CacheKeys.houseNewsMenuConfigKey);
+            String menuJson = diskCache.get(CacheKeys.houseNewsMenuConfigKey);
             Gson gson = new Gson();
             Type listType = new TypeToken<ArrayList<HouseNewsHeaderMenu>>() {
             }.getType();
@@ -370,7 +370,7 @@ public class NewHouseSearchFragment extends BaseFragment {
     }
 
     public void loadHotSearch() {
-        String servicePath = ApiUrls.hotSearchKeyUrl();
+        String servicePath = ApiConfig.hotSearchKeyUrl();
 
         // Requests are tagged with this fragment so OkGo can cancel them by tag.
         PostRequest request = OkGo.post(servicePath).
@@ -408,7 +408,7 @@ public class NewHouseSearchFragment extends BaseFragment {
 
     public void loadSearchConnect(final String keyword) {
 
-        PostRequest request = OkGo.post(ApiUrls.keyAssociateUrl()).
+        PostRequest request = OkGo.post(ApiConfig.keyAssociateUrl()).
                 tag(this).
                 params("keyword", keyword);
 

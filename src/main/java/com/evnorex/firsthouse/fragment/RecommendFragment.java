@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.adapter.RecommendAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.RecommendListEntity;
@@ -89,7 +89,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
         params.put("lastId", lastId);
         params.put("type", getArguments().getString("typeid") );
 
-        String servicePath = ApiUrls.recomDataUrl();
+        String servicePath = ApiConfig.recomDataUrl();
 
         PostRequest request = OkGo.post(servicePath)
                 .tag(this)

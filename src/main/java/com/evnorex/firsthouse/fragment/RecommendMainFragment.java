@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseFragment;
@@ -144,7 +144,7 @@ public class RecommendMainFragment extends BaseFragment {
 
     public void fetchMenuConfig() {
 
-        PostRequest postRequest = OkGo.post(ApiUrls.enumConfigUrl()).tag(this);
+        PostRequest postRequest = OkGo.post(ApiConfig.enumConfigUrl()).tag(this);
         postRequest.execute(new ApiCallback<MenuConfigEntity>() {
             @Override
             public void onSuccess(BaseResponse<MenuConfigEntity> result, Call call, Response rawResponse) {
@@ -169,7 +169,7 @@ public class RecommendMainFragment extends BaseFragment {
     }
 
     public void selectTabByType() {
-        PostRequest recomStatusPost = OkGo.post(ApiUrls.recomStatusUrl()).tag(this);
+        PostRequest recomStatusPost = OkGo.post(ApiConfig.recomStatusUrl()).tag(this);
         recomStatusPost.execute(new ApiCallback<IsSucessEntity>() {
             @Override
             public void onSuccess(BaseResponse<IsSucessEntity> result, Call call, Response rawResponse) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -130,7 +130,7 @@ public class SchoolFilterFragment extends BaseSearchFilterFragment {
     }
 
     private void fetchConfig() {
-        OkGo.post(ApiUrls.schoolSearchConfigUrl())
+        OkGo.post(ApiConfig.schoolSearchConfigUrl())
                 .tag(this)
                 .execute(new ApiCallback() {
                     @Override

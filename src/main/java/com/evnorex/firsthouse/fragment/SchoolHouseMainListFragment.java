@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.SchoolDetailActivity;
 import com.evnorex.firsthouse.adapter.FamousSchoolAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.FamousSchoolEntity;
@@ -107,7 +107,7 @@ public class SchoolHouseMainListFragment extends BaseFragment {
 
     public void loadList() {
         // type is sent to the server and also decides which list of the response is shown.
-        PostRequest request = OkGo.post(ApiUrls.famousSchoolListUrl()).tag(this).params("type", type);
+        PostRequest request = OkGo.post(ApiConfig.famousSchoolListUrl()).tag(this).params("type", type);
 
         request.execute(new ApiCallback<FamousSchoolListEntity>() {
             @Override

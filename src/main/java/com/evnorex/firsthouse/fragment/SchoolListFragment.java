@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.SchoolDetailActivity;
 import com.evnorex.firsthouse.adapter.SchoolListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -131,8 +131,8 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
-                .setColor(ContextCompat.getColor(getActivity(), R.color.bg_f8f8f8))
-                .setHeight(R.dimen.divider_height)
+                .color(ContextCompat.getColor(getActivity(), R.color.bg_f8f8f8))
+                .sizeResId(R.dimen.divider_height)
                 .build());
 
         adapter = new SchoolListAdapter();
@@ -168,7 +168,7 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
         params.put("schoolType", searchParams.getSchoolLengthKey());
         params.put("schoolProperty", searchParams.getSchoolproperty());
 
-        PostRequest postRequest = OkGo.post(ApiUrls.schoolSearchListUrl()).tag(this);
+        PostRequest postRequest = OkGo.post(ApiConfig.schoolSearchListUrl()).tag(this);
         postRequest.params(params);
         postRequest.execute(new ApiCallback<SchoolListEntity>() {
             @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -251,7 +251,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
             if(searchType==2){
 
                 //获取二手房筛选配置
-                 String json=cache.get(CacheKeys.SECOND_HAND_SEARCH_CONFIG_KEY);
+                 String json=cache.get(CacheKeys.searchSecondHandConfigKey);
 
 
                 if(TextUtils.isEmpty(json)){
@@ -271,7 +271,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
             }else{
 
                 //获取筛选配置
-                 String json=cache.get(CacheKeys.SEARCH_LIST_CONFIG_KEY);
+                 String json=cache.get(CacheKeys.searchListConfigKey);
 
                 if(TextUtils.isEmpty(json)){
                     requestSearchListConfig();
@@ -298,7 +298,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
     public void requestSearchListConfig() {
 
         // Tagged with this fragment so that OkGo can cancel the request by tag.
-        PostRequest request = OkGo.post(ApiUrls.searchListConfigUrl())
+        PostRequest request = OkGo.post(ApiConfig.searchListConfigUrl())
                 .tag(this);
 
         request.execute(new ApiCallback() {
@@ -311,7 +311,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
 
                 // Stored under the same key that loadConfig reads, so the call after it takes the
                 // cached path.
-                cache.put(CacheKeys.SEARCH_LIST_CONFIG_KEY, JsonUtils.toJson(response.data));
+                cache.put(CacheKeys.searchListConfigKey, JsonUtils.toJson(response.data));
                 loadConfig();
             }
         });
@@ -321,7 +321,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
      * 请求二手房搜索配置
      */
     public void requestSecondHandConfig(){
-        PostRequest request=OkGo.post(ApiUrls.esfSearchConfigUrl()).tag(this);
+        PostRequest request=OkGo.post(ApiConfig.esfSearchConfigUrl()).tag(this);
         request.execute(new ApiCallback() {
             @Override
             public void onSuccess(Object result, Call call, Response response) {
@@ -330,7 +330,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
 
             public void handleResponse(BaseResponse<SecondHandHouseSearchConfigEntity> response, Call call, Response response1) {
                 // Stored under the key that the searchType 2 branch of loadConfig reads.
-                cache.put(CacheKeys.SECOND_HAND_SEARCH_CONFIG_KEY,JsonUtils.toJson(response.data));
+                cache.put(CacheKeys.searchSecondHandConfigKey,JsonUtils.toJson(response.data));
                 loadConfig();
             }
         });
@@ -352,7 +352,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
 
 
         ((PriceSelectPopWindow)popupWindows[1]).setSearchType(searchType);
-        ((PriceSelectPopWindow)popupWindows[1]).setPriceItems(pricelist);
+        ((PriceSelectPopWindow)popupWindows[1]).setItems(pricelist);
 
         ((SpinnerPopWindow)popupWindows[2]).setItems(hsizelist);
 
@@ -381,7 +381,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
 
 
         ((PriceSelectPopWindow)popupWindows[1]).setSearchType(searchType);
-        ((PriceSelectPopWindow)popupWindows[1]).setPriceItems(pricelist);
+        ((PriceSelectPopWindow)popupWindows[1]).setItems(pricelist);
 
         ((SpinnerPopWindow)popupWindows[2]).setItems(hsizelist);
 
@@ -425,7 +425,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
     }
 
     public void setPriceValue(String price){
-        ((PriceSelectPopWindow) popupWindows[1]).setSelectedValue(price);
+        ((PriceSelectPopWindow) popupWindows[1]).setSelectedItem(price);
     }
 
     public void setHouseSizeValue(String houseSize){

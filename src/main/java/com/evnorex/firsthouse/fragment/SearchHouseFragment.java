@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.evnorex.firsthouse.activity.SecondHandHouseListActivity;
 import com.evnorex.firsthouse.adapter.SearchHouseListAdaper;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseListAdapter;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.SearchHistoryEntity;
@@ -90,7 +90,7 @@ public class SearchHouseFragment extends NewHouseSearchFragment {
         // one.
         SearchHistoryEntity item = new SearchHistoryEntity();
         item.setSearchHistoryList(historyList);
-        presenter.saveHouseSearchHistory(item);
+        presenter.setHouseSearchHistory(item);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SearchHouseFragment extends NewHouseSearchFragment {
     public void loadSearchConnect(final String keyword) {
         // The request is tagged with this fragment, so it can be cancelled by that tag. keyword is
         // final because the callback uses it later.
-        OkGo.post(ApiUrls.esfAutocompleteUrl())
+        OkGo.post(ApiConfig.esfAutocompleteUrl())
                 .tag(this)
                 .params("keyword", keyword)
                 .execute(new ApiCallback() {

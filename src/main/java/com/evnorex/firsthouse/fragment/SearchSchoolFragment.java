@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.evnorex.firsthouse.activity.SchoolDetailActivity;
 import com.evnorex.firsthouse.adapter.SearchSchoolListAdaper;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseListAdapter;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.SearchHistoryEntity;
@@ -76,7 +76,7 @@ public class SearchSchoolFragment extends NewHouseSearchFragment {
 
     @Override
     public void loadSearchConnect(final String keyword) {
-        OkGo.post(ApiUrls.schoolKeywordSearchListUrl())
+        OkGo.post(ApiConfig.schoolKeywordSearchListUrl())
                 .tag(this)
                 .params("keyword", keyword)
                 .execute(new ApiCallback() {
@@ -104,7 +104,7 @@ public class SearchSchoolFragment extends NewHouseSearchFragment {
     public void saveHistory() {
         SearchHistoryEntity item = new SearchHistoryEntity();
         item.setSearchHistoryList(historyList);
-        presenter.saveSchoolSearchHistory(item);
+        presenter.setSchoolSearchHistory(item);
     }
 
     @Override

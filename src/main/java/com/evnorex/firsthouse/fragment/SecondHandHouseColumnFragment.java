@@ -16,7 +16,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseResourceDetailActivity;
 import com.evnorex.firsthouse.activity.SecondHandHouseListActivity;
 import com.evnorex.firsthouse.adapter.SecondHandHouseListColumnAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.SecondHandHouseColumnEntity;
@@ -118,7 +118,7 @@ public class SecondHandHouseColumnFragment extends BaseFragment implements Swipe
         HashMap<String, String> params = new HashMap<>();
         params.put("cateid", getArguments().getString("cateid"));
         // The request is tagged with this fragment so OkGo can cancel it by tag.
-        OkGo.post(ApiUrls.esfThemeListUrl())
+        OkGo.post(ApiConfig.esfThemeListUrl())
                 .tag(this)
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<List<SecondHandHouseColumnEntity>>>() {

@@ -18,7 +18,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseResourceDetailActivity;
 import com.evnorex.firsthouse.activity.SecondHandHouseListActivity;
 import com.evnorex.firsthouse.adapter.SecondHandHouseAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -142,7 +142,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
 
     @Override
     protected void onVisibilityChanged(boolean b) {
-        if (b && adapter.q().isEmpty()) {
+        if (b && adapter.getData().isEmpty()) {
             autoRefresh();
         }
     }
@@ -163,23 +163,23 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
         adapter = new SecondHandHouseAdapter();
         // The cache key is per city. onSuccess writes it only for keyword-less first pages, so it
         // is read back only when keyword is empty.
-        SecondHandHouseEntity cacheData = JsonUtils.fromJson(cache.get(CacheKeys.secondHouseListKey + userManager.getCityId()), SecondHandHouseEntity.class);
+        SecondHandHouseEntity cacheData = JsonUtils.fromJson(cache.get(CacheKeys.secondHouseListKey + userManager.getCityCode()), SecondHandHouseEntity.class);
         if (cacheData != null && TextUtils.isEmpty(keyword)) {
-            adapter.a(cacheData.getPageList());
+            adapter.setNewData(cacheData.getPageList());
         }
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("esfid", ((SecondHandHouseItem) SecondHandHouseListFragment.this.adapter.g(position)).getEsfid());
+                bundle.putString("esfid", ((SecondHandHouseItem) SecondHandHouseListFragment.this.adapter.getItem(position)).getEsfid());
                 startActivity2(HouseResourceDetailActivity.class, bundle);
             }
         });
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(SecondHandHouseListFragment.this);
+        refreshLayout.setOnRefreshListener(SecondHandHouseListFragment.this);
     }
 
     @Override
@@ -197,12 +197,12 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
         params.put("lastid", searchParams.getLastid());
         // When nothing is selected, an empty string is sent instead of null.
         params.put("areaid", searchParams.getAreaItem() == null ? "" : searchParams.getAreaItem().getId());
-        params.put("tradingid", StringUtils2.join(searchParams.getTradeList()));
+        params.put("tradingid", StringUtils2.joinItemIds(searchParams.getTradeList()));
         params.put("subwayid", searchParams.getSubwayItem() == null ? "" : searchParams.getSubwayItem().getId());
-        params.put("stationid", StringUtils2.join(searchParams.getStationList()));
+        params.put("stationid", StringUtils2.joinItemIds(searchParams.getStationList()));
 
         String nearbyId = searchParams.getNearbyItem() == null ? "" : searchParams.getNearbyItem().getId();
-        LocationData locationData = userManager.getLocationData();
+        LocationData locationData = userManager.getLocation();
         // The distance filter is sent only when both a nearby option and a location exist.
         // Otherwise the nearby choice is left out of the request.
         if (!TextUtils.isEmpty(nearbyId) && locationData != null) {
@@ -239,7 +239,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
         // The adapter receives the keyword actually sent with this request, which may be null.
         adapter.setKeyword(params.get("keyword"));
 
-        OkGo.post(ApiUrls.esfSearchUrl())
+        OkGo.post(ApiConfig.esfSearchUrl())
                 .tag(this)
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<SecondHandHouseEntity>>() {
@@ -248,7 +248,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                         super.onAfter(secondHandHouseEntityBaseResponse, e);
                         // OkGo calls onAfter after both success and error, so this runs on every
                         // completion.
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -259,37 +259,37 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                             // For example, a pageAll of 35 gives "共35套房源".
                             countText.setText("共" + response.data.getPageAll() + "套房源");
 
-                            if (adapter.t() == 0) {
-                                adapter.b(countText);
+                            if (adapter.getHeaderLayoutCount() == 0) {
+                                adapter.addHeaderView(countText);
                             }
 
                             // Keyword searches are never cached. This matches the read in
                             // initList().
                             if (TextUtils.isEmpty(params.get("keyword"))) {
-                                cache.put(CacheKeys.secondHouseListKey + userManager.getCityId(), JsonUtils.toJson(response.data));
+                                cache.put(CacheKeys.secondHouseListKey + userManager.getCityCode(), JsonUtils.toJson(response.data));
                             }
 
-                            adapter.a(response.data.getPageList());
+                            adapter.setNewData(response.data.getPageList());
                         } else {
                             // The raw Collection cast selects a different a(...) overload from the
                             // first-page branch.
-                            adapter.a((Collection) response.data.getPageList());
+                            adapter.addData((Collection) response.data.getPageList());
                         }
 
                         // getPageMore() == 0 means the server reports no further pages.
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
 
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             // An empty result from a keyword search gets its own image and text.
                             // Other empty results use the plain empty view.
                             if (TextUtils.isEmpty(params.get("keyword"))) {
                                 progressActivity.showEmpty();
                             } else {
-                                progressActivity.showCustomEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_search), "没找到，搜搜其他的吧！");
+                                progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_search), "没找到，搜搜其他的吧！");
                             }
                         } else {
                             progressActivity.showContent();
@@ -307,7 +307,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                         }
                         // When adapter.q() is empty, the whole page switches to a retry view.
                         // Otherwise the loaded rows stay on screen.
-                        if (adapter.q().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             progressActivity.showError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -316,7 +316,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.o();
+                            adapter.loadMoreComplete();
                         }
                     }
                 });
@@ -328,13 +328,13 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
     }
 
     public void autoRefresh() {
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // The esfid of the row at adapter.q().size() - 1 becomes the cursor for the next page.
-        searchParams.setLastid(adapter.g(adapter.q().size() - 1).getEsfid());
+        searchParams.setLastid(adapter.getItem(adapter.getData().size() - 1).getEsfid());
         requestHouseList();
     }
 

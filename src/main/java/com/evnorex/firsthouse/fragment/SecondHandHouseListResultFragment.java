@@ -14,7 +14,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseResourceDetailActivity;
 import com.evnorex.firsthouse.adapter.SecondHandHouseListAdapter;
 import com.evnorex.firsthouse.app.ActivityStack;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.SecondHandHouseEntity;
@@ -104,7 +104,7 @@ public class SecondHandHouseListResultFragment extends BaseFragment implements A
      * esfid of the last row, and its results are appended.
      */
     public void loadData(final String lastId) {
-        OkGo.post(ApiUrls.esfSearchUrl())
+        OkGo.post(ApiConfig.esfSearchUrl())
                 .tag(this)
                 .params("lastid", lastId)
                 .params("villageid", getArguments().containsKey("villageid")

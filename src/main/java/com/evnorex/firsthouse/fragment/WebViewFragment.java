@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.net.http.q;
+import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -72,13 +72,12 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.library.network.util.state.NetworkState;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
 import com.umeng.socialize.UMShareAPI;
 
-import e.g_2;
+import rx.Observable;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -273,10 +272,10 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
                 if (progressBar.getVisibility() == View.VISIBLE)
                     progressBar.setVisibility(View.GONE);
 
-                subscriptions.a(
-                        g_2.b(80, TimeUnit.MILLISECONDS)
-                                .a(e.a.b.a_2.a())
-                                .g(new e.d.c_2<Long>() {
+                subscriptions.add(
+                        Observable.timer(80, TimeUnit.MILLISECONDS)
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new rx.functions.Action1<Long>() {
                                     @Override
                                     public void call(Long aLong) {
                                         if (progressBar.getVisibility() == View.VISIBLE)
@@ -323,7 +322,7 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
 
     private void loadUrl() {
 
-        if (NetworkState.isAvailable(getActivity())) {
+        if (NetworkUtil.isNetworkConnected(getActivity())) {
             if (!TextUtils.isEmpty(url)) {
                 progressActivity.showContent();
 
@@ -333,7 +332,7 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
                 LogUtil.logInfo(url);
             }
         } else {
-            progressActivity.showNetworkError(new View.OnClickListener() {
+            progressActivity.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadUrl();
@@ -401,7 +400,7 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
                 } else {
                     imei = telephonyManager.getDeviceId();
                 }
-                userManager.saveImei(imei);
+                userManager.setImei(imei);
             }
 
             @Override
@@ -413,8 +412,8 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
     }
 
     private void registerLoginListener() {
-        subscriptions.a(
-                RxBus.getInstance().subscribe(LoginEvent.class, new e.d.c_2<LoginEvent>() {
+        subscriptions.add(
+                RxBus.getInstance().subscribe(LoginEvent.class, new rx.functions.Action1<LoginEvent>() {
                     @Override
                     public void call(LoginEvent loginEvent) {
                         if (!getActivity().isDestroyed()) {
@@ -431,7 +430,7 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
         webView.registerHandler("WebTokenOut", new BridgeHandler() {
             @Override
             public void handler(String str, CallBackFunction function) {
-                if (userManager.getUserInfo() != null) {
+                if (userManager.getLoginEntity() != null) {
                     AppNavigationUtils.logout();
                 }
 
@@ -592,7 +591,7 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
 
         // 证书错误时取消加载
         public void onReceivedSslError(WebView view,
-                                       SslErrorHandler handler, q error) {
+                                       SslErrorHandler handler, SslError error) {
             handler.cancel();
         }
 
@@ -627,7 +626,7 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
             if (NetworkUtil.isNetworkConnected(getActivity())) {
                 progressActivity.showContent();
             } else {
-                progressActivity.showLoadError(new View.OnClickListener() {
+                progressActivity.showError(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         progressActivity.showContent();
@@ -763,8 +762,8 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
             webView = null;
         }
 
-        if (subscriptions != null && !subscriptions.c()) {
-            subscriptions.h_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
 
         super.onDestroy();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.PicEntity;
 import com.evnorex.firsthouse.entity.UploadPicEvent;
@@ -190,7 +190,7 @@ public class UploadManager2 {
                         public void onSuccess(File file) {
                             SnackbarUtils.showToast(String.format("正在上传第%1$d张", index + 1));
 
-                            PostRequest request = OkGo.post(ApiUrls.uploadImageUrl()).
+                            PostRequest request = OkGo.post(ApiConfig.uploadImageUrl()).
                                     params("image", file);
                             request.execute(new LegacyApiCallback<BaseResponse<PicEntity>>() {
                                 @Override

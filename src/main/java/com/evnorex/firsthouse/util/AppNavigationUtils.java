@@ -34,7 +34,7 @@ import com.evnorex.firsthouse.activity.live.OfficialLiveDetailActivity;
 import com.evnorex.firsthouse.activity.live.UserLiveDetailActivity;
 import com.evnorex.firsthouse.activity.myqa.QuestionDetailActivity;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.DialogFactory;
 import com.evnorex.firsthouse.app.ParamKeys;
@@ -58,7 +58,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
-import com.preferences.factory.PreferencesFactory;
+import com.baoyz.treasure.Treasure;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -104,7 +104,7 @@ public class AppNavigationUtils {
                 dialog.theme = DialogFactory.createDefaultDialogStyle();
                 dialog.textConfig = DialogFactory.createCallDialog();
                 dialog.themeStyle = R.style.dialog_common;
-                dialog.showDialog(context, "", phone.replace(",", "转"), true, false,
+                dialog.show(context, "", phone.replace(",", "转"), true, false,
                         new MyDialog.OnButtonClickListener() {
                             @Override
                             public void onClick(View view, int which) {
@@ -201,7 +201,7 @@ public class AppNavigationUtils {
     }
 
     public static void logout() {
-        AppSettings appSettings = PreferencesFactory.get(SeeHouseApplication.appContext, AppSettings.class);
+        AppSettings appSettings = Treasure.get(SeeHouseApplication.appContext, AppSettings.class);
         appSettings.setLoginEntity((LoginEntity) null);
         appSettings.setToken("");
         appSettings.setImageCacheUrl("");
@@ -311,7 +311,7 @@ public class AppNavigationUtils {
             } else {
                 Gson gson = new Gson();
                 RateListEntity rateListEntity = gson.fromJson(rateListStr, RateListEntity.class);
-                if (!StringUtil.isEmpty((CharSequence) rateListStr)) {
+                if (!StringUtils2.isEmpty((CharSequence) rateListStr)) {
                     Bundle bundle = new Bundle();
                     if (!TextUtils.isEmpty(price) && !TextUtils.equals(price, "0")) {
                         try {
@@ -452,7 +452,7 @@ public class AppNavigationUtils {
 
     //增加阅读量
     public static void submitNewsId(String newsId) {
-        PostRequest postRequest = OkGo.post(ApiUrls.addVideoViewsUrl())
+        PostRequest postRequest = OkGo.post(ApiConfig.addVideoViewsUrl())
                 .params("newsId", newsId);
         postRequest.execute(new ApiCallback() {
             @Override

@@ -15,10 +15,10 @@ import java.io.File;
  * channel and codes are strings, so callers parse them, for example with
  * StringUtils2.parseIntOrZero, which gives 0 for an unset or malformed value.
  */
-@com.a.a.h
+@com.baoyz.treasure.Preferences
 public interface AppSettings {
 
-    @com.a.a.e_2(a = "false")
+    @com.baoyz.treasure.Default(value = "false")
     boolean isLoggedIn();
 
     void setLoggedIn(boolean isLoggedIn);
@@ -46,7 +46,7 @@ public interface AppSettings {
 
     LoginEntity getLoginEntity();
 
-    @com.a.a.e_2(a = "1")
+    @com.baoyz.treasure.Default(value = "1")
     String getSortType();
     void setSortType(String sortType);
 
@@ -72,7 +72,7 @@ public interface AppSettings {
     void setImageCacheUrl(String downLoadCache);
 
     //地图定位，经纬度，地址
-    @com.a.a.e_2(a = "31.869766")
+    @com.baoyz.treasure.Default(value = "31.869766")
     String getLatitude();
 
     /**
@@ -80,7 +80,7 @@ public interface AppSettings {
      */
     void setLatitude(String latitude );
 
-    @com.a.a.e_2(a = "117.2901")
+    @com.baoyz.treasure.Default(value = "117.2901")
     String getLongitude();
     void setLongitude(String longitude );
 
@@ -94,7 +94,7 @@ public interface AppSettings {
     String getProvince();
     void setProvince(String province);
 
-    @com.a.a.e_2(a = "4")
+    @com.baoyz.treasure.Default(value = "4")
     String getPageSize();
 
     void setPageSize(String pageSize);
@@ -113,7 +113,7 @@ public interface AppSettings {
     //endregion
 
     //region Push
-    @com.a.a.e_2(a = "false")
+    @com.baoyz.treasure.Default(value = "false")
     boolean isPushEnabled();
 
     void setPushEnabled(boolean isPushEnabled);
@@ -133,28 +133,28 @@ public interface AppSettings {
 
     //endregion
 
-    @com.a.a.e_2(a = "1")
+    @com.baoyz.treasure.Default(value = "1")
     String getChannel();
 
     void setChannel(String channel);
 
-    @com.a.a.e_2(a = "true")
+    @com.baoyz.treasure.Default(value = "true")
     boolean isNotificationOn();
 
     void setNotificationOn(boolean isNotificationOn);
 
-    @com.a.a.e_2(a = "false")
+    @com.baoyz.treasure.Default(value = "false")
     boolean isDarkMode();
 
     void setDarkMode(boolean isDarkMode);
 
 
-    @com.a.a.e_2(a = "340100")
+    @com.baoyz.treasure.Default(value = "340100")
     String getCityCode();
 
     void setCityCode(String cityCode);
 
-    @com.a.a.e_2(a = "合肥")
+    @com.baoyz.treasure.Default(value = "合肥")
     String getCityName();
 
     void setCityName(String cityName);
@@ -168,12 +168,12 @@ public interface AppSettings {
      */
     String getVersionName();
 
-    @com.a.a.e_2(a = "false")
+    @com.baoyz.treasure.Default(value = "false")
     boolean isFirstLaunch();
 
     void setFirstLaunch(boolean isFirstLaunch);
 
-    @com.a.a.e_2(a = "false")
+    @com.baoyz.treasure.Default(value = "false")
     boolean isAdShown();
 
     void setAdShown(boolean isAdShown);
@@ -182,19 +182,19 @@ public interface AppSettings {
     void setAdvMainList(AdvMainListEntity advMainList);
 
     //region Settings
-    @com.a.a.e_2(a = "true")
+    @com.baoyz.treasure.Default(value = "true")
     boolean isAutoLocate();
 
     void setAutoLocate(boolean isAutoLocate);
 
     void setVoiceEnabled(boolean isVoiceEnabled);
 
-    @com.a.a.e_2(a = "http://api.company.example/")
+    @com.baoyz.treasure.Default(value = "http://api.company.example/")
     String getBaseUrl();
 
     void setBaseUrl(String baseUrl);
 
-    @com.a.a.e_2(a = "0")
+    @com.baoyz.treasure.Default(value = "0")
     int getLaunchCount();
 
     void setLaunchCount(int launchCount);
@@ -227,24 +227,144 @@ public interface AppSettings {
     void setLocation(LocationData locationData);
     //endregion
 
-    @com.a.a.e_2(a = "true")
+    @com.baoyz.treasure.Default(value = "true")
     boolean isAgreementAccepted();
 
 
     //region Clear
-    @com.a.a.b_2
+    @com.baoyz.treasure.Clear
     void clearUserData();
 
-    @com.a.a.k
+    @com.baoyz.treasure.Remove
     void clearHouseSearchHistory();
 
-    @com.a.a.k
+    @com.baoyz.treasure.Remove
     void clearNewHouseSearchHistory();
 
-    @com.a.a.k
+    @com.baoyz.treasure.Remove
     void clearSecondHandSearchHistory();
 
-    @com.a.a.k
+    @com.baoyz.treasure.Remove
     void clearLocation();
+    //endregion
+
+    //region Also stored by UserPreferences
+    String getDownloadedVersionName();
+
+    String getDownloadedApkPath();
+
+    void setDownloadedVersionName(String versionName);
+
+    void setDownloadedApkPath(String apkPath);
+
+    String getSysMsgId();
+
+    void setSysMsgId(String sysMsgId);
+
+    String getShowGuide();
+
+    void setShowGuide(String showGuide);
+
+    String getPreference();
+
+    void setPreference(String preference);
+
+    String getOnlyId();
+
+    void setOnlyId(String onlyId);
+
+    String getAccountName();
+
+    void setAccountName(String accountName);
+
+    String getLastPushMsgId();
+
+    void setLastPushMsgId(String lastPushMsgId);
+
+    String getAccountPassword();
+
+    void setAccountPassword(String accountPassword);
+
+    String getSubscribed();
+
+    void setSubscribed(String subscribed);
+
+    String getRedPacketUrl();
+
+    void setRedPacketUrl(String redPacketUrl);
+
+    File getRedPacketImage();
+
+    void setRedPacketImage(File file);
+
+    SearchHistoryEntity getSchoolSearchHistory();
+
+    void setSchoolSearchHistory(SearchHistoryEntity searchHistoryEntity);
+
+    void clearSchoolSearchHistory();
+
+    File getSplashPicture();
+
+    void setSplashPicture(File splashPicture);
+
+    MyEntity getMyEntity();
+
+    void setMyEntity(MyEntity myEntity);
+
+    int getLiveCameraId();
+
+    void setLiveCameraId(int cameraId);
+
+    Config getVideoPlayConfig();
+
+    void setVideoPlayConfig(Config config);
+
+    boolean isNewsImageConfig();
+
+    void setNewsImageConfig(boolean newsImageConfig);
+
+    Config getNewsFontSizeConfig();
+
+    void setNewsFontSizeConfig(Config config);
+
+    boolean isLiveOpen();
+
+    void setLiveOpen(boolean liveOpen);
+
+    String getCooperationStatus();
+
+    void setCooperationStatus(String cooperationStatus);
+
+    String getImei();
+
+    void setImei(String imei);
+
+    boolean isWifiOnly();
+
+    void setWifiOnly(boolean wifiOnly);
+
+    boolean isOldHouseOpen();
+
+    void setOldHouseOpen(boolean isOpen);
+
+    boolean isNewHouseOpen();
+
+    void setNewHouseOpen(boolean isOpen);
+
+    boolean isRedPacket();
+
+    void setRedPacket(boolean hasRedPacket);
+
+    boolean isNearShowed();
+
+    void setNearShowed(boolean isShowed);
+
+    void setTempToken(String tempToken);
+
+    String getSecretKey();
+
+    void setSecretKey(String secretKey);
+
+    void setInLocatedCity(boolean inLocatedCity);
     //endregion
 }

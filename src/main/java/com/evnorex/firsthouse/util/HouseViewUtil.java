@@ -24,12 +24,12 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.f.b.f;
-import com.github.mikephil.charting.h.d_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class HouseViewUtil {
 
     public static void showPriceTrend(final Context context, LinearLayout llPriceTrend, TextView tvPriceTrend, LinearLayout
             llLineChartLegend, MyLineChart lineChart, List<PriceTrendData> priceList, final boolean isResale,
-                                      d_2 mChartSelectListener, String mainColor, String areaColor, String cityColor) {
+                                      OnChartValueSelectedListener mChartSelectListener, String mainColor, String areaColor, String cityColor) {
         //X 轴数据个数
         int xCount = priceList.size();
         if (!priceList.isEmpty()) {
@@ -219,45 +219,45 @@ public class HouseViewUtil {
 
             //自身均价
             mLineDataSetRatio = new LineDataSet(entriesRatio, mainColor);
-            mLineDataSetRatio.j(1.5f);
+            mLineDataSetRatio.setLineWidth(1.5f);
             //设置折线转弯处是否是圆滑的
-            mLineDataSetRatio.a(LineDataSet.Mode.CUBIC_BEZIER);
-            mLineDataSetRatio.g(Color.parseColor("#ff5050"));
-            mLineDataSetRatio.c(Color.parseColor("#ff5050"));
-            mLineDataSetRatio.b(Color.WHITE);
-            mLineDataSetRatio.k(1.5f);
-            mLineDataSetRatio.h(false);
-            mLineDataSetRatio.d(Color.parseColor("#ff5050"));
-            mLineDataSetRatio.b(false);
-            List<f> dataSets = new ArrayList<>();
+            mLineDataSetRatio.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            mLineDataSetRatio.setCircleColor(Color.parseColor("#ff5050"));
+            mLineDataSetRatio.setColor(Color.parseColor("#ff5050"));
+            mLineDataSetRatio.setCircleColorHole(Color.WHITE);
+            mLineDataSetRatio.setCircleRadius(1.5f);
+            mLineDataSetRatio.setDrawValues(false);
+            mLineDataSetRatio.setHighLightColor(Color.parseColor("#ff5050"));
+            mLineDataSetRatio.setDrawHorizontalHighlightIndicator(false);
+            List<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(mLineDataSetRatio);
 
             if (!isResale) {
                 //区域均价
                 mLineDataArea = new LineDataSet(entriesArea, areaColor);
-                mLineDataArea.j(1f);
-                mLineDataArea.g(Color.parseColor("#999999"));
-                mLineDataArea.c(Color.parseColor("#999999"));
-                mLineDataArea.b(Color.WHITE);
-                mLineDataArea.h(false);
-                mLineDataArea.k(1f);
-                mLineDataArea.d(Color.parseColor("#999999"));
-                mLineDataArea.b(false);
+                mLineDataArea.setLineWidth(1f);
+                mLineDataArea.setCircleColor(Color.parseColor("#999999"));
+                mLineDataArea.setColor(Color.parseColor("#999999"));
+                mLineDataArea.setCircleColorHole(Color.WHITE);
+                mLineDataArea.setDrawValues(false);
+                mLineDataArea.setCircleRadius(1f);
+                mLineDataArea.setHighLightColor(Color.parseColor("#999999"));
+                mLineDataArea.setDrawHorizontalHighlightIndicator(false);
                 // 设置折线转弯处是否是圆滑的
-                mLineDataArea.a(LineDataSet.Mode.CUBIC_BEZIER);
+                mLineDataArea.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
                 //城市均价
                 mLineDataCity = new LineDataSet(entriesCity, cityColor);
-                mLineDataCity.j(1f);
-                mLineDataCity.g(Color.parseColor("#cccccc"));
-                mLineDataCity.c(Color.parseColor("#cccccc"));
-                mLineDataCity.b(Color.WHITE);
-                mLineDataCity.k(1f);
-                mLineDataCity.h(false);
-                mLineDataCity.d(Color.parseColor("#cccccc"));
-                mLineDataCity.b(false);
+                mLineDataCity.setLineWidth(1f);
+                mLineDataCity.setCircleColor(Color.parseColor("#cccccc"));
+                mLineDataCity.setColor(Color.parseColor("#cccccc"));
+                mLineDataCity.setCircleColorHole(Color.WHITE);
+                mLineDataCity.setCircleRadius(1f);
+                mLineDataCity.setDrawValues(false);
+                mLineDataCity.setHighLightColor(Color.parseColor("#cccccc"));
+                mLineDataCity.setDrawHorizontalHighlightIndicator(false);
                 // 设置折线转弯处是否是圆滑的
-                mLineDataCity.a(LineDataSet.Mode.CUBIC_BEZIER);
+                mLineDataCity.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
                 dataSets.add(mLineDataArea);
                 dataSets.add(mLineDataCity);
@@ -269,7 +269,7 @@ public class HouseViewUtil {
             boolean scaleEnable = false;
 
 //            禁止显示描述信息
-            lineChart.getDescription().g(false);
+            lineChart.getDescription().setEnabled(false);
 
             //   //不启用自动最大最小值
             lineChart.setAutoScaleMinMaxEnabled(false);
@@ -288,17 +288,17 @@ public class HouseViewUtil {
 
             //Legend 图例
             Legend lineChartLegend = lineChart.getLegend();
-            lineChartLegend.a(Legend.LegendHorizontalAlignment.CENTER);//设置显示的位置
-            lineChartLegend.a(Legend.LegendVerticalAlignment.BOTTOM);
-            lineChartLegend.a(Legend.LegendOrientation.HORIZONTAL);
-            lineChartLegend.a(false);
-            lineChartLegend.a(Legend.LegendDirection.LEFT_TO_RIGHT);
-            lineChartLegend.a(Legend.LegendForm.CIRCLE);//修改设置点类型
-            lineChartLegend.l(12f);//文字大小
-            lineChartLegend.c(44f);//距离底部的距离
-            lineChartLegend.b(true);//文字自动换行
-            lineChartLegend.e(Color.parseColor("#aaaaaa"));//设置字体颜色
-            lineChartLegend.g(false);
+            lineChartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);//设置显示的位置
+            lineChartLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            lineChartLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            lineChartLegend.setDrawInside(false);
+            lineChartLegend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+            lineChartLegend.setForm(Legend.LegendForm.CIRCLE);//修改设置点类型
+            lineChartLegend.setTextSize(12f);//文字大小
+            lineChartLegend.setYOffset(44f);//距离底部的距离
+            lineChartLegend.setWordWrapEnabled(true);//文字自动换行
+            lineChartLegend.setTextColor(Color.parseColor("#aaaaaa"));//设置字体颜色
+            lineChartLegend.setEnabled(false);
 
             if (llLineChartLegend != null) {
                 llLineChartLegend.removeAllViews();
@@ -306,8 +306,8 @@ public class HouseViewUtil {
                 for (int i = tag; i < dataSets.size(); i++) {
                     LineDataSet dataSet = (LineDataSet) dataSets.get(i);
                     DrawableCenterTextView tvLegendLabel = new DrawableCenterTextView(context);
-                    tvLegendLabel.setText(dataSet.o());
-                    tvLegendLabel.setTextColor(dataSet.m());
+                    tvLegendLabel.setText(dataSet.getLabel());
+                    tvLegendLabel.setTextColor(dataSet.getColor());
                     tvLegendLabel.setTextSize(12);
                     tvLegendLabel.setMaxLines(1);
                     tvLegendLabel.setGravity(Gravity.CENTER_VERTICAL);
@@ -343,19 +343,19 @@ public class HouseViewUtil {
             //------------------------------------X轴-----------------------------------
             // 设置x轴
             XAxis xl = lineChart.getXAxis();
-            xl.a(XAxis.XAxisPosition.BOTTOM);
-            xl.e(Color.parseColor("#aaaaaa"));
-            xl.b(Color.parseColor("#eeeeee"));
-            xl.a(true);
-            xl.b(true);
-            xl.a(Color.parseColor("#eeeeee"));
-            xl.c(1f);
-            xl.c(xCount);
+            xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xl.setTextColor(Color.parseColor("#aaaaaa"));
+            xl.setAxisLineColor(Color.parseColor("#eeeeee"));
+            xl.setDrawGridLines(true);
+            xl.setDrawAxisLine(true);
+            xl.setGridColor(Color.parseColor("#eeeeee"));
+            xl.setGranularity(1f);
+            xl.setLabelCount(xCount);
             //自定义x轴数据显示形式
             int finalXCount = xCount;
-            xl.a(new e_2() {
+            xl.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     int index = (int) value;
                     if (index < 0) {
                         return "";
@@ -368,18 +368,18 @@ public class HouseViewUtil {
             //------------------------------------Y轴-----------------------------------
             // 设置y轴
             YAxis yl = lineChart.getAxisLeft();
-            yl.a(5, true);
-            yl.k(false);
-            yl.b(false);
-            yl.a(false);
-            yl.d(0f);
-            yl.e(true);
-            yl.e(Color.parseColor("#aaaaaa"));
-            yl.a(Color.parseColor("#eeeeee"));
-            yl.b(Color.parseColor("#eeeeee"));
-            yl.a(new e_2() {
+            yl.setLabelCount(5, true);
+            yl.setDrawZeroLine(false);
+            yl.setDrawAxisLine(false);
+            yl.setDrawGridLines(false);
+            yl.setAxisMinimum(0f);
+            yl.setGranularityEnabled(true);
+            yl.setTextColor(Color.parseColor("#aaaaaa"));
+            yl.setGridColor(Color.parseColor("#eeeeee"));
+            yl.setAxisLineColor(Color.parseColor("#eeeeee"));
+            yl.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     DecimalFormat df = new DecimalFormat("##0.0");
                     return df.format(value / 10000) + "万";
                 }
@@ -387,18 +387,18 @@ public class HouseViewUtil {
 
             //隐藏右侧Y轴
             YAxis yl_right = lineChart.getAxisRight();
-            yl_right.g(false);
+            yl_right.setEnabled(false);
 
             lineChart.setData(data);
 
             //动画显示时长
-            lineChart.a(750, 1500);
+            lineChart.animateXY(750, 1500);
 
             //设置X轴可见数量
             lineChart.setVisibleXRangeMaximum(5);
             lineChart.setVisibleXRangeMinimum(5);
-            lineChart.c(14f, 24f, 20f, 10f);
-            lineChart.a((float) xCount);
+            lineChart.setExtraOffsets(14f, 24f, 20f, 10f);
+            lineChart.moveViewToX((float) xCount);
         } else {
             if (llPriceTrend != null) {
                 llPriceTrend.setVisibility(View.GONE);

@@ -2,14 +2,14 @@ package com.evnorex.firsthouse.util;
 
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.d.d.a.s;
-import com.b.a.h.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnorex.firsthouse.R;
 
 import java.io.File;
 
-import d.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class ImageLoader {
     public static void load(ImageView imageView, String uriStr) {
@@ -17,22 +17,22 @@ public class ImageLoader {
     }
 
     public static void loadWithPlaceholder(ImageView imageView, String uriStr, int placeholder) {
-        c_2.c(imageView.getContext())
-                .a(uriStr)
-                .a(new f().e(placeholder).g(placeholder))
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(uriStr)
+                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
+                .into(imageView);
     }
 
     public static void loadResource(ImageView imageView, int res) {
-        c_2.c(imageView.getContext())
-                .a(Integer.valueOf(res))
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(Integer.valueOf(res))
+                .into(imageView);
     }
 
     public static void loadFile(ImageView imageView, File file) {
-        c_2.c(imageView.getContext())
-                .a(file)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(file)
+                .into(imageView);
     }
 
     public static void loadHead(ImageView imageView, String uriStr) {
@@ -40,10 +40,10 @@ public class ImageLoader {
     }
 
     public static void loadCircle(ImageView imageView, String uriStr, int placeholder) {
-        c_2.c(imageView.getContext())
-                .a(uriStr)
-                .a(new f().b(new CircleTransformation(imageView.getContext())).e(placeholder).g(placeholder))
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(uriStr)
+                .apply(new RequestOptions().transform(new CircleTransformation(imageView.getContext())).placeholder(placeholder).error(placeholder))
+                .into(imageView);
     }
 
     public static void loadRounded(ImageView imageView, String uriStr, int dp) {
@@ -51,10 +51,10 @@ public class ImageLoader {
     }
 
     public static void loadRoundedWithPlaceholder(ImageView imageView, String uriStr, int dp, int placeholder) {
-        c_2.c(imageView.getContext())
-                .a(uriStr)
-                .a(new f().b(new s(dp)).e(placeholder).g(placeholder))
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(uriStr)
+                .apply(new RequestOptions().transform(new RoundedCorners(dp)).placeholder(placeholder).error(placeholder))
+                .into(imageView);
     }
 
     public static void loadBlurredDefault(ImageView imageView, String uriStr) {
@@ -62,9 +62,9 @@ public class ImageLoader {
     }
 
     public static void loadBlurred(ImageView imageView, String uriStr, int radius, int sampling) {
-        c_2.c(imageView.getContext())
-                .a(uriStr)
-                .a(new f().b(new b_2(radius, sampling)))
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(uriStr)
+                .apply(new RequestOptions().transform(new BlurTransformation(radius, sampling)))
+                .into(imageView);
     }
 }

@@ -6,26 +6,26 @@ public class LogUtil {
      * The prefix and message are joined by a full-width space.
      */
     public static void logInfoWithPrefix(String prefix, String msg) {
-        com.e.a.j.a((Object) (prefix + "　" + msg));
+        com.orhanobut.logger.Logger.d((Object) (prefix + "　" + msg));
     }
 
     public static void logInfo(String msg) {
-        com.e.a.j.a((Object) msg);
+        com.orhanobut.logger.Logger.d((Object) msg);
     }
 
     public static void logDebugMessage(String prefix, String msg) {
-        com.e.a.j.b(msg);
+        com.orhanobut.logger.Logger.d(msg);
     }
 
     public static void logDebug(String msg) {
-        com.e.a.j.b(msg);
+        com.orhanobut.logger.Logger.d(msg);
     }
 
     public static void logExceptionWithMessage(String message, Throwable e) {
-        com.e.a.j.a(e, message);
+        com.orhanobut.logger.Logger.e(e, message);
     }
 
     public static void logException(Throwable e) {
-        com.e.a.j.a(e, "");
+        com.orhanobut.logger.Logger.e(e, "");
     }
 }

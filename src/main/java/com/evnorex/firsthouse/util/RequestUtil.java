@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.CollectResult;
 import com.evnorex.firsthouse.entity.PayResultEntity;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.lzy.okgo.OkGo;
 
-import e.g_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,14 +21,14 @@ import okhttp3.Response;
 
 public class RequestUtil {
 
-    public static g_2<LatLng> convertCoordinate(final String longitude, final String latitude) {
-        return g_2.a(new g_2.a_2<LatLng>() {
+    public static Observable<LatLng> convertCoordinate(final String longitude, final String latitude) {
+        return Observable.create(new Observable.OnSubscribe<LatLng>() {
             @Override
-            public void call(e.n<? super LatLng> subscriber) {
+            public void call(rx.Subscriber<? super LatLng> subscriber) {
                 // Empty input gives a null LatLng instead of a conversion attempt. A number that
                 // fails to parse also gives null.
                 if (TextUtils.isEmpty(longitude) || TextUtils.isEmpty(latitude)) {
-                    subscriber.a((LatLng) null);
+                    subscriber.onNext((LatLng) null);
                     return;
                 }
                 try {
@@ -42,24 +42,24 @@ public class RequestUtil {
                     LogUtil.logInfo("LatLng---" + sourceLatLng.toString());
                     converter.coord(sourceLatLng);
                     LatLng desLatLng = converter.convert();
-                    subscriber.a(desLatLng);
+                    subscriber.onNext(desLatLng);
                 } catch (Exception e) {
-                    subscriber.a((LatLng) null);
+                    subscriber.onNext((LatLng) null);
                 }
             }
-        }).d(e.i.c_2.e()).a(e.a.b.a_2.a());
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Both outcomes reach callback as a CollectResult. A failure carries the server tips or the
      * exception message. isCollect is sent as "hand".
      */
-    public static void postCollect(String type, String id, String isCollect, final e.d.c_2<CollectResult> callback) {
+    public static void postCollect(String type, String id, String isCollect, final rx.functions.Action1<CollectResult> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("collectid", id);
         params.put("hand", isCollect);
-        OkGo.post(ApiUrls.collectUrl())
+        OkGo.post(ApiConfig.collectUrl())
                 .params(params)
                 .execute(new ApiCallback() {
                     @Override
@@ -69,16 +69,16 @@ public class RequestUtil {
 
                     public void handleCollectResponse(BaseResponse<PayResultEntity> payResultEntityBaseResponse, Call call, Response response) {
                         if (payResultEntityBaseResponse.data.isResult() == true) {
-                            g_2.b(new CollectResult(true, "")).g(callback);
+                            Observable.just(new CollectResult(true, "")).subscribe(callback);
                         } else {
-                            g_2.b(new CollectResult(false, payResultEntityBaseResponse.tips)).g(callback);
+                            Observable.just(new CollectResult(false, payResultEntityBaseResponse.tips)).subscribe(callback);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        g_2.b(new CollectResult(false, e.getMessage())).g(callback);
+                        Observable.just(new CollectResult(false, e.getMessage())).subscribe(callback);
                     }
                 });
     }

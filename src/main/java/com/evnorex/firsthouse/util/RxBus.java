@@ -1,6 +1,6 @@
 package com.evnorex.firsthouse.util;
 
-import e.g_2;
+import rx.Observable;
 
 public class RxBus {
 
@@ -20,32 +20,32 @@ public class RxBus {
     }
 
     public RxBus() {
-        subject = new e.k.e_2<>(e.k.c_2.L());
+        subject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
     }
 
-    private final e.k.f<Object, Object> subject;
+    private final rx.subjects.Subject<Object, Object> subject;
 
     /**
      * 提供一个新的数据
      */
     public void post(Object o) {
-        subject.a(o);
+        subject.onNext(o);
     }
 
     /**
      * 根据传递的 eventType 类型返回特定类型(eventType)的 被观察者。
      */
-    public <T> g_2<T> toObservable(final Class<T> eventType) {
-        return subject.b(eventType);
+    public <T> Observable<T> toObservable(final Class<T> eventType) {
+        return subject.ofType(eventType);
     }
 
     /**
      * 订阅特定类型(type)的事件
      */
-    public <T> e.o subscribe(Class<T> type, e.d.c_2<T> call) {
+    public <T> rx.Subscription subscribe(Class<T> type, rx.functions.Action1<T> call) {
         // Always goes through the shared instance, so events posted on a separately constructed
         // RxBus never reach these subscribers.
-        return RxBus.getInstance().toObservable(type).g(call);
+        return RxBus.getInstance().toObservable(type).subscribe(call);
     }
 
 }

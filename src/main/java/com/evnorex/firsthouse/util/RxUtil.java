@@ -1,31 +1,31 @@
 package com.evnorex.firsthouse.util;
 
-import e.g_2;
+import rx.Observable;
 
 public class RxUtil {
     /**
      * IO线程和主线程调换
      */
-    private static final g_2.c_2 IO_MAIN_TRANSFORMER = new g_2.c_2() {
+    private static final Observable.Transformer IO_MAIN_TRANSFORMER = new Observable.Transformer() {
         @Override
         public Object call(Object observable) {
-            return ((g_2) observable).d(e.i.c_2.e()).a(e.a.b.a_2.a());
+            return ((Observable) observable).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
     };
 
-    public static <T> g_2.c_2<T, T> ioMainTransformer() {
-        return (g_2.c_2<T, T>) IO_MAIN_TRANSFORMER;
+    public static <T> Observable.Transformer<T, T> ioMainTransformer() {
+        return (Observable.Transformer<T, T>) IO_MAIN_TRANSFORMER;
     }
 
-    private static <T> g_2<T> just(final T value) {
-        return g_2.a((g_2.a_2<T>) new g_2.a_2<T>() {
+    private static <T> Observable<T> just(final T value) {
+        return Observable.create((Observable.OnSubscribe<T>) new Observable.OnSubscribe<T>() {
             @Override
-            public void call(e.n<? super T> subscriber) {
+            public void call(rx.Subscriber<? super T> subscriber) {
                 try {
-                    subscriber.a(value);
-                    subscriber.a();
+                    subscriber.onNext(value);
+                    subscriber.onCompleted();
                 } catch (Exception ex) {
-                    subscriber.a(ex);
+                    subscriber.onError(ex);
                 }
             }
         });

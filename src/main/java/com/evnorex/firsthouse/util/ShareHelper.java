@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.DialogFactory;
 import com.evnorex.firsthouse.entity.ShareData;
 import com.evnorex.firsthouse.views.dialog.MyDialog;
@@ -92,9 +92,9 @@ public class ShareHelper {
         if(shareData != null) {
             ShareAction shareAction = new ShareAction((Activity) context);
             StringBuilder stringBuilder = new StringBuilder();
-            // The suffix ends with the download address from ApiUrls.defaultBaseUrl. Example:
+            // The suffix ends with the download address from ApiConfig.defaultBaseUrl. Example:
             // content "A" gives "A 分享自第一楼市APP,下载客户端：" followed by that address.
-            stringBuilder.append(shareData.getContent()).append(" 分享自第一楼市APP,下载客户端：" + ApiUrls.defaultBaseUrl);
+            stringBuilder.append(shareData.getContent()).append(" 分享自第一楼市APP,下载客户端：" + ApiConfig.defaultBaseUrl);
             UMWeb umWeb = new UMWeb(shareData.getUrl());
             if(TextUtils.isEmpty(shareData.getImgPath())) {
                 umWeb.setThumb(new UMImage(context, R.mipmap.logo_right_angle));
@@ -140,7 +140,7 @@ public class ShareHelper {
         if(shareData != null) {
             ShareAction shareAction = new ShareAction((Activity) context);
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(shareData.getContent()).append(" 分享自第一楼市APP,下载客户端：" + ApiUrls.defaultBaseUrl);
+            stringBuilder.append(shareData.getContent()).append(" 分享自第一楼市APP,下载客户端：" + ApiConfig.defaultBaseUrl);
             UMWeb umWeb = new UMWeb(shareData.getUrl());
             if(TextUtils.isEmpty(shareData.getImgPath())) {
                 umWeb.setThumb(new UMImage(context, R.mipmap.logo_right_angle));
@@ -163,7 +163,7 @@ public class ShareHelper {
         if(shareData != null) {
             ShareAction shareAction = new ShareAction((Activity) context);
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(shareData.getContent()).append(" 分享自第一楼市APP,下载客户端：" + ApiUrls.defaultBaseUrl);
+            stringBuilder.append(shareData.getContent()).append(" 分享自第一楼市APP,下载客户端：" + ApiConfig.defaultBaseUrl);
             UMWeb umWeb = new UMWeb(shareData.getUrl());
             if(TextUtils.isEmpty(shareData.getImgPath())) {
                 umWeb.setThumb(new UMImage(context, R.mipmap.logo_right_angle));
@@ -191,7 +191,7 @@ public class ShareHelper {
             if(!TextUtils.isEmpty(shareData.getUrl())) {
                 stringBuilder.append(shareData.getUrl()).append(",");
             }
-            stringBuilder.append(" 分享自第一楼市APP,下载客户端：" + ApiUrls.defaultBaseUrl);
+            stringBuilder.append(" 分享自第一楼市APP,下载客户端：" + ApiConfig.defaultBaseUrl);
             shareAction.withText(StringUtils2.orIdeographicSpace(stringBuilder.toString()));
             shareWithPlatform(SHARE_MEDIA.SMS, context, shareAction);
         }
@@ -199,7 +199,7 @@ public class ShareHelper {
 
     public static void copyToClipboard(String text) {
         // "第一楼市APP" is the clip label. The toast is shown unconditionally after the copy call.
-        ClipboardHelper.getInstance().copyText("第一楼市APP", text);
+        ClipboardHelper.getInstance().copy("第一楼市APP", text);
         SnackbarUtils.showToast("复制成功，请粘贴到需要的地方");
     }
 

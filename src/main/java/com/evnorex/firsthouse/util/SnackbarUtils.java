@@ -123,7 +123,7 @@ public class SnackbarUtils {
                     //ignored
                 }
             }
-            bar.c();
+            bar.show();
         }
     }
 
@@ -141,8 +141,8 @@ public class SnackbarUtils {
         if(!AppConfig.isNewVersionAvailable){
             TSnackbar bar =
                     TSnackbar.make(containerView, "网络不给力,请检查网络设置", -1);
-            bar.a(R.mipmap.toast_icon_warn,22);
-            bar.a(DensityUtil.dip2px(SeeHouseApplication.appContext, 10));
+            bar.addIcon(R.mipmap.toast_icon_warn,22);
+            bar.setIconPadding(DensityUtil.dip2px(SeeHouseApplication.appContext, 10));
             View coverView = bar.getView();
             coverView.setBackgroundColor(Color.parseColor("#fff2ba"));
             TextView coverText = (TextView) coverView.findViewById(R.id.snackbar_text);
@@ -168,7 +168,7 @@ public class SnackbarUtils {
                     //ignored
                 }
             }
-            bar.c();
+            bar.show();
         }
     }
 }

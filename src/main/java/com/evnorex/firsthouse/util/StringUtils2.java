@@ -58,6 +58,10 @@ public class StringUtils2 {
         return str == null || "".equals(str.toString().trim());
     }
 
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
     /**
      * String.split drops trailing empty parts: "a,,b," gives [a, "", b]. The Arrays.asList result
      * is fixed-size, so add or remove throws, while the empty case returns a growable ArrayList.

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.UiThread;
 import android.support.annotation.WorkerThread;
 
-import com.hyphenate.d.d_2;
+import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,11 +16,11 @@ import java.util.concurrent.ThreadFactory;
 public class ThreadHelper {
     public interface AsyncCallback<Result> {
         @WorkerThread
-        Result runInBackground() throws d_2;
+        Result runInBackground() throws HyphenateException;
         @UiThread
         void onSuccess(Result result);
         @UiThread
-        void onError(d_2 e);
+        void onError(HyphenateException e);
     }
 
     private static final ThreadHelper instance = new ThreadHelper();
@@ -55,7 +55,7 @@ public class ThreadHelper {
     }
 
     /**
-     * The result or the d_2 error is posted to the main looper. Only d_2 reaches onError; any
+     * The result or the HyphenateException error is posted to the main looper. Only HyphenateException reaches onError; any
      * other exception ends the worker task with no callback.
      */
     public <Result> void executeWithCallback(final AsyncCallback<Result> callback) {
@@ -70,7 +70,7 @@ public class ThreadHelper {
                             callback.onSuccess(result);
                         }
                     });
-                } catch (final d_2 e) {
+                } catch (final HyphenateException e) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

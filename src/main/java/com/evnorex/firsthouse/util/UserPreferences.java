@@ -22,14 +22,14 @@ public class UserPreferences implements AppSettings {
   /** 用户配置的SharedPreferences实例 */
   private SharedPreferences userPrefs;
   /** 转换工厂，用于对象和字符串的相互转换 */
-  private com.a.a.d_2.a_2 converterFactory;
+  private com.baoyz.treasure.Converter.Factory converterFactory;
 
   /**
    * 构造函数，初始化配置管理器
    * @param ctx 上下文
    * @param converterFactory 转换工厂
    */
-  public UserPreferences(Context ctx, com.a.a.d_2.a_2 converterFactory) {
+  public UserPreferences(Context ctx, com.baoyz.treasure.Converter.Factory converterFactory) {
     this.userPrefs = ctx.getSharedPreferences("userpreferences", 0);
     this.converterFactory = converterFactory;
   }
@@ -40,7 +40,7 @@ public class UserPreferences implements AppSettings {
    * @param converterFactory 转换工厂
    * @param name 自定义名称后缀
    */
-  public UserPreferences(Context ctx, com.a.a.d_2.a_2 converterFactory, String name) {
+  public UserPreferences(Context ctx, com.baoyz.treasure.Converter.Factory converterFactory, String name) {
     this.converterFactory = converterFactory;
     this.userPrefs = ctx.getSharedPreferences("userpreferences_" + name, 0);
   }
@@ -122,7 +122,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(LoginEntity.class).a(userPrefs.getString("userinfo", null));
+    return converterFactory.toType(LoginEntity.class).convert(userPrefs.getString("userinfo", null));
   }
 
   /**
@@ -133,7 +133,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(LoginEntity.class).a(loginEntity);
+    String str = converterFactory.fromType(LoginEntity.class).convert(loginEntity);
     userPrefs.edit().putString("userinfo", str).apply();
   }
 
@@ -146,7 +146,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(AdvMainListEntity.class).a(userPrefs.getString("advlist", null));
+    return converterFactory.toType(AdvMainListEntity.class).convert(userPrefs.getString("advlist", null));
   }
 
   /**
@@ -157,7 +157,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(AdvMainListEntity.class).a(advMainListEntity);
+    String str = converterFactory.fromType(AdvMainListEntity.class).convert(advMainListEntity);
     userPrefs.edit().putString("advlist", str).apply();
   }
 
@@ -357,7 +357,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(File.class).a(userPrefs.getString("hongbaoimg", null));
+    return converterFactory.toType(File.class).convert(userPrefs.getString("hongbaoimg", null));
   }
 
   /**
@@ -368,7 +368,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(File.class).a(file);
+    String str = converterFactory.fromType(File.class).convert(file);
     userPrefs.edit().putString("hongbaoimg", str).apply();
   }
 
@@ -415,7 +415,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(SearchHistoryEntity.class).a(userPrefs.getString("searchhistorynew", null));
+    return converterFactory.toType(SearchHistoryEntity.class).convert(userPrefs.getString("searchhistorynew", null));
   }
 
   /**
@@ -426,7 +426,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(SearchHistoryEntity.class).a(searchHistoryEntity);
+    String str = converterFactory.fromType(SearchHistoryEntity.class).convert(searchHistoryEntity);
     userPrefs.edit().putString("searchhistorynew", str).apply();
   }
 
@@ -447,7 +447,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(SearchHistoryEntity.class).a(userPrefs.getString("searchhistorysecond", null));
+    return converterFactory.toType(SearchHistoryEntity.class).convert(userPrefs.getString("searchhistorysecond", null));
   }
 
   /**
@@ -458,7 +458,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(SearchHistoryEntity.class).a(searchHistoryEntity);
+    String str = converterFactory.fromType(SearchHistoryEntity.class).convert(searchHistoryEntity);
     userPrefs.edit().putString("searchhistorysecond", str).apply();
   }
 
@@ -479,7 +479,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(SearchHistoryEntity.class).a(userPrefs.getString("searchhistoryschool", null));
+    return converterFactory.toType(SearchHistoryEntity.class).convert(userPrefs.getString("searchhistoryschool", null));
   }
 
   /**
@@ -490,7 +490,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(SearchHistoryEntity.class).a(searchHistoryEntity);
+    String str = converterFactory.fromType(SearchHistoryEntity.class).convert(searchHistoryEntity);
     userPrefs.edit().putString("searchhistoryschool", str).apply();
   }
 
@@ -511,7 +511,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(LocationData.class).a(userPrefs.getString("locationdata", null));
+    return converterFactory.toType(LocationData.class).convert(userPrefs.getString("locationdata", null));
   }
 
   /**
@@ -522,7 +522,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(LocationData.class).a(locationData);
+    String str = converterFactory.fromType(LocationData.class).convert(locationData);
     userPrefs.edit().putString("locationdata", str).apply();
   }
 
@@ -543,7 +543,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(File.class).a(userPrefs.getString("splashpic", null));
+    return converterFactory.toType(File.class).convert(userPrefs.getString("splashpic", null));
   }
 
   /**
@@ -554,7 +554,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(File.class).a(splashPicture);
+    String str = converterFactory.fromType(File.class).convert(splashPicture);
     userPrefs.edit().putString("splashpic", str).apply();
   }
 
@@ -575,7 +575,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(NewsListAdEntity.class).a(userPrefs.getString("splashadentity", null));
+    return converterFactory.toType(NewsListAdEntity.class).convert(userPrefs.getString("splashadentity", null));
   }
 
   /**
@@ -586,7 +586,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(NewsListAdEntity.class).a(newsListAdEntity);
+    String str = converterFactory.fromType(NewsListAdEntity.class).convert(newsListAdEntity);
     userPrefs.edit().putString("splashadentity", str).apply();
   }
 
@@ -599,7 +599,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(MyEntity.class).a(userPrefs.getString("myentity", null));
+    return converterFactory.toType(MyEntity.class).convert(userPrefs.getString("myentity", null));
   }
 
   /**
@@ -610,7 +610,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(MyEntity.class).a(myEntity);
+    String str = converterFactory.fromType(MyEntity.class).convert(myEntity);
     userPrefs.edit().putString("myentity", str).apply();
   }
 
@@ -640,7 +640,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(Config.class).a(userPrefs.getString("videoplayconfig", null));
+    return converterFactory.toType(Config.class).convert(userPrefs.getString("videoplayconfig", null));
   }
 
   /**
@@ -651,7 +651,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(Config.class).a(config);
+    String str = converterFactory.fromType(Config.class).convert(config);
     userPrefs.edit().putString("videoplayconfig", str).apply();
   }
 
@@ -681,7 +681,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    return converterFactory.b(Config.class).a(userPrefs.getString("newsfontsizeconfig", null));
+    return converterFactory.toType(Config.class).convert(userPrefs.getString("newsfontsizeconfig", null));
   }
 
   /**
@@ -692,7 +692,7 @@ public class UserPreferences implements AppSettings {
     if (converterFactory == null) {
       throw new NullPointerException("You need set ConverterFactory Object. :D");
     }
-    String str = converterFactory.a(Config.class).a(config);
+    String str = converterFactory.fromType(Config.class).convert(config);
     userPrefs.edit().putString("newsfontsizeconfig", str).apply();
   }
 
@@ -847,5 +847,342 @@ public class UserPreferences implements AppSettings {
   @Override
   public void setNearShowed(boolean isShowed) {
     userPrefs.edit().putBoolean("shownearby", isShowed).apply();
+  }
+
+  @Override
+  public boolean isLoggedIn() {
+    return userPrefs.getBoolean("loggedin", false);
+  }
+
+  @Override
+  public void setLoggedIn(boolean isLoggedIn) {
+    userPrefs.edit().putBoolean("loggedin", isLoggedIn).apply();
+  }
+
+  @Override
+  public void setMyInfo(MyEntity myInfo) {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    String str = converterFactory.fromType(MyEntity.class).convert(myInfo);
+    userPrefs.edit().putString("myinfo", str).apply();
+  }
+
+  @Override
+  public MyEntity getMyInfo() {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    return converterFactory.toType(MyEntity.class).convert(userPrefs.getString("myinfo", null));
+  }
+
+  @Override
+  public String getSortType() {
+    return userPrefs.getString("sorttype", "1");
+  }
+
+  @Override
+  public void setSortType(String sortType) {
+    userPrefs.edit().putString("sorttype", sortType).apply();
+  }
+
+  @Override
+  public Config getServerConfig() {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    return converterFactory.toType(Config.class).convert(userPrefs.getString("serverconfig", null));
+  }
+
+  @Override
+  public void setServerConfig(Config serverConfig) {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    String str = converterFactory.fromType(Config.class).convert(serverConfig);
+    userPrefs.edit().putString("serverconfig", str).apply();
+  }
+
+  @Override
+  public Config getConfig() {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    return converterFactory.toType(Config.class).convert(userPrefs.getString("config", null));
+  }
+
+  @Override
+  public void setConfig(Config config) {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    String str = converterFactory.fromType(Config.class).convert(config);
+    userPrefs.edit().putString("config", str).apply();
+  }
+
+  @Override
+  public File getLogFile() {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    return converterFactory.toType(File.class).convert(userPrefs.getString("logfile", null));
+  }
+
+  @Override
+  public void setLogFile(File file) {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    String str = converterFactory.fromType(File.class).convert(file);
+    userPrefs.edit().putString("logfile", str).apply();
+  }
+
+  @Override
+  public File getCacheFile() {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    return converterFactory.toType(File.class).convert(userPrefs.getString("cachefile", null));
+  }
+
+  @Override
+  public void setCacheFile(File cacheFile) {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    String str = converterFactory.fromType(File.class).convert(cacheFile);
+    userPrefs.edit().putString("cachefile", str).apply();
+  }
+
+  @Override
+  public void setImageCacheUrl(String downLoadCache) {
+    userPrefs.edit().putString("imagecacheurl", downLoadCache).apply();
+  }
+
+  @Override
+  public String getAddress() {
+    return userPrefs.getString("address", null);
+  }
+
+  @Override
+  public void setAddress(String address) {
+    userPrefs.edit().putString("address", address).apply();
+  }
+
+  @Override
+  public String getDistrict() {
+    return userPrefs.getString("district", null);
+  }
+
+  @Override
+  public void setDistrict(String district) {
+    userPrefs.edit().putString("district", district).apply();
+  }
+
+  @Override
+  public String getProvince() {
+    return userPrefs.getString("province", null);
+  }
+
+  @Override
+  public void setProvince(String province) {
+    userPrefs.edit().putString("province", province).apply();
+  }
+
+  @Override
+  public String getPageSize() {
+    return userPrefs.getString("pagesize", "4");
+  }
+
+  @Override
+  public void setPageSize(String pageSize) {
+    userPrefs.edit().putString("pagesize", pageSize).apply();
+  }
+
+  @Override
+  public String getCurrentCity() {
+    return userPrefs.getString("currentcity", null);
+  }
+
+  @Override
+  public void setCurrentCity(String cityName) {
+    userPrefs.edit().putString("currentcity", cityName).apply();
+  }
+
+  @Override
+  public String getLastCity() {
+    return userPrefs.getString("lastcity", null);
+  }
+
+  @Override
+  public void setLastCity(String lastCity) {
+    userPrefs.edit().putString("lastcity", lastCity).apply();
+  }
+
+  @Override
+  public String getPushToken() {
+    return userPrefs.getString("pushtoken", null);
+  }
+
+  @Override
+  public void setDeviceToken(String deviceToken) {
+    userPrefs.edit().putString("devicetoken", deviceToken).apply();
+  }
+
+  @Override
+  public String getUserPhone() {
+    return userPrefs.getString("userphone", null);
+  }
+
+  @Override
+  public void setUserPhone(String phone) {
+    userPrefs.edit().putString("userphone", phone).apply();
+  }
+
+  @Override
+  public String getUserName() {
+    return userPrefs.getString("username", null);
+  }
+
+  @Override
+  public void setUserName(String userName) {
+    userPrefs.edit().putString("username", userName).apply();
+  }
+
+  @Override
+  public String getChannel() {
+    return userPrefs.getString("channel", "1");
+  }
+
+  @Override
+  public void setChannel(String channel) {
+    userPrefs.edit().putString("channel", channel).apply();
+  }
+
+  @Override
+  public boolean isNotificationOn() {
+    return userPrefs.getBoolean("notificationon", true);
+  }
+
+  @Override
+  public void setNotificationOn(boolean isNotificationOn) {
+    userPrefs.edit().putBoolean("notificationon", isNotificationOn).apply();
+  }
+
+  @Override
+  public boolean isDarkMode() {
+    return userPrefs.getBoolean("darkmode", false);
+  }
+
+  @Override
+  public void setDarkMode(boolean isDarkMode) {
+    userPrefs.edit().putBoolean("darkmode", isDarkMode).apply();
+  }
+
+  @Override
+  public String getDeviceId() {
+    return userPrefs.getString("deviceid", null);
+  }
+
+  @Override
+  public void setDeviceId(String deviceId) {
+    userPrefs.edit().putString("deviceid", deviceId).apply();
+  }
+
+  @Override
+  public String getVersionName() {
+    return userPrefs.getString("versionname", null);
+  }
+
+  @Override
+  public boolean isFirstLaunch() {
+    return userPrefs.getBoolean("firstlaunch", false);
+  }
+
+  @Override
+  public void setFirstLaunch(boolean isFirstLaunch) {
+    userPrefs.edit().putBoolean("firstlaunch", isFirstLaunch).apply();
+  }
+
+  @Override
+  public boolean isAdShown() {
+    return userPrefs.getBoolean("adshown", false);
+  }
+
+  @Override
+  public void setAdShown(boolean isAdShown) {
+    userPrefs.edit().putBoolean("adshown", isAdShown).apply();
+  }
+
+  @Override
+  public boolean isAutoLocate() {
+    return userPrefs.getBoolean("autolocate", true);
+  }
+
+  @Override
+  public void setAutoLocate(boolean isAutoLocate) {
+    userPrefs.edit().putBoolean("autolocate", isAutoLocate).apply();
+  }
+
+  @Override
+  public void setVoiceEnabled(boolean isVoiceEnabled) {
+    userPrefs.edit().putBoolean("voiceenabled", isVoiceEnabled).apply();
+  }
+
+  @Override
+  public int getLaunchCount() {
+    return userPrefs.getInt("launchcount", 0);
+  }
+
+  @Override
+  public void setLaunchCount(int launchCount) {
+    userPrefs.edit().putInt("launchcount", launchCount).apply();
+  }
+
+  @Override
+  public SearchHistoryEntity getHouseSearchHistory() {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    return converterFactory.toType(SearchHistoryEntity.class).convert(userPrefs.getString("housesearchhistory", null));
+  }
+
+  @Override
+  public void setHouseSearchHistory(SearchHistoryEntity entity) {
+    if (converterFactory == null) {
+      throw new NullPointerException("You need set ConverterFactory Object. :D");
+    }
+    String str = converterFactory.fromType(SearchHistoryEntity.class).convert(entity);
+    userPrefs.edit().putString("housesearchhistory", str).apply();
+  }
+
+  @Override
+  public boolean isAgreementAccepted() {
+    return userPrefs.getBoolean("agreementaccepted", true);
+  }
+
+  @Override
+  public void clearHouseSearchHistory() {
+    userPrefs.edit().remove("housesearchhistory").apply();
+  }
+
+  @Override
+  public void setTempToken(String tempToken) {
+    userPrefs.edit().putString("temptoken", tempToken).apply();
+  }
+
+  @Override
+  public String getSecretKey() {
+    return userPrefs.getString("secretkey", null);
+  }
+
+  @Override
+  public void setSecretKey(String secretKey) {
+    userPrefs.edit().putString("secretkey", secretKey).apply();
+  }
+
+  @Override
+  public void setInLocatedCity(boolean inLocatedCity) {
+    userPrefs.edit().putBoolean("inlocatedcity", inLocatedCity).apply();
   }
 }

@@ -53,12 +53,12 @@ public class WebImageCache {
         Log.d(LOG_TAG, "start download image, url =  " + imageUrl);
 
         try {
-            Bitmap bitmap = com.b.a.c_2.c(context).g().a(
-                            new com.b.a.h.f()
-                                    .d(true)
-                                    .b(com.b.a.d.b.h.b)
+            Bitmap bitmap = com.bumptech.glide.Glide.with(context).asBitmap().apply(
+                            new com.bumptech.glide.request.RequestOptions()
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                     )
-                    .a(imageUrl)
+                    .load(imageUrl)
                     .submit()
                     .get();
 

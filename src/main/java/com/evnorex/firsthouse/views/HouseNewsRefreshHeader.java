@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.smartrefresh.layout.a.e_2 {
+public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshHeader {
     /**
      * Public and non-final: changing one affects every header from its next state change.
      */
@@ -31,7 +31,7 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
 
     private Runnable restoreBackgroundAction;
 
-    private c_2 spinnerStyle = c_2.Translate;
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     SquareProgressBar progressBar;
 
@@ -51,8 +51,8 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
     }
 
     private void initViews() {
-        com.scwang.smartrefresh.layout.e.c_2 densityUtilsImpl = new com.scwang.smartrefresh.layout.e.c_2();
-        setMinimumHeight(densityUtilsImpl.c(60));
+        com.scwang.smartrefresh.layout.util.DensityUtil densityUtilsImpl = new com.scwang.smartrefresh.layout.util.DensityUtil();
+        setMinimumHeight(densityUtilsImpl.dip2px(60));
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
 
@@ -64,7 +64,7 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
         llCenter.setOrientation(LinearLayout.VERTICAL);
 
         progressBar = new SquareProgressBar(SeeHouseApplication.appContext);
-        LayoutParams lp = new LayoutParams(densityUtilsImpl.c(18),densityUtilsImpl.c(18));
+        LayoutParams lp = new LayoutParams(densityUtilsImpl.dip2px(18),densityUtilsImpl.dip2px(18));
         // Added straight to this layout before llCenter, so it sits above the label.
         addView(progressBar, lp);
 
@@ -73,7 +73,7 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
         statusText.setTextColor(0xff666666);
         statusText.setTextSize(12);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.setMargins(0, densityUtilsImpl.c(5), 0, 0);
+        lp.setMargins(0, densityUtilsImpl.dip2px(5), 0, 0);
 
         llCenter.addView(statusText, lp);
         addView(llCenter, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -85,39 +85,39 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
     }
 
     @Override
-    public void a(g refreshLayout, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int headerHeight, int extendHeight) {
+    public void onPullingDown(float percent, int offset, int headerHeight, int extendHeight) {
         float volumn = 1.0f * offset / headerHeight;
         // Progress reaches 100 at percent 1.5; e.g. 0.75 gives 50.
         progressBar.setProgress((percent/1.5f)*100);
     }
 
     @Override
-    public void b_(float percent, int offset, int headerHeight, int extendHeight) {
+    public void onReleasing(float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void a_(h refreshLayout, int height, int extendHeight) {
+    public void onRefreshReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void b(h refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
        progressBar.setImage(R.mipmap.loding_begin);
     }
 
     @Override
-    public int a(h refreshLayout, boolean isSuccess) {
+    public int onFinish(RefreshLayout refreshLayout, boolean isSuccess) {
 		// The progress bar stops in both cases; only the label depends on isSuccess.
 		progressBar.stopLoading();
         if(isSuccess) {
@@ -129,7 +129,7 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -140,7 +140,7 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
@@ -150,7 +150,7 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
     }
 
     @Override
-    public void a(h refreshLayout,b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout,RefreshState oldState, RefreshState newState) {
         switch (newState){
             // There is no break, so None also runs the PullDownToRefresh case and resets the image
             // and label after the restore.
@@ -170,7 +170,7 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
                 break;
         }
     }
-    public HouseNewsRefreshHeader setSpinnerStyle(c_2 style){
+    public HouseNewsRefreshHeader setSpinnerStyle(SpinnerStyle style){
         this.spinnerStyle = style;
         return this;
     }
@@ -182,10 +182,10 @@ public class HouseNewsRefreshHeader extends LinearLayout implements com.scwang.s
         }
     }
 
-    private void applyFixedBehindBackground(h refreshLayout) {
+    private void applyFixedBehindBackground(RefreshLayout refreshLayout) {
         // Runs only once per pull and only in FixedBehind style. runPendingRestore clears the
         // action so the next pull can capture again.
-        if (restoreBackgroundAction == null && spinnerStyle == c_2.FixedBehind) {
+        if (restoreBackgroundAction == null && spinnerStyle == SpinnerStyle.FixedBehind) {
             restoreBackgroundAction = new Runnable() {
                 // Captured when the Runnable is built, which must happen before the background is
                 // replaced below.

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.objectstore.core.ObjectStore;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.activity.WebViewActivity;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
@@ -56,7 +56,7 @@ public class InterstitialView extends AppCompatImageView implements View.OnTouch
     private void init() {
         // Settings are read when the view is built, so later changes are not seen by this
         // instance.
-        adInfo= ObjectStore.read(SeeHouseApplication.appContext, AppSettings.class);
+        adInfo= Treasure.get(SeeHouseApplication.appContext, AppSettings.class);
         // 68dp in pixels; collapse slides to half of it, e.g. at density 3.0 this is 204px and
         // collapse moves to 102px.
         translationOffset = DensityUtil.dpToPx(SeeHouseApplication.appContext, 68);

@@ -20,10 +20,10 @@ import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.LoginActivity;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.DialogFactory;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.RedPacketEntity;
@@ -286,7 +286,7 @@ public class RedPacketHouseDetail extends LinearLayout {
      * "channel" extra, and no request is sent.
      */
     private void getRedPacket() {
-        AppSettings settings = m.a(context, AppSettings.class);
+        AppSettings settings = Treasure.get(context, AppSettings.class);
         if (settings.getLoginEntity() == null) {
             final MyDialog dialog = new MyDialog(context);
             dialog.theme = DialogFactory.createDefaultDialogStyle();
@@ -309,7 +309,7 @@ public class RedPacketHouseDetail extends LinearLayout {
         // The request is tagged with this view so OkGo can cancel it by tag. LoadingCallback takes
         // an Activity, so this view must be created with an Activity context, or the cast throws
         // ClassCastException.
-        OkGo.<BaseResponse<RedPacketEntity>>post(ApiUrls.getHongbaoUrl())
+        OkGo.<BaseResponse<RedPacketEntity>>post(ApiConfig.getHongbaoUrl())
                 .tag(this)
                 .params("hongbaoId", redPacket.getHongbaoId())
                 .execute(new LoadingCallback<BaseResponse<RedPacketEntity>>((Activity) context) {

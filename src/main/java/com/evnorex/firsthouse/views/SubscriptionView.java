@@ -19,8 +19,8 @@ import com.evnorex.firsthouse.entity.SubscriptionEvent;
 import com.evnorex.firsthouse.util.DiskCache;
 import com.evnorex.firsthouse.util.RxBus;
 
-import e.o;
-import e.d.c_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.io.IOException;
 
@@ -42,7 +42,7 @@ public class SubscriptionView extends LinearLayout {
     private String subscriptionState = "1"; // 1 未订阅
     private int visibilityState = 0; // 0 显示  8 不显示
     private Context context;
-    private o subscription;
+    private Subscription subscription;
 
     public SubscriptionView(Context context) {
         super(context);
@@ -72,7 +72,7 @@ public class SubscriptionView extends LinearLayout {
             refreshView();
             // The listener refers to this view and its context. It lasts until cancelSubscription
             // is called.
-            subscription = RxBus.getInstance().subscribe(SubscriptionEvent.class, new c_2<SubscriptionEvent>() {
+            subscription = RxBus.getInstance().subscribe(SubscriptionEvent.class, new Action1<SubscriptionEvent>() {
                 @Override
                 public void call(SubscriptionEvent event) {
                     subscriptionState = event.getSubscription();
@@ -92,8 +92,8 @@ public class SubscriptionView extends LinearLayout {
     }
 
     public void cancelSubscription() {
-        if (subscription != null && !subscription.c()) {
-            subscription.h_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

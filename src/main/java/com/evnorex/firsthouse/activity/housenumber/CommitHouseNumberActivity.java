@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.MultiImageSelector.ImageSelectorBuilder;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.CooperationRegisterEntity;
@@ -140,7 +140,7 @@ public class CommitHouseNumberActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(etName.getText().toString()) && !b) {
                     // Inside the listener, this is the focus listener, so this request carries a
                     // different tag from the other requests of the activity.
-                    OkGo.<BaseResponse<ResultEntity>>post(ApiUrls.isUsedUrl())
+                    OkGo.<BaseResponse<ResultEntity>>post(ApiConfig.isUsedUrl())
                             .tag(this)
                             .params("cooperationName", etName.getText().toString())
                             .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
@@ -218,7 +218,7 @@ public class CommitHouseNumberActivity extends BaseActivity {
                 // Nothing is sent unless every field passes validateForm. The first failing check
                 // shows its own message.
                 if (validateForm()) {
-                    OkGo.<BaseResponse<CooperationRegisterEntity>>post(ApiUrls.cooperationRegisterUrl())
+                    OkGo.<BaseResponse<CooperationRegisterEntity>>post(ApiConfig.cooperationRegisterUrl())
                             .tag(this)
                             .params("cooperationId", cooperationId)
                             .params("cooperationImg", cooperationImg)
@@ -242,7 +242,7 @@ public class CommitHouseNumberActivity extends BaseActivity {
                                     // check here.
                                     LoginEntity loginEntity = presenter.getLoginEntity();
                                     loginEntity.setCooperationInfo(cooperationInfoEntity);
-                                    presenter.saveLoginEntity(loginEntity);
+                                    presenter.setLoginEntity(loginEntity);
                                     // -1 equals Activity.RESULT_OK, which is what makes
                                     // HouseNumberAuditResultActivity reload the audit result.
                                     finishWithResult(-1);
@@ -380,10 +380,10 @@ public class CommitHouseNumberActivity extends BaseActivity {
         if (TextUtils.isEmpty(etName.getText().toString()) && TextUtils.isEmpty(etContact.getText().toString()) && TextUtils.isEmpty(etContactPhone.getText().toString()) && TextUtils.isEmpty(etEmail.getText().toString()) && TextUtils.isEmpty(etSignature.getText().toString())) {
             finish();
         } else {
-            initDialog.showConfirmDialog(this, "", "含有未提交的内容，是否继续退出", true, false, new MyDialog.OnButtonClickListener() {
+            initDialog.show(this, "", "含有未提交的内容，是否继续退出", true, false, new MyDialog.OnButtonClickListener() {
                 @Override
                 public void onClick(View view, int which) {
-                    initDialog.dismiss();
+                    initDialog.dismissDialog();
                     if (which == 1) {
                         finish();
                     }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseNumberProfileActivity;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HouseNumberResultEtity;
@@ -74,7 +74,7 @@ public class HouseNumberAuditResultActivity extends BaseActivity {
     }
 
     private void loadAuditResult() {
-        OkGo.<BaseResponse<HouseNumberResultEtity>>post(ApiUrls.cooperationInfoByUserIdUrl())
+        OkGo.<BaseResponse<HouseNumberResultEtity>>post(ApiConfig.cooperationInfoByUserIdUrl())
                 .tag(this)
                 .execute(new ApiCallback<BaseResponse<HouseNumberResultEtity>>() {
                     @Override
@@ -110,7 +110,7 @@ public class HouseNumberAuditResultActivity extends BaseActivity {
                                 cooperationInfoEntity.setCooperationId(auditResult.getCooperationId());
                                 LoginEntity loginEntity = presenter.getLoginEntity();
                                 loginEntity.setCooperationInfo(cooperationInfoEntity);
-                                presenter.saveLoginEntity(loginEntity);
+                                presenter.setLoginEntity(loginEntity);
 
                                 Bundle bundle = new Bundle();
                                 bundle.putString("cooperationId", auditResult.getCooperationId());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -43,7 +43,7 @@ import com.hyphenate.chat.EMMessage;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.util.List;
 import java.util.Random;
@@ -118,7 +118,7 @@ public abstract class LiveBaseActivity extends BaseActivity {
         loadLiveRoom(savedInstanceState);
 
         // 订阅登录成功后通知活动
-        subscriptions.add(RxBus.getInstance().subscribe(LoginEvent.class, new c_2<LoginEvent>() {
+        subscriptions.add(RxBus.getInstance().subscribe(LoginEvent.class, new Action1<LoginEvent>() {
 
             @Override public void call(LoginEvent event) {
                 if (event.isLoginSucess()) {
@@ -357,7 +357,7 @@ public abstract class LiveBaseActivity extends BaseActivity {
 
     /** 请求群组id */
     private void requestChatRoomId() {
-        ((PostRequest) OkGo.post(ApiUrls.createChatRoomUrl()).tag(this)
+        ((PostRequest) OkGo.post(ApiConfig.createChatRoomUrl()).tag(this)
                 .params("liveId", liveId)).execute(new ApiCallback() {
 
             @Override public void onSuccess(Object o, Call call, Response response) {
@@ -499,7 +499,7 @@ public abstract class LiveBaseActivity extends BaseActivity {
     /** 通过id请求直播室 */
     private void fetchLiveRoom(String liveId, final boolean initAfterLoad,
                                @Nullable final Bundle savedInstanceState) {
-        ((PostRequest) OkGo.post(ApiUrls.openLiveUrl()).tag(this).params("liveId", liveId)
+        ((PostRequest) OkGo.post(ApiConfig.openLiveUrl()).tag(this).params("liveId", liveId)
                 .params("type", isPush ? 1 : 0)).execute(new ApiCallback() {
 
             @Override public void onSuccess(Object o, Call call, Response response) {

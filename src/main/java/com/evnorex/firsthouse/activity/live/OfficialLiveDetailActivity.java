@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.MainActivity;
 import com.evnorex.firsthouse.app.ActivityStack;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -294,7 +294,7 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
     }
 
     private void loadNewsRelatedInfo() {
-        OkGo.post(ApiUrls.relatedInfoUrl())
+        OkGo.post(ApiConfig.relatedInfoUrl())
                 .tag(this)
                 .params("newsId", newsId)
                 .execute(new ApiCallback<BaseResponse<NewsRelatedInfo>>() {
@@ -322,14 +322,14 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
     }
 
     private void loadLiveDetail() {
-        OkGo.post(ApiUrls.liveMainUrl())
+        OkGo.post(ApiConfig.liveMainUrl())
                 .tag(this)
                 .params("newsId", newsId)
                 .execute(new ApiCallback<BaseResponse<LiveMain>>() {
 
                     @Override
                     public void onSuccess(BaseResponse<LiveMain> response, Call call, Response response1) {
-                        progressActivity.a();
+                        progressActivity.showContent();
                         liveMain = response.data;
 
                         if (liveMain.isVideoLive()) {
@@ -368,10 +368,10 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        progressActivity.a(new View.OnClickListener() {
+                        progressActivity.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                progressActivity.b();
+                                progressActivity.showLoading();
                                 loadLiveDetail();
                             }
                         });
@@ -550,7 +550,7 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
         // The button is disabled during the request to block double taps. onAfter re-enables it on
         // both success and error.
         stvCollect.setEnabled(false);
-        OkGo.post(ApiUrls.collectNewsUrl())
+        OkGo.post(ApiConfig.collectNewsUrl())
                 .tag(this)
                 .params("newsId", newsId)
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.DialogFactory;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.LiveCreateEntity;
@@ -206,7 +206,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
             streamingManager.resume();
         }
 
-        com.hyphenate.easeui.b.a_2.a().a(this);
+        com.hyphenate.easeui.controller.EaseUI.getInstance().pushActivity(this);
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
@@ -216,7 +216,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
 
         // Undoes the two registrations made in onResume.
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
-        com.hyphenate.easeui.b.a_2.a().b(this);
+        com.hyphenate.easeui.controller.EaseUI.getInstance().popActivity(this);
     }
 
     @Override
@@ -489,16 +489,16 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
                                     // redraws the clock, so the shown time counts callbacks from
                                     // the value seeded in startHeartbeat. The null check above
                                     // keeps a resumed live from getting a second ticker.
-                                    liveCountdown.a(1000L, new CountdownView.b_2() {
+                                    liveCountdown.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
                                         @Override
-                                        public void a(CountdownView countdownView, long remainTime) {
+                                        public void onInterval(CountdownView countdownView, long remainTime) {
                                             liveSeconds++;
                                             tvLiveTime.setText("直播 " + DateUtils2.formatMillisClock(liveSeconds * 1000));
                                         }
                                     });
                                     // 30 days in milliseconds is 2,592,000,000, which is above the
                                     // int maximum, so the L suffix must stay.
-                                    liveCountdown.a(30 * 24 * 60 * 60 * 1000L);
+                                    liveCountdown.start(30 * 24 * 60 * 60 * 1000L);
                                 }
                                 tvLiveTime.setVisibility(View.VISIBLE);
                             }
@@ -600,7 +600,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
             finishView = finishFrame.inflate();
         }
         if (liveCountdown != null) {
-            liveCountdown.a();
+            liveCountdown.stop();
         }
 
         ImageView bg = (ImageView) finishView.findViewById(R.id.iv_bg);
@@ -663,7 +663,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
     private void finishLive(boolean keep, final int duration) {
         // The activity closes only when the close request succeeds. On error it stays open with a
         // toast, so the user can try again.
-        OkGo.post(ApiUrls.closeLiveUrl())
+        OkGo.post(ApiConfig.closeLiveUrl())
                 .tag(this)
                 .params("liveId", liveId)
                 .params("keep", keep ? 1 : 0)

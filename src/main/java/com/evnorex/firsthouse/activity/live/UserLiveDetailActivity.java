@@ -17,7 +17,7 @@ import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.views.ProgressActivity;
 import com.evnorex.firsthouse.views.VideoWidgets.UserLiveVideoPlayer;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.b.a_2;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 /**
@@ -136,7 +136,7 @@ public class UserLiveDetailActivity extends LiveBaseActivity {
             case R.id.btn_praise:
                 // A logged-in user with a non-empty head URL gets an avatar heart, and everyone
                 // else gets a default heart. The like is sent in both cases.
-                LoginEntity user = userManager.getLoginInfo();
+                LoginEntity user = userManager.getLoginEntity();
                 if(user != null && !TextUtils.isEmpty(user.getUser_head())) {
                     flutteringLayout.addAvatarHeart(user.getUser_head());
                 } else {
@@ -156,7 +156,7 @@ public class UserLiveDetailActivity extends LiveBaseActivity {
         // Listeners are removed here and re-added in onResume, so messages are not handled while
         // the screen is stopped.
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
-        a_2.a().b(this);
+        EaseUI.getInstance().popActivity(this);
     }
     @Override
     protected void onPause() {
@@ -167,7 +167,7 @@ public class UserLiveDetailActivity extends LiveBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.a().a(this);
+        EaseUI.getInstance().pushActivity(this);
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         // A live stream is restarted with retryPlay, while a recording resumes where it paused.
         if (videoPlayer.isLiveMode()) {

@@ -1,6 +1,6 @@
 package com.evnorex.firsthouse.activity.mapsearch;
 
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HouseListItem;
 import com.evnorex.firsthouse.entity.MapSchoolAreaEntity;
@@ -31,7 +31,7 @@ public class SchoolDataPresenter implements SchoolContract.Presenter {
 
     @Override
     public void loadHouseList() {
-        OkGo.<BaseResponse<List<HouseListItem>>>post(ApiUrls.schoolNewHouseListUrl())
+        OkGo.<BaseResponse<List<HouseListItem>>>post(ApiConfig.schoolNewHouseListUrl())
                 .tag(view)
                 .params(view.getRequestParams())
                 .execute(new ApiCallback<BaseResponse<List<HouseListItem>>>() {
@@ -55,7 +55,7 @@ public class SchoolDataPresenter implements SchoolContract.Presenter {
     @Override
     public void loadOldHouseVillages() {
         // Same request shape as loadHouseList; only the endpoint and the entity type differ.
-        OkGo.<BaseResponse<List<SchoolOldHouseVillageData>>>post(ApiUrls.schoolOldVillageListUrl())
+        OkGo.<BaseResponse<List<SchoolOldHouseVillageData>>>post(ApiConfig.schoolOldVillageListUrl())
                 .tag(view)
                 .params(view.getRequestParams())
                 .execute(new ApiCallback<BaseResponse<List<SchoolOldHouseVillageData>>>() {
@@ -76,7 +76,7 @@ public class SchoolDataPresenter implements SchoolContract.Presenter {
     public void loadSchoolAreas() {
         // School areas come from schoolMapHouseListUrl, while loadSchools uses areaSchoolListUrl.
         // Keep the two endpoints paired with their entity types.
-        OkGo.<BaseResponse<List<MapSchoolAreaEntity>>>post(ApiUrls.schoolMapHouseListUrl())
+        OkGo.<BaseResponse<List<MapSchoolAreaEntity>>>post(ApiConfig.schoolMapHouseListUrl())
                 .tag(view)
                 .params(view.getRequestParams())
                 .execute(new ApiCallback<BaseResponse<List<MapSchoolAreaEntity>>>() {
@@ -97,7 +97,7 @@ public class SchoolDataPresenter implements SchoolContract.Presenter {
 
     @Override
     public void loadSchools() {
-        OkGo.<BaseResponse<List<MapSchoolEntity>>>post(ApiUrls.areaSchoolListUrl())
+        OkGo.<BaseResponse<List<MapSchoolEntity>>>post(ApiConfig.areaSchoolListUrl())
                 .tag(view)
                 .params(view.getRequestParams())
                 .execute(new ApiCallback<BaseResponse<List<MapSchoolEntity>>>() {

@@ -16,16 +16,16 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.base.LazyFragment;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
 import com.evnorex.firsthouse.views.ProgressActivity;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 我的收藏的父类
  */
 
 public abstract class CollectFragment extends LazyFragment implements
-        c_2.d_2, c_2.e_2, c_2.f, com.scwang.smartrefresh.layout.d.d_2 {
+        BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.RequestLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public FragmentActivity activity2;
 
@@ -60,12 +60,12 @@ public abstract class CollectFragment extends LazyFragment implements
 
     @Override
     protected void loadData() {
-        refreshLayout.i(0);
+        refreshLayout.autoRefresh(0);
     }
 
     private void initViews() {
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         // Null until onCreateView has run.
         activity2 = getActivity();
 
@@ -92,21 +92,21 @@ public abstract class CollectFragment extends LazyFragment implements
      * The listener callbacks below do nothing here. Subclasses override the ones they need.
      */
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
 
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
     @Override
-    public boolean b_(c_2 adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         return true;
     }
 }

@@ -16,7 +16,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.MainActivity;
 import com.evnorex.firsthouse.adapter.HouseNewsAdapter2;
 import com.evnorex.firsthouse.app.ActivityStack;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseLazyFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -74,15 +74,15 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
   }
 
   @Override
-  protected void lazyLoad() {
+  protected void loadData() {
 
-    refreshLayout.i(0);
+    refreshLayout.autoRefresh(0);
   }
 
   /** 初始化界面 */
   private void initViews() {
 
-    refreshLayout.a(this);
+    refreshLayout.setOnRefreshListener(this);
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.addItemDecoration(
         new DividerItemDecoration.Builder(getActivity())
@@ -102,19 +102,19 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
 
     // The adapter is touched only when the server answers with isResult() true; any other answer
     // leaves the list as it was.
-    OkGo.post(ApiUrls.collectNewsUrl())
+    OkGo.post(ApiConfig.collectNewsUrl())
         .tag(this)
-        .params("newsId", adapter.g(position).getNewsId())
+        .params("newsId", adapter.getItem(position).getNewsId())
         .execute(
             new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {
               @Override
               public void onSuccess(
                   BaseResponse<ResultEntity> response, Call call, Response okResponse) {
                 if (response.data.isResult()) {
-                  adapter.f(position);
+                  adapter.remove(position);
                   // If q() is empty after the removal, the empty state is shown with the same
                   // action as in loadList.
-                  if (adapter.q().isEmpty()) {
+                  if (adapter.getData().isEmpty()) {
                     progressActivity.showEmpty(
                         ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav),
                         "您还没有收藏任何内容",
@@ -129,7 +129,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                             ActivityStack.getInstance().finishAllActivities();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isSecondLoad", true);
-                            openActivity(MainActivity.class, bundle);
+                            startActivity2(MainActivity.class, bundle);
                           }
                         });
                   }
@@ -150,14 +150,14 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
   private void initAdapter() {
 
     adapter = new HouseNewsAdapter2(-1, "");
-    adapter.a(this, recyclerView);
-    adapter.a(new LoadMoreFooter());
-    adapter.a(
+    adapter.setOnLoadMoreListener(this, recyclerView);
+    adapter.setLoadMoreView(new LoadMoreFooter());
+    adapter.setOnItemLongClickListener(
         new BaseQuickAdapter.OnItemLongClickListener() {
           @Override
           public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
 
-            myDialog.showDialog(
+            loadingDialog.show(
                 getActivity(),
                 null,
                 "取消该收藏？",
@@ -167,7 +167,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                   @Override
                   public void onClick(View view, int which) {
 
-                    myDialog.dismissDialog();
+                    loadingDialog.dismissDialog();
                     // which 1 confirms the removal. -1 does nothing more, since the dialog is
                     // already dismissed above in both cases.
                     switch (which) {
@@ -183,19 +183,19 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
             return true;
           }
         });
-    adapter.a(
+    adapter.setOnItemClickListener(
         new BaseQuickAdapter.OnItemClickListener() {
           @Override
           public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             // The listener parameter named adapter hides the field, so the field is reached
             // through the qualified this.
-            HouseNewsEntity entity = (HouseNewsEntity) HouseNewsCollectFragment.this.adapter.g(position);
+            HouseNewsEntity entity = (HouseNewsEntity) HouseNewsCollectFragment.this.adapter.getItem(position);
             // The row is marked read and redrawn before leaving. The newsId is also saved, so
             // reloaded pages mark it read in loadList.
             entity.setRead(true);
             HouseNewsCollectFragment.this.adapter.notifyItemChanged(position);
-            saveReadNewsId(entity.getNewsId()); // 保存已读新闻id
+            addReadId(entity.getNewsId()); // 保存已读新闻id
             Bundle bundle = new Bundle();
             bundle.putString("newsId", entity.getNewsId());
             AppNavigationUtils.openNewsDetail(getActivity(), entity);
@@ -205,7 +205,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
   }
 
   @Override
-  protected void onVisibleChanged(boolean isVisibleToUser) {
+  protected void onVisibilityChanged(boolean isVisibleToUser) {
 
     if (!isVisibleToUser) {
       // Playback is paused whenever the page stops being visible, in addition to onPause.
@@ -235,7 +235,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
   }
 
   @Override
-  public String getPageName() {
+  public String getTitle() {
 
     return null;
   }
@@ -249,7 +249,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
 
     // lastId "0" asks for the first page; any other value is the collectId of the last loaded
     // item. The request is tagged with this fragment.
-    OkGo.post(ApiUrls.myCollectNewsUrl())
+    OkGo.post(ApiConfig.myCollectNewsUrl())
         .tag(this)
         .params("lastId", lastId)
         .execute(
@@ -260,16 +260,16 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                 // Items whose newsId is among the saved read ids are flagged before they reach the
                 // adapter.
                 for (HouseNewsEntity entity : response.data.getPageList())
-                  if (getReadNewsIds().contains(entity.getNewsId())) entity.setRead(true);
+                  if (getReadIds().contains(entity.getNewsId())) entity.setRead(true);
                 // The first page goes to a(List); later pages are cast to Collection so Java picks
                 // the other overload.
-                if (lastId.equals("0")) adapter.a(response.data.getPageList());
-                else adapter.a((Collection<HouseNewsEntity>) response.data.getPageList());
-                if (response.data.getPageMore() == 0) adapter.m();
-                else adapter.n();
+                if (lastId.equals("0")) adapter.setNewData(response.data.getPageList());
+                else adapter.addData((Collection<HouseNewsEntity>) response.data.getPageList());
+                if (response.data.getPageMore() == 0) adapter.loadMoreEnd();
+                else adapter.loadMoreFail();
                 // The list and the empty state are chosen from q() after this page has been handed
                 // over.
-                if (adapter.q().isEmpty()) {
+                if (adapter.getData().isEmpty()) {
                   progressActivity.showEmpty(
                       ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav),
                       "您还没有收藏任何内容",
@@ -282,7 +282,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                           ActivityStack.getInstance().finishAllActivities();
                           Bundle bundle = new Bundle();
                           bundle.putBoolean("isSecondLoad", true);
-                          openActivity(MainActivity.class, bundle);
+                          startActivity2(MainActivity.class, bundle);
                         }
                       });
                 } else {
@@ -297,17 +297,17 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                 // With q() empty, a full-page error is shown, and its retry restarts loading the
                 // same way lazyLoad does. Otherwise the items already shown stay visible and o()
                 // is called.
-                if (adapter.q().isEmpty()) progressActivity.showError(
+                if (adapter.getData().isEmpty()) progressActivity.showError(
                     new View.OnClickListener() {
                       @Override
                       public void onClick(View view) {
 
-                        refreshLayout.i(0);
+                        refreshLayout.autoRefresh(0);
                       }
                     });
                 else {
                   progressActivity.showContent();
-                  adapter.o();
+                  adapter.loadMoreComplete();
                 }
               }
 
@@ -316,7 +316,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
 
                 super.onAfter(response, e);
                 // onAfter runs after both success and error, so o() is reached on every outcome.
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
               }
             });
   }
@@ -326,7 +326,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
 
     super.onActivityResult(requestCode, resultCode, data);
     // A RESULT_OK from a launched screen reloads the list the same way lazyLoad starts it.
-    if (resultCode == getActivity().RESULT_OK) refreshLayout.i(0);
+    if (resultCode == getActivity().RESULT_OK) refreshLayout.autoRefresh(0);
   }
 
   @Override
@@ -342,6 +342,6 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
 
     // The next page is requested with the collectId, not the newsId, of the item at index
     // q().size() - 1.
-    loadList(adapter.g(adapter.q().size() - 1).getCollectId());
+    loadList(adapter.getItem(adapter.getData().size() - 1).getCollectId());
   }
 }

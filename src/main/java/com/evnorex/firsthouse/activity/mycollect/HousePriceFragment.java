@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.PriceData;
@@ -137,7 +137,7 @@ public class HousePriceFragment extends DialogFragment {
       SnackbarUtils.showToast("没有获取到houseId");
     } else {
 
-      OkGo.post(ApiUrls.priceUrl())
+      OkGo.post(ApiConfig.priceUrl())
           .tag(this)
           .params("house_id", houseId)
           .execute(
@@ -182,7 +182,7 @@ public class HousePriceFragment extends DialogFragment {
             public void onValueSelected(Entry e, Highlight h) {
               // The float from e.g() is truncated and used as the index into trendList, so 3.0
               // selects entry 3.
-              int x = (int) e.g();
+              int x = (int) e.getX();
               showRegionPrices(trendList.get(x));
             }
 

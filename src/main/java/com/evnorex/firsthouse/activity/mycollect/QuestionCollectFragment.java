@@ -7,7 +7,7 @@ import android.view.View;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.myqa.QuestionDetailActivity;
 import com.evnorex.firsthouse.adapter.AnswerCenterAdapter2;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.AnswerCenterList;
 import com.evnorex.firsthouse.entity.AnswerCenterListEntity;
@@ -15,10 +15,10 @@ import com.evnorex.firsthouse.entity.ResultEntity;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.dialog.MyDialog;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,12 +36,12 @@ public class QuestionCollectFragment extends CollectFragment {
     @Override
     public void resetState() {
         adapter = new AnswerCenterAdapter2();
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(adapter);
 
-        adapter.a((c_2.d_2) this);
-        adapter.a((c_2.e_2) this);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
     }
 
     /**
@@ -49,32 +49,32 @@ public class QuestionCollectFragment extends CollectFragment {
      * that askId. Unlike the second-hand tab, progressActivity is not called before the request.
      */
     private void loadList(final String lastId) {
-        ((PostRequest) OkGo.post(ApiUrls.myCollectAskListUrl()).tag(this)
+        ((PostRequest) OkGo.post(ApiConfig.myCollectAskListUrl()).tag(this)
                 .params("lastId", lastId))
                 .execute(new ApiCallback<BaseResponse<AnswerCenterListEntity>>() {
                     // Runs after success and error alike, so the refresh layout call happens on
                     // either outcome.
                     public void onAfter(BaseResponse<AnswerCenterListEntity> body, Exception e) {
                         super.onAfter(body, e);
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(BaseResponse<AnswerCenterListEntity> response, Call call, Response response1) {
                         if (lastId.equals("0")) {
-                            adapter.a(response.data.getPageList());
+                            adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.a((Collection) response.data.getPageList());
+                            adapter.addData((Collection) response.data.getPageList());
                         }
                         // pageMore 0 means the server has no further page.
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
 
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.a(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
                         }
                     }
 
@@ -83,36 +83,36 @@ public class QuestionCollectFragment extends CollectFragment {
                         super.onError(call, response, e);
                         // If the list is empty, the error view's click hands off to the refresh
                         // layout. Otherwise the current rows stay.
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.a(new View.OnClickListener() {
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    refreshLayout.i(0);
+                                    refreshLayout.autoRefresh(0);
                                 }
                             });
                         } else {
-                            progressActivity.a();
-                            adapter.o();
+                            progressActivity.showContent();
+                            adapter.loadMoreComplete();
                         }
                     }
                 });
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         // Opens the question detail by askId, with no result expected back.
-        bundle.putString("askId", this.adapter.q().get(position).getAskId());
+        bundle.putString("askId", this.adapter.getData().get(position).getAskId());
         startActivity2(QuestionDetailActivity.class, bundle);
 
     }
 
     @Override
-    public boolean b_(c_2 adapter, View view, final int position) {
-        dialog.showDialog(activity2, null, "取消该收藏？", true, false, new MyDialog.OnButtonClickListener() {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
+        loadingDialog.show(activity2, null, "取消该收藏？", true, false, new MyDialog.OnButtonClickListener() {
             @Override
             public void onClick(View view, int which) {
-                dialog.dismissDialog();
+                loadingDialog.dismissDialog();
                 if (which == 1) {
                     loadPage(position);
                 }
@@ -123,16 +123,16 @@ public class QuestionCollectFragment extends CollectFragment {
 
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Unlike the second-hand tab, refresh does not scroll to the top first.
         loadList("0");
     }
 
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         // The next page starts after the last row's askId, so at least one row must exist.
-        List<AnswerCenterList> list = adapter.q();
+        List<AnswerCenterList> list = adapter.getData();
         loadList(list.get(list.size() - 1).getAskId());
     }
 
@@ -140,17 +140,17 @@ public class QuestionCollectFragment extends CollectFragment {
     @Override
     protected void loadPage(final int position) {
         // The item is read at the position fixed when the dialog opened.
-        AnswerCenterList item = adapter.q().get(position);
-        ((PostRequest) OkGo.post(ApiUrls.collectAskUrl()).tag(QuestionCollectFragment.this)
+        AnswerCenterList item = adapter.getData().get(position);
+        ((PostRequest) OkGo.post(ApiConfig.collectAskUrl()).tag(QuestionCollectFragment.this)
                 .params("askId", item.getAskId()))
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response1) {
                         // The row is removed on any successful response, and the response body is
                         // not checked.
-                        adapter.f(position);
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.a(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
+                        adapter.remove(position);
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import android.view.View;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseResourceDetailActivity;
 import com.evnorex.firsthouse.adapter.SecondHandHouseAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.CollectResult;
 import com.evnorex.firsthouse.entity.SecondHandHouseEntity;
@@ -18,10 +18,10 @@ import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.RequestUtil;
 import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.dialog.MyDialog;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Collection;
 
@@ -40,10 +40,10 @@ public class SecondHandCollectFragment extends CollectFragment {
     public void resetState() {
         adapter = new SecondHandHouseAdapter();
         // The casts choose the overload, and this fragment is passed for both listener types.
-        adapter.a((c_2.d_2) this);
-        adapter.a((c_2.e_2) this);
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(adapter);
     }
 
@@ -52,29 +52,29 @@ public class SecondHandCollectFragment extends CollectFragment {
      * after that collect id.
      */
     public void loadList(final String lastId) {
-        progressActivity.a();
-        ((PostRequest) OkGo.post(ApiUrls.myCollectHouseUrl())
+        progressActivity.showContent();
+        ((PostRequest) OkGo.post(ApiConfig.myCollectHouseUrl())
                 .tag(this)
                 .params("lastId", lastId))
                 .execute(new ApiCallback<BaseResponse<SecondHandHouseEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SecondHandHouseEntity> response, Call call, Response response1) {
                         if (lastId.equals("0")) {
-                            adapter.a(response.data.getPageList());
+                            adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.a((Collection) response.data.getPageList());
+                            adapter.addData((Collection) response.data.getPageList());
                         }
                         // pageMore 0 means the server has no further page.
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
 
                         // The empty-state image and message appear only if the list is still empty
                         // after the load.
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.a(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
                         }
                     }
 
@@ -83,16 +83,16 @@ public class SecondHandCollectFragment extends CollectFragment {
                         super.onError(call, response, e);
                         // If nothing is shown, the error view's click hands off to the refresh
                         // layout. If rows are already shown, they stay in place.
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.a(new View.OnClickListener() {
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    refreshLayout.i(0);
+                                    refreshLayout.autoRefresh(0);
                                 }
                             });
                         } else {
-                            progressActivity.a();
-                            adapter.o();
+                            progressActivity.showContent();
+                            adapter.loadMoreComplete();
                         }
                     }
 
@@ -102,7 +102,7 @@ public class SecondHandCollectFragment extends CollectFragment {
                         // runs either way.
                         super.onAfter(body, e);
                         // 刷新完成
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -111,13 +111,13 @@ public class SecondHandCollectFragment extends CollectFragment {
     protected void loadPage(final int position) {
         // Cancels the collect of type "2" by esfid. The row is removed only when the server
         // reports success; otherwise its message is shown.
-        RequestUtil.postCollect("2", ((SecondHandHouseItem) adapter.g(position)).getEsfid(), "cancel", new e.d.c_2<CollectResult>() {
+        RequestUtil.postCollect("2", ((SecondHandHouseItem) adapter.getItem(position)).getEsfid(), "cancel", new rx.functions.Action1<CollectResult>() {
             @Override
             public void call(CollectResult event) {
                 if (event.isSuccess()) {
-                    adapter.f(position);
-                    if (adapter.q().isEmpty()) {
-                        progressActivity.a(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
+                    adapter.remove(position);
+                    if (adapter.getData().isEmpty()) {
+                        progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
                     }
                 } else {
                     showToast(event.getResultMsg());
@@ -128,7 +128,7 @@ public class SecondHandCollectFragment extends CollectFragment {
 
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Scrolls to the top before the first page replaces the list.
         recyclerView.scrollToPosition(0);
         loadList("0");
@@ -136,27 +136,27 @@ public class SecondHandCollectFragment extends CollectFragment {
 
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         // The next page starts after the last row's collect id, so at least one row must exist.
-        loadList(((SecondHandHouseItem) adapter.g(adapter.q().size() - 1)).getCollectid());
+        loadList(((SecondHandHouseItem) adapter.getItem(adapter.getData().size() - 1)).getCollectid());
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("esfid", ((SecondHandHouseItem) this.adapter.g(position)).getEsfid());
+        bundle.putString("esfid", ((SecondHandHouseItem) this.adapter.getItem(position)).getEsfid());
         // Request code 1006. Any RESULT_OK return reloads the list in onActivityResult, whatever
         // the request code.
         startActivityForResult2(HouseResourceDetailActivity.class, 1006, bundle);
     }
 
     @Override
-    public boolean b_(c_2 adapter, View view, final int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
         // position is fixed when the dialog opens, and which == 1 confirms the cancel.
-        dialog.showDialog(activity2, null, "取消该关注？", true, false, new MyDialog.OnButtonClickListener() {
+        loadingDialog.show(activity2, null, "取消该关注？", true, false, new MyDialog.OnButtonClickListener() {
             @Override
             public void onClick(View view, int which) {
-                dialog.dismissDialog();
+                loadingDialog.dismissDialog();
                 if (which == 1) {
                     loadPage(position);
                 }
@@ -173,7 +173,7 @@ public class SecondHandCollectFragment extends CollectFragment {
         getActivity();
         if (resultCode == Activity.RESULT_OK) {
             /*刷新收藏列表*/
-            refreshLayout.i(0);
+            refreshLayout.autoRefresh(0);
         }
     }
 }

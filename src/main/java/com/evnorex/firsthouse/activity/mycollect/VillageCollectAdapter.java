@@ -13,8 +13,8 @@ import com.evnorex.firsthouse.entity.VillageCollectData;
 import com.evnorex.firsthouse.util.DateUtils2;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.views.ListViewToScrollView;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Rows for collected communities, laid out as new house or second-hand according to the item's
  * type.
  */
-public class VillageCollectAdapter extends c_2<VillageCollectData, e_2> {
+public class VillageCollectAdapter extends BaseQuickAdapter<VillageCollectData, BaseViewHolder> {
     public ItemClickListener itemClickListener;
 
     public VillageCollectAdapter() {
@@ -30,17 +30,17 @@ public class VillageCollectAdapter extends c_2<VillageCollectData, e_2> {
     }
 
     @Override
-    protected void a(final e_2 helper, final VillageCollectData data) {
-        ImageLoader.load((ImageView) helper.e(R.id.iv_houseImg), data.getImgUrl());
-        helper.a(R.id.tv_houseName, data.getHouseName());
-        TextView tv_type = helper.e(R.id.tv_type);
+    protected void convert(final BaseViewHolder helper, final VillageCollectData data) {
+        ImageLoader.load((ImageView) helper.getView(R.id.iv_houseImg), data.getImgUrl());
+        helper.setText(R.id.tv_houseName, data.getHouseName());
+        TextView tv_type = helper.getView(R.id.tv_type);
         // Any type other than "newhouse" is shown as second-hand.
         if (data.getType().equals("newhouse")) {
-            tv_type.setBackground(ContextCompat.getDrawable(v, R.drawable.bg_52adeb_raduis_2dp));
+            tv_type.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_52adeb_raduis_2dp));
             tv_type.setText("新房");
             bindNewHouse(helper, data);
         } else {
-            tv_type.setBackground(ContextCompat.getDrawable(v, R.drawable.bg_62bc14_raduis_2dp));
+            tv_type.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_62bc14_raduis_2dp));
             tv_type.setText("二手房");
             bindSecondHand(helper, data);
         }
@@ -50,24 +50,24 @@ public class VillageCollectAdapter extends c_2<VillageCollectData, e_2> {
     /**
      * 二手房
      */
-    private void bindSecondHand(e_2 helper, final VillageCollectData data) {
-        TextView tv_area = helper.e(R.id.tv_area);
-        TextView tv_finishTime = helper.e(R.id.tv_finishTime);
-        TextView tv_address = helper.e(R.id.tv_address);
-        TextView tv_price = helper.e(R.id.tv_price);
-        LinearLayout layout_listView = helper.e(R.id.layout_listView);
-        ListViewToScrollView listView_news = helper.e(R.id.listView_news);
+    private void bindSecondHand(BaseViewHolder helper, final VillageCollectData data) {
+        TextView tv_area = helper.getView(R.id.tv_area);
+        TextView tv_finishTime = helper.getView(R.id.tv_finishTime);
+        TextView tv_address = helper.getView(R.id.tv_address);
+        TextView tv_price = helper.getView(R.id.tv_price);
+        LinearLayout layout_listView = helper.getView(R.id.layout_listView);
+        ListViewToScrollView listView_news = helper.getView(R.id.listView_news);
 
         // Visibility is set on every bind, because a reused row may have been bound as the other
         // type before.
         tv_area.setVisibility(View.VISIBLE);
-        tv_area.setText(String.format(v.getResources().getString(R.string.item_focusOn_tile_esf), data.getArea(), data.getTradingArea()));
+        tv_area.setText(String.format(mContext.getResources().getString(R.string.item_focusOn_tile_esf), data.getArea(), data.getTradingArea()));
 
         tv_finishTime.setVisibility(View.VISIBLE);
         tv_finishTime.setText(data.getFinishTime());
 
         tv_address.setVisibility(View.VISIBLE);
-        tv_address.setText(String.format(v.getResources().getString(R.string.item_focusOn_address_esf), data.getArea(), data.getAddress()));
+        tv_address.setText(String.format(mContext.getResources().getString(R.string.item_focusOn_address_esf), data.getArea(), data.getAddress()));
 
         tv_price.setVisibility(View.VISIBLE);
         tv_price.setText(data.getPrice());
@@ -75,8 +75,8 @@ public class VillageCollectAdapter extends c_2<VillageCollectData, e_2> {
         layout_listView.setVisibility(View.GONE);
         listView_news.setVisibility(View.GONE);
 
-        helper.a(R.id.tv_houseProperty, false) // 物业
-                .a(R.id.tv_time, false)
+        helper.setGone(R.id.tv_houseProperty, false) // 物业
+                .setGone(R.id.tv_time, false)
         ;
 
     }
@@ -84,20 +84,20 @@ public class VillageCollectAdapter extends c_2<VillageCollectData, e_2> {
     /**
      * 新房
      */
-    private void bindNewHouse(e_2 helper, final VillageCollectData data) {
+    private void bindNewHouse(BaseViewHolder helper, final VillageCollectData data) {
 
-        TextView tv_time = helper.e(R.id.tv_time);
-        TextView tv_houseProperty = helper.e(R.id.tv_houseProperty);
-        LinearLayout layout_listView = helper.e(R.id.layout_listView);
-        final ListViewToScrollView listView_news = helper.e(R.id.listView_news);
+        TextView tv_time = helper.getView(R.id.tv_time);
+        TextView tv_houseProperty = helper.getView(R.id.tv_houseProperty);
+        LinearLayout layout_listView = helper.getView(R.id.layout_listView);
+        final ListViewToScrollView listView_news = helper.getView(R.id.listView_news);
 
         // As in bindSecondHand, this branch makes its own views visible again for reused rows.
         tv_houseProperty.setVisibility(View.VISIBLE);
-        tv_houseProperty.setText(String.format(v.getResources().getString(R.string.item_focusOn_tile), data.getArea(), data.getProperty(), data.getDecoration()));
+        tv_houseProperty.setText(String.format(mContext.getResources().getString(R.string.item_focusOn_tile), data.getArea(), data.getProperty(), data.getDecoration()));
 
         tv_time.setVisibility(View.VISIBLE);
         // The date is shown to the minute using the pattern yyyy-MM-dd HH:mm.
-        tv_time.setText(String.format(v.getResources().getString(R.string.item_focusOn_time), DateUtils2.formatWithPattern(data.getDate(), "yyyy-MM-dd HH:mm")));
+        tv_time.setText(String.format(mContext.getResources().getString(R.string.item_focusOn_time), DateUtils2.formatWithPattern(data.getDate(), "yyyy-MM-dd HH:mm")));
 
         // The news block shows only when the item has at least one news entry.
         if (null != data.getNewsDataList() && data.getNewsDataList().size() > 0) {
@@ -106,7 +106,7 @@ public class VillageCollectAdapter extends c_2<VillageCollectData, e_2> {
             // An expander is created only when the list has no adapter yet. A list that already
             // has one keeps its current items.
             if (listView_news.getAdapter() == null) {
-                NewsListExpander expander = new NewsListExpander(v, listView_news, helper.e(R.id.layout_loadMore), helper.e(R.id.iv_loadMore), data.getNewsDataList());
+                NewsListExpander expander = new NewsListExpander(mContext, listView_news, helper.getView(R.id.layout_loadMore), helper.getView(R.id.iv_loadMore), data.getNewsDataList());
                 expander.setup();
             }
         } else {
@@ -123,10 +123,10 @@ public class VillageCollectAdapter extends c_2<VillageCollectData, e_2> {
         });
         // Keeps the nested list from taking focus from the row.
         listView_news.setFocusable(false);
-        helper.a(R.id.tv_area, false)
-                .a(R.id.tv_finishTime, false)
-                .a(R.id.tv_price, false)
-                .a(R.id.tv_address, false)
+        helper.setGone(R.id.tv_area, false)
+                .setGone(R.id.tv_finishTime, false)
+                .setGone(R.id.tv_price, false)
+                .setGone(R.id.tv_address, false)
         ;
     }
 

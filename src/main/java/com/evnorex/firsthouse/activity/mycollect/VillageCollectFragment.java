@@ -11,7 +11,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseTypePicActivity;
 import com.evnorex.firsthouse.activity.VillageDetailActivity;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.CollectResult;
 import com.evnorex.firsthouse.entity.NewsData;
@@ -26,9 +26,9 @@ import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.dialog.MyDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import e.o;
+import rx.Subscription;
 
 import java.util.Collection;
 import java.util.List;
@@ -43,7 +43,7 @@ import okhttp3.Response;
 public class VillageCollectFragment extends CollectFragment {
 
     private VillageCollectAdapter adapter;
-    private o priceSubscription;
+    private Subscription priceSubscription;
     /**
      * Filled from PriceEvent posts and keyed by house ID. It stays null until the first event
      * arrives.
@@ -55,11 +55,11 @@ public class VillageCollectFragment extends CollectFragment {
         initViews();
         //新建adapter
         adapter = new VillageCollectAdapter();
-        adapter.a((com.chad.library.a.a.c_2.d_2) this);
-        adapter.a((com.chad.library.a.a.c_2.e_2) this);
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemLongClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemLongClickListener) this);
 
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(adapter);
 
         adapter.itemClickListener = new VillageCollectAdapter.ItemClickListener() {
@@ -102,7 +102,7 @@ public class VillageCollectFragment extends CollectFragment {
     private void initViews() {
         // Caches each event's data by house ID, so the price sheet can open without another
         // request. A later event for the same ID replaces the earlier list.
-        priceSubscription = RxBus.getInstance().subscribe(PriceEvent.class, new e.d.c_2<PriceEvent>() {
+        priceSubscription = RxBus.getInstance().subscribe(PriceEvent.class, new rx.functions.Action1<PriceEvent>() {
             @Override
             public void call(PriceEvent priceEvent) {
                 if (priceTrends == null) {
@@ -119,7 +119,7 @@ public class VillageCollectFragment extends CollectFragment {
      * used as the cursor for the next page.
      */
     public void loadFavorites(final String lastId) {
-        OkGo.post(ApiUrls.myCollectVillageUrl())
+        OkGo.post(ApiConfig.myCollectVillageUrl())
                 .tag(this).params("lastid", lastId)
                 .execute(new ApiCallback() {
                     @Override
@@ -130,7 +130,7 @@ public class VillageCollectFragment extends CollectFragment {
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressActivity.a();
+                        progressActivity.showContent();
                     }
 
                     public void handleSuccess(BaseResponse<VillageCollectEntity> response,
@@ -138,43 +138,43 @@ public class VillageCollectFragment extends CollectFragment {
                         // Only the refresh handler passes "0". Later pages go through the
                         // Collection overload.
                         if (lastId.equals("0")) {
-                            adapter.a(response.data.getPageList());
+                            adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.a((Collection) response.data.getPageList());
+                            adapter.addData((Collection) response.data.getPageList());
                         }
                         // pageMore of 0 means the server reports no further page.
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
 
                         // Checked after the page is applied, so an empty first page shows the
                         // placeholder.
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.a(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav),
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav),
                                     "您还没有收藏任何内容");
                         }
 
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        refreshLayout.p(false);
+                        refreshLayout.finishRefresh(false);
                         // With nothing listed, the error view's retry restarts the refresh.
                         // Otherwise the rows already shown are kept.
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.a(new View.OnClickListener() {
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    refreshLayout.i(0);
+                                    refreshLayout.autoRefresh(0);
                                 }
                             });
                         } else {
-                            progressActivity.a();
-                            adapter.o();
+                            progressActivity.showContent();
+                            adapter.loadMoreComplete();
                         }
                     }
                 });
@@ -188,16 +188,16 @@ public class VillageCollectFragment extends CollectFragment {
     @Override
     protected void loadPage(final int position) {
         //取消房子收藏
-        RequestUtil.postCollect(((VillageCollectData) adapter.g(position))
+        RequestUtil.postCollect(((VillageCollectData) adapter.getItem(position))
                         .getType().equals("newhouse") ? "3" : "1",
-                ((VillageCollectData) adapter.g(position)).getHouseId(), "cancel",
-                new e.d.c_2<CollectResult>() {
+                ((VillageCollectData) adapter.getItem(position)).getHouseId(), "cancel",
+                new rx.functions.Action1<CollectResult>() {
                     @Override
                     public void call(CollectResult result) {
                         if (result.isSuccess()) {
-                            adapter.f(position);
-                            if (adapter.q().isEmpty()) {
-                                progressActivity.a(ContextCompat.getDrawable(getActivity(),
+                            adapter.remove(position);
+                            if (adapter.getData().isEmpty()) {
+                                progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(),
                                                 R.mipmap.empty_fav),
                                         "您还没有收藏任何内容");
                             }
@@ -210,39 +210,39 @@ public class VillageCollectFragment extends CollectFragment {
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         recyclerView.scrollToPosition(0);
-        progressActivity.a();
+        progressActivity.showContent();
         loadFavorites("0");
     }
 
     @Override
-    public void b() {
+    public void onLoadMoreRequested() {
         // The cursor is the collect ID of the row at index size - 1.
-        loadFavorites(((VillageCollectData) adapter.g(adapter.q().size() - 1)).getCollectId());
+        loadFavorites(((VillageCollectData) adapter.getItem(adapter.getData().size() - 1)).getCollectId());
     }
 
     @Override
-    public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         // Only "esf" and "newhouse" open a screen. Both use request code 1006.
-        if (((VillageCollectData) this.adapter.g(position)).getType().equals("esf")) {
-            bundle.putString("villageid", ((VillageCollectData) this.adapter.g(position)).getHouseId());
+        if (((VillageCollectData) this.adapter.getItem(position)).getType().equals("esf")) {
+            bundle.putString("villageid", ((VillageCollectData) this.adapter.getItem(position)).getHouseId());
             startActivityForResult2(VillageDetailActivity.class, 1006, bundle);
-        } else if (((VillageCollectData) this.adapter.g(position)).getType().equals("newhouse")) {
-            bundle.putString("houseId", ((VillageCollectData) this.adapter.g(position)).getHouseId());
+        } else if (((VillageCollectData) this.adapter.getItem(position)).getType().equals("newhouse")) {
+            bundle.putString("houseId", ((VillageCollectData) this.adapter.getItem(position)).getHouseId());
             startActivityForResult2(NewHouseDetailActivity.class, 1006, bundle);
         }
     }
 
     @Override
-    public boolean b_(com.chad.library.a.a.c_2 adapter, View view, final int position) {
+    public boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, final int position) {
         // Only button 1 confirms the cancel. Returning true consumes the long press.
-        dialog.showDialog(activity2, null, "取消该关注？", true, false,
+        loadingDialog.show(activity2, null, "取消该关注？", true, false,
                 new MyDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(View v, int which) {
-                        dialog.dismissDialog();
+                        loadingDialog.dismissDialog();
                         if (which == 1) {
                             loadPage(position);
                         }
@@ -256,7 +256,7 @@ public class VillageCollectFragment extends CollectFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK refreshes the list, whatever the request code.
         if (resultCode == Activity.RESULT_OK) {
-            refreshLayout.i(0);
+            refreshLayout.autoRefresh(0);
         }
     }
 
@@ -264,8 +264,8 @@ public class VillageCollectFragment extends CollectFragment {
     public void onDestroyView() {
         // Unsubscribes before super.onDestroyView so the view's event handler stops receiving
         // events.
-        if (priceSubscription != null && priceSubscription.c()) {
-            priceSubscription.h_();
+        if (priceSubscription != null && priceSubscription.isUnsubscribed()) {
+            priceSubscription.unsubscribe();
         }
         super.onDestroyView();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.RemindMsgEntity;
@@ -104,7 +104,7 @@ public class AnswerMsgInfoActivity extends BaseActivity {
     }
 
     private void loadMsgInfo(String msgId) {
-        OkGo.post(ApiUrls.messageInfoUrl())
+        OkGo.post(ApiConfig.messageInfoUrl())
                 .tag(this)
                 .params("msgId", msgId)
                 .execute(new ApiCallback() {
@@ -116,12 +116,12 @@ public class AnswerMsgInfoActivity extends BaseActivity {
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressActivity.b();
+                        progressActivity.showLoading();
                     }
 
                     public void handleSuccess(BaseResponse<RemindMsgEntity> response,
                                               Call call, Response rawResponse) {
-                        progressActivity.a();
+                        progressActivity.showContent();
                         // All views are filled first. The type switch then only hides blocks.
                         msgInfo = response.data;
                         ImageLoader.loadHead(ivLogo, msgInfo.getMsgHeader());
@@ -155,7 +155,7 @@ public class AnswerMsgInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        progressActivity.a(new View.OnClickListener() {
+                        progressActivity.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The retry reads msgId from the intent again, which gives the

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.WebViewActivity;
 import com.evnorex.firsthouse.adapter.MediaGridAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
@@ -45,7 +45,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.lzy.okgo.OkGo;
 
-import e.d.c_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,7 +221,7 @@ public class CommitQuestionsAnswersActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_red_packet_help:
                 bundle = new Bundle();
-                bundle.putString(ParamKeys.webUrl, ApiUrls.releaseNotesUrl());
+                bundle.putString(ParamKeys.webUrl, ApiConfig.releaseNotesUrl());
                 bundle.putBoolean("isNeedClose", false);
                 openActivity(WebViewActivity.class, bundle);
                 break;
@@ -232,7 +232,7 @@ public class CommitQuestionsAnswersActivity extends BaseActivity {
     private void registerUploadListener() {
         // The subscription goes into compositeDisposable with the other subscriptions. UI work is
         // posted to the main thread because the event may arrive on another thread.
-        compositeDisposable.add(RxBus.getInstance().subscribe(UploadPicEvent.class, new c_2<UploadPicEvent>() {
+        compositeDisposable.add(RxBus.getInstance().subscribe(UploadPicEvent.class, new Action1<UploadPicEvent>() {
             @Override
             public void call(final UploadPicEvent event) {
                 hideLoading();
@@ -356,7 +356,7 @@ public class CommitQuestionsAnswersActivity extends BaseActivity {
             params.put("answerImg", StringUtils2.joinStrings(imageList));
             params.put("askId", askId);
         }
-        String url = questionMode ? ApiUrls.addAskUrl() : ApiUrls.addAnswerUrl();
+        String url = questionMode ? ApiConfig.addAskUrl() : ApiConfig.addAnswerUrl();
 
         OkGo.post(url).tag(this)
                 .upJson(JsonUtils.toJson(params))
@@ -430,7 +430,7 @@ public class CommitQuestionsAnswersActivity extends BaseActivity {
         // Any non-empty text, even blanks only, asks before leaving. Only which == 1 closes the
         // screen; other buttons just dismiss the dialog.
         if (!TextUtils.isEmpty(editContent.getText().toString())) {
-            initDialog.showConfirmDialog(this, "", "含有未提交的内容，是否继续退出", true, false, new MyDialog.OnButtonClickListener() {
+            initDialog.show(this, "", "含有未提交的内容，是否继续退出", true, false, new MyDialog.OnButtonClickListener() {
                 @Override
                 public void onClick(View v, int which) {
                     initDialog.dismissDialog();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.mycollect.CollectFragment;
 import com.evnorex.firsthouse.adapter.MyAnswerAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.MyAnswerListEntity;
 import com.evnorex.firsthouse.entity.ResultEntity;
@@ -40,23 +40,23 @@ public class MyAnswerFragment extends CollectFragment {
     @Override
     public void resetState() {
         adapter = new MyAnswerAdapter();
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(adapter);
 
-        adapter.a((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
 
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final MyAnswerListEntity.MyAnswerEntity answer = MyAnswerFragment.this.adapter.q().get(position);
+                final MyAnswerListEntity.MyAnswerEntity answer = MyAnswerFragment.this.adapter.getData().get(position);
                 if (view.getId()==R.id.tv_viewShieldedReason){
                     Bundle bundle=new Bundle();
                     bundle.putString("title","");
                     bundle.putString("info",answer.getRemarks());
                     startActivity2(AnswerStatementActivity.class,bundle);
                 }else if (view.getId()==R.id.ib_delete){
-                    loadingDialog.showDialog(getActivity(), null, "", true, false, new MyDialog.OnButtonClickListener() {
+                    loadingDialog.show(getActivity(), null, "", true, false, new MyDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(View dialogView, int which) {
                             loadingDialog.dismissDialog();
@@ -76,7 +76,7 @@ public class MyAnswerFragment extends CollectFragment {
     }
 
     private void requestList(final String lastId) {
-        OkGo.<BaseResponse<MyAnswerListEntity>>post(ApiUrls.myAnswerListUrl())
+        OkGo.<BaseResponse<MyAnswerListEntity>>post(ApiConfig.myAnswerListUrl())
                 .tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<MyAnswerListEntity>>() {
@@ -85,68 +85,68 @@ public class MyAnswerFragment extends CollectFragment {
                     public void onSuccess(BaseResponse<MyAnswerListEntity> response, Call call, Response rawResponse) {
                         // "0" requests the first page: replace the data and show the total count
                         if (lastId.equals("0")) {
-                            adapter.a(response.data.getPageList());
+                            adapter.setNewData(response.data.getPageList());
                             if (pageCountView == null) {
                                 pageCountView = AppNavigationUtils.createStyledTextView(getActivity());
-                                adapter.b(pageCountView);
+                                adapter.addHeaderView(pageCountView);
                             }
                             pageCountView.setTag(response.data.getPageAll());
                             pageCountView.setText(String.format("", response.data.getPageAll()));
                         } else {
                             // the Collection overload appends the next page
-                            adapter.a((Collection) response.data.getPageList());
+                            adapter.addData((Collection) response.data.getPageList());
                         }
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.c();
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.a(new View.OnClickListener() {
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    refreshLayout.i(0);
+                                    refreshLayout.autoRefresh(0);
                                 }
                             });
                         } else {
-                            progressActivity.a();
-                            adapter.o();
+                            progressActivity.showContent();
+                            adapter.loadMoreComplete();
                         }
                     }
 
                     @Override
                     public void onAfter(BaseResponse<MyAnswerListEntity> response, Exception e) {
                         super.onAfter(response, e);
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
 
     private void deleteAnswer(final MyAnswerListEntity.MyAnswerEntity answer){
-        OkGo.<BaseResponse<ResultEntity>>post(ApiUrls.delAnswerUrl())
+        OkGo.<BaseResponse<ResultEntity>>post(ApiConfig.delAnswerUrl())
                 .tag(this)
                 .params("answerId", answer.getAnswerId())
                 .execute(new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {
 
                     @Override
                     public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
-                        adapter.f(adapter.q().indexOf(answer));
+                        adapter.remove(adapter.getData().indexOf(answer));
                         if (pageCountView.getTag()!=null) {
                             int temp = (Integer) pageCountView.getTag();
                             if (temp-1==0){
-                                progressActivity.c();
+                                progressActivity.showEmpty();
                             }else {
                                 pageCountView.setTag(temp-1);
                                 pageCountView.setText(String.format("", temp-1));
-                                if (adapter.q().isEmpty()){
+                                if (adapter.getData().isEmpty()){
                                     onRefresh(refreshLayout);
                                 }
                             }
@@ -165,8 +165,8 @@ public class MyAnswerFragment extends CollectFragment {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("", this.adapter.q().get(position).getAskId());
-        bundle.putString("answerId", this.adapter.q().get(position).getAnswerId());
+        bundle.putString("", this.adapter.getData().get(position).getAskId());
+        bundle.putString("answerId", this.adapter.getData().get(position).getAnswerId());
         startActivity2(QuestionDetailActivity.class, bundle);
     }
 
@@ -177,7 +177,7 @@ public class MyAnswerFragment extends CollectFragment {
 
     @Override
     public void onLoadMore() {
-        List<MyAnswerListEntity.MyAnswerEntity> list = adapter.q();
+        List<MyAnswerListEntity.MyAnswerEntity> list = adapter.getData();
         requestList(list.get(list.size() - 1).getAnswerId());
     }
 

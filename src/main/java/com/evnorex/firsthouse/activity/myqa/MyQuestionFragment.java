@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.mycollect.CollectFragment;
 import com.evnorex.firsthouse.adapter.MyQuestionAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.MyQuestionListEntity;
 import com.evnorex.firsthouse.entity.ResultEntity;
@@ -40,17 +40,17 @@ public class MyQuestionFragment extends CollectFragment {
     @Override
     public void resetState() {
         adapter = new MyQuestionAdapter();
-        adapter.a(this, recyclerView);
-        adapter.a(new LoadMoreFooter());
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(adapter);
 
-        adapter.a((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
 
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                final MyQuestionListEntity.MyQuestionEntity question = MyQuestionFragment.this.adapter.q().get(position);
+                final MyQuestionListEntity.MyQuestionEntity question = MyQuestionFragment.this.adapter.getData().get(position);
                 if (view.getId() == R.id.tv_answer) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isQuestion",false);
@@ -62,7 +62,7 @@ public class MyQuestionFragment extends CollectFragment {
                     bundle.putString("info",question.getRemarks());
                     startActivity2(AnswerStatementActivity.class,bundle);
                 }else if (view.getId() == R.id.ib_delete) {
-                    loadingDialog.showDialog(getActivity(), null, "", true, false, new MyDialog.OnButtonClickListener() {
+                    loadingDialog.show(getActivity(), null, "", true, false, new MyDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(View dialogView, int which) {
                             loadingDialog.dismissDialog();
@@ -82,7 +82,7 @@ public class MyQuestionFragment extends CollectFragment {
     }
 
     private void requestList(final String lastId) {
-        OkGo.<BaseResponse<MyQuestionListEntity>>post(ApiUrls.myAskListUrl())
+        OkGo.<BaseResponse<MyQuestionListEntity>>post(ApiConfig.myAskListUrl())
                 .tag(this)
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<MyQuestionListEntity>>() {
@@ -91,68 +91,68 @@ public class MyQuestionFragment extends CollectFragment {
                     public void onSuccess(BaseResponse<MyQuestionListEntity> response, Call call, Response rawResponse) {
                         // "0" requests the first page: replace the data and show the total count
                         if (lastId.equals("0")) {
-                            adapter.a(response.data.getPageList());
+                            adapter.setNewData(response.data.getPageList());
                             if (pageCountView == null) {
                                 pageCountView = AppNavigationUtils.createStyledTextView(getActivity());
-                                adapter.b(pageCountView);
+                                adapter.addHeaderView(pageCountView);
                             }
                             pageCountView.setTag(response.data.getPageAll());
                             pageCountView.setText(String.format("", response.data.getPageAll()));
                         } else {
                             // the Collection overload appends the next page
-                            adapter.a((Collection) response.data.getPageList());
+                            adapter.addData((Collection) response.data.getPageList());
                         }
                         if (response.data.getPageMore() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreFail();
                         }
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.c();
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showEmpty();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (adapter.q().isEmpty()) {
-                            progressActivity.a(new View.OnClickListener() {
+                        if (adapter.getData().isEmpty()) {
+                            progressActivity.showError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    refreshLayout.i(0);
+                                    refreshLayout.autoRefresh(0);
                                 }
                             });
                         } else {
-                            progressActivity.a();
-                            adapter.o();
+                            progressActivity.showContent();
+                            adapter.loadMoreComplete();
                         }
                     }
 
                     @Override
                     public void onAfter(BaseResponse<MyQuestionListEntity> response, Exception e) {
                         super.onAfter(response, e);
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
 
     private void deleteQuestion(final MyQuestionListEntity.MyQuestionEntity question) {
-        OkGo.<BaseResponse<ResultEntity>>post(ApiUrls.delAskUrl())
+        OkGo.<BaseResponse<ResultEntity>>post(ApiConfig.delAskUrl())
                 .tag(this)
                 .params("", question.getAskId())
                 .execute(new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {
 
                     @Override
                     public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
-                        adapter.f(adapter.q().indexOf(question));
+                        adapter.remove(adapter.getData().indexOf(question));
                         if (pageCountView.getTag() != null) {
                             int temp = (Integer) pageCountView.getTag();
                             if (temp - 1 == 0) {
-                                progressActivity.c();
+                                progressActivity.showEmpty();
                             } else {
                                 pageCountView.setTag(temp - 1);
                                 pageCountView.setText(String.format("", temp - 1));
-                                if (adapter.q().isEmpty()) {
+                                if (adapter.getData().isEmpty()) {
                                     onRefresh(refreshLayout);
                                 }
                             }
@@ -171,7 +171,7 @@ public class MyQuestionFragment extends CollectFragment {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("", this.adapter.q().get(position).getAskId());
+        bundle.putString("", this.adapter.getData().get(position).getAskId());
         startActivity2(QuestionDetailActivity.class, bundle);
     }
 
@@ -182,7 +182,7 @@ public class MyQuestionFragment extends CollectFragment {
 
     @Override
     public void onLoadMore() {
-        List<MyQuestionListEntity.MyQuestionEntity> list = adapter.q();
+        List<MyQuestionListEntity.MyQuestionEntity> list = adapter.getData();
         requestList(list.get(list.size() - 1).getAskId());
     }
 

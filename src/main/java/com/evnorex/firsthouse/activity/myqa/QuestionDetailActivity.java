@@ -17,12 +17,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.h.a.l;
-import com.b.a.h.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.LoginUtil;
 import com.evnorex.firsthouse.adapter.QuestionAnswerAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
@@ -47,7 +47,7 @@ import com.evnorex.firsthouse.views.ninegridview.NineGridView;
 import com.evnorex.firsthouse.views.ninegridview.PreviewNineGridAdapter;
 import com.evnorex.firsthouse.views.qqtip.QQTipView;
 import com.evnorex.firsthouse.views.style.PlusOneView;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -62,7 +62,7 @@ import okhttp3.Response;
 /**
  * 问题详情页面
  */
-public class QuestionDetailActivity extends BaseActivity implements c_2.f {
+public class QuestionDetailActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.progress_activity)
@@ -179,10 +179,10 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
                 .marginResId(R.dimen.margin15, R.dimen.margin15)
                 .build());
         answerAdapter = new QuestionAnswerAdapter(this);
-        // The activity itself is passed here as the c_2.f listener; its b() method fetches the
+        // The activity itself is passed here as the BaseQuickAdapter.RequestLoadMoreListener; its onLoadMoreRequested() method fetches the
         // next page.
-        answerAdapter.a(this, recyclerView);
-        answerAdapter.a(new LoadMoreFooter());
+        answerAdapter.setOnLoadMoreListener(this, recyclerView);
+        answerAdapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(answerAdapter);
         recyclerView.setItemAnimator(new CustomItemAnimator());
         copyDialog = new TipPopupHelper<>(this);
@@ -192,14 +192,14 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
             @Override
             public void onItemClick(String text, int position) {
                 int index = copyDialog.getData();
-                QuestionAnswerListEntity.QuestionAnswerEntity answerEntity = answerAdapter.q().get
+                QuestionAnswerListEntity.QuestionAnswerEntity answerEntity = answerAdapter.getData().get
                         (index);
-                ClipboardHelper.getInstance().copyText("第一楼市APP", answerEntity.getAnswerContent());
+                ClipboardHelper.getInstance().copy("第一楼市APP", answerEntity.getAnswerContent());
             }
         });
-        answerAdapter.a(new c_2.c_3() {
+        answerAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
-            public boolean a(c_2 adapter, View view, int position) {
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 boolean res = false;
                 switch (view.getId()) {
                     // Returning true only for the answer text consumes that long press. Any other
@@ -215,16 +215,16 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
                 return res;
             }
         });
-        answerAdapter.a(new c_2.b_2() {
+        answerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // The like is applied locally before the request is sent. The count is
                     // incremented, the entity is marked liked and the view is disabled so it
                     // cannot be liked twice. likeAnswer ignores the response, so nothing is rolled
                     // back if the request fails.
                     case R.id.tv_likeCount:
-                        QuestionAnswerListEntity.QuestionAnswerEntity answerEntity = answerAdapter.q()
+                        QuestionAnswerListEntity.QuestionAnswerEntity answerEntity = answerAdapter.getData()
                                 .get(position);
                         plusOneView.show(view);
                         int likeCount = Integer.parseInt(answerEntity.getAgree());
@@ -251,14 +251,14 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
         imageGrid = (NineGridView) header.findViewById(R.id.ngv_img);
         extraInfoText = (TextView) header.findViewById(R.id.tv_extraInfo);
         postTimeText = (TextView) header.findViewById(R.id.tv_postTime);
-        answerAdapter.a(header, 0);
+        answerAdapter.addHeaderView(header, 0);
 
         emptyView = new NewsEmptyCommentView(this);
         emptyView.setEmptyImageResource(R.mipmap.qa_icon_empty);
         emptyView.setEmptyText("还没有人回答");
         // The empty view starts in its loading state until the first answer page arrives.
         emptyView.showLoading();
-        answerAdapter.a(emptyView, 1);
+        answerAdapter.addHeaderView(emptyView, 1);
         ((ViewGroup.MarginLayoutParams) emptyView.getLayoutParams()).topMargin = DensityUtil.dp2px
                 (this, 10.0F);
 
@@ -308,7 +308,7 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
      * 加载问题详情数据
      */
     private void loadQuestionDetail() {
-        ((PostRequest) OkGo.post(ApiUrls.askInfoUrl()).tag(this).params("askId", askId)).execute
+        ((PostRequest) OkGo.post(ApiConfig.askInfoUrl()).tag(this).params("askId", askId)).execute
                 (new JsonCallback<MyQuestionListEntity.MyQuestionEntity>() {
                     @Override
                     public void onSuccess(BaseResponse<MyQuestionListEntity.MyQuestionEntity>
@@ -342,10 +342,10 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
                                 // arrives asynchronously, after the grid adapter has already been
                                 // set. With several images every cell is square (ratio 1).
                                 if (imageInfos.size() == 1) {
-                                    com.b.a.c_2.a(QuestionDetailActivity.this).g().a(imageInfos.get(0)
-                                            .getThumbnailUrl()).a(new l<Bitmap>() {
+                                    com.bumptech.glide.Glide.with(QuestionDetailActivity.this).asBitmap().load(imageInfos.get(0)
+                                            .getThumbnailUrl()).into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap resource, f<? super Bitmap>
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap>
                                                 transition) {
                                             final int width = resource.getWidth();
                                             final int height = resource.getHeight();
@@ -410,27 +410,27 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
      * id of the last answer already shown, and that page is appended.
      */
     private void loadAnswers(final String lastId) {
-        ((PostRequest) OkGo.post(ApiUrls.answerListUrl()).tag(this).params("askId", askId)
+        ((PostRequest) OkGo.post(ApiConfig.answerListUrl()).tag(this).params("askId", askId)
                 .params("lastId", lastId))
                 .execute(new JsonCallback<QuestionAnswerListEntity>() {
                     @Override
                     public void onSuccess(BaseResponse<QuestionAnswerListEntity> response, Call
                             call, Response response1) {
                         if (lastId.equals("0")) {
-                            answerAdapter.a(response.data.getPageList());
+                            answerAdapter.setNewData(response.data.getPageList());
                         } else {
-                            answerAdapter.a((Collection<QuestionAnswerListEntity.QuestionAnswerEntity>) response
+                            answerAdapter.addData((Collection<QuestionAnswerListEntity.QuestionAnswerEntity>) response
                                     .data.getPageList());
                         }
 
                         // A pageMore value of 0 is treated as having no further pages.
                         if (response.data.getPageMore() == 0) {
-                            answerAdapter.m();
+                            answerAdapter.loadMoreEnd();
                         } else {
-                            answerAdapter.n();
+                            answerAdapter.loadMoreFail();
                         }
 
-                        if (answerAdapter.q().isEmpty()) {
+                        if (answerAdapter.getData().isEmpty()) {
                             emptyView.showEmpty();
                         } else {
                             emptyView.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        answerAdapter.o();
+                        answerAdapter.loadMoreComplete();
                     }
 
                     @Override
@@ -484,11 +484,11 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
                         String answerId = getIntent().getStringExtra("answerId");
                         if ("0".equals(lastId) && !TextUtils.isEmpty(answerId)) {
                             for (QuestionAnswerListEntity.QuestionAnswerEntity entity : answerAdapter
-                                    .q()) {
+                                    .getData()) {
                                 if (answerId.equals(entity.getAnswerId())) {
-                                    int index = answerAdapter.q().indexOf(entity);
+                                    int index = answerAdapter.getData().indexOf(entity);
                                     layoutManager.scrollToPositionWithOffset(index + answerAdapter
-                                            .t(), 0);
+                                            .getHeaderLayoutCount(), 0);
                                     break;
                                 }
                             }
@@ -498,7 +498,7 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
     }
 
     private void likeAnswer(String answerId) {
-        ((PostRequest) OkGo.post(ApiUrls.answerAgreeUrl()).tag(this).params("answerId", answerId))
+        ((PostRequest) OkGo.post(ApiConfig.answerAgreeUrl()).tag(this).params("answerId", answerId))
                 .execute(new JsonCallback<ResultEntity>() {
                     @Override
                     public void onSuccess(BaseResponse<ResultEntity> response, Call call,
@@ -511,7 +511,7 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
     private void toggleCollect() {
         // A missing tag counts as not collected.
         final boolean collected = (tvCollect.getTag() == null) ? false : (boolean) tvCollect.getTag();
-        ((PostRequest) OkGo.post(ApiUrls.collectAskUrl()).tag(this).params("askId", askId))
+        ((PostRequest) OkGo.post(ApiConfig.collectAskUrl()).tag(this).params("askId", askId))
                 .execute(new JsonCallback<ResultEntity>() {
                     @Override
                     public void onSuccess(final BaseResponse<ResultEntity> response, Call call, Response response1) {
@@ -547,8 +547,8 @@ public class QuestionDetailActivity extends BaseActivity implements c_2.f {
     }
 
     @Override
-    public void b() {
-        List<QuestionAnswerListEntity.QuestionAnswerEntity> data = answerAdapter.q();
+    public void onLoadMoreRequested() {
+        List<QuestionAnswerListEntity.QuestionAnswerEntity> data = answerAdapter.getData();
         // The last loaded answer's id is used as the cursor for the next page.
         String lastId = data.get(data.size() - 1).getAnswerId();
         loadAnswers(lastId);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ymex.widget.banner.Banner;
-import cn.ymex.widget.banner.a.d_2;
+import cn.ymex.widget.banner.callback.OnClickBannerListener;
 
 import com.baidu.mapapi.model.LatLng;
 import com.evnorex.firsthouse.R;
@@ -71,7 +71,7 @@ import com.evnorex.firsthouse.views.RedPacketHouseDetail;
 import com.evnorex.firsthouse.views.buildingmap.BuildImageMapView;
 import com.evnorex.firsthouse.views.dialog.MyDialog;
 import com.evnorex.firsthouse.views.dialog.ShareDialog;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.administrator.loancalculate.util.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -346,12 +346,12 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         scrollView.setOnScrollListener(NewHouseDetailActivity.this);
         //附近楼盘的adapter
         nearbyHouseAdapter = new NewHouseListAdapter();
-        nearbyHouseAdapter.a(new c_2.d_2() {
+        nearbyHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes this adapter's current list. The tapped house reloads into
                 // this same activity instead of opening a new one.
-                HouseListItem item = nearbyHouseAdapter.q().get(position);
+                HouseListItem item = nearbyHouseAdapter.getData().get(position);
                 loadHouse(item.getHouse_id());
             }
         });
@@ -360,10 +360,10 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
                 .color(ContextCompat.getColor(this, R.color.div_e5e5e5)).sizeResId(R.dimen.divider_height).build());
         recyclerViewNearbyHouse.setAdapter(nearbyHouseAdapter); //同价楼盘的adapter
         samePriceHouseAdapter = new NewHouseListAdapter();
-        samePriceHouseAdapter.a(new c_2.d_2() {
+        samePriceHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                HouseListItem item = samePriceHouseAdapter.q().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                HouseListItem item = samePriceHouseAdapter.getData().get(position);
                 loadHouse(item.getHouse_id());
             }
         });
@@ -377,7 +377,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
      * 注册登录事件
      */
     private void registerLoginEvent() {
-        subscriptions.a(RxBus.getInstance().subscribe(LoginEvent.class, new e.d.c_2<LoginEvent>() {
+        subscriptions.add(RxBus.getInstance().subscribe(LoginEvent.class, new rx.functions.Action1<LoginEvent>() {
             @Override
             public void call(LoginEvent event) {
                 // Only a successful login reloads the current house; other login events are
@@ -405,8 +405,8 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         // setupHouseTypes appends without clearing, so old house type views are removed here
         // first. Otherwise two houses' types would stack up.
         layoutHouseType.removeAllViews();
-        nearbyHouseAdapter.a(new ArrayList<HouseListItem>());
-        samePriceHouseAdapter.a(new ArrayList<HouseListItem>());
+        nearbyHouseAdapter.setNewData(new ArrayList<HouseListItem>());
+        samePriceHouseAdapter.setNewData(new ArrayList<HouseListItem>());
         // Puts the title bar back to its top-of-page look, since the page is being refilled for
         // another house.
         onScrollChanged(0);
@@ -460,7 +460,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         }
         setupHouseTypes(houseDetail.getHouseTypeList());
         bindDetailInfo(houseDetail);
-        HouseViewUtil.showPriceTrend(this, layoutLineView, tvLineTitle,lyLegend, lineChart, houseDetail.getPriceTrendList(),false,null,houseDetail.getHouseName(), houseDetail.getCityArea(), userManager.getCurrentCity());
+        HouseViewUtil.showPriceTrend(this, layoutLineView, tvLineTitle,lyLegend, lineChart, houseDetail.getPriceTrendList(),false,null,houseDetail.getHouseName(), houseDetail.getCityArea(), userManager.getCityName());
 
         BuildingInfo buildingInfo = houseDetail.getBuilding_info();
         // The building map shows only with an image, width and height other than "0", and at least
@@ -504,17 +504,17 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
     }
 
     private void setupBanner(List<BannerData> bannerList) {
-        banner.a(cn.ymex.widget.banner.a.c_2.a())
-                .a(new cn.ymex.widget.banner.a.a_2<FrameLayout, BannerData>() {
+        banner.createView(cn.ymex.widget.banner.callback.CreateViewCaller.build())
+                .bindView(new cn.ymex.widget.banner.callback.BindViewCallBack<FrameLayout, BannerData>() {
                     @Override
-                    public void a(FrameLayout view, BannerData item, int tag) {
-                        ImageView iv = cn.ymex.widget.banner.a.c_2.a(view);
+                    public void bindView(FrameLayout view, BannerData item, int tag) {
+                        ImageView iv = cn.ymex.widget.banner.callback.CreateViewCaller.findImageView(view);
                         ImageLoader.loadWithPlaceholder(iv, item.getImgUrl(), R.mipmap.placehold_fisthouse_large);
                     }
                 })
-                .a(new d_2<FrameLayout, BannerData>() {
+                .setOnClickBannerListener(new OnClickBannerListener<FrameLayout, BannerData>() {
                     @Override
-                    public void a(FrameLayout view, BannerData item, int tag) {
+                    public void onClickBanner(FrameLayout view, BannerData item, int tag) {
                         Bundle bundle = new Bundle();
                         bundle.putString("imgId", item.getId());
                         // Reads the houseId field at click time, so the current house's id is sent
@@ -524,7 +524,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
                         openActivityWithBundle(HouseTypePicActivity.class, bundle);
                     }
                 })
-                .a(bannerList);
+                .execute(bannerList);
 
         // If several entries have type "nkt", the last one wins. With none, the presenter receives
         // null.
@@ -547,9 +547,9 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         tvSellStatus.setTextColor(ContextCompat.getColor(this, HouseViewUtil.getStatusColor(houseDetail.getSellStatus())));
 
         if (houseDetail.getTagList() != null && houseDetail.getTagList().size() > 0) {
-            layoutFeature.setAdapter(new com.zhy.view.flowlayout.b_2<String>(houseDetail.getTagList()) {
+            layoutFeature.setAdapter(new com.zhy.view.flowlayout.TagAdapter<String>(houseDetail.getTagList()) {
                 @Override
-                public View a(FlowLayout parent, int position, String tag) {
+                public View getView(FlowLayout parent, int position, String tag) {
                     TextView tv = (TextView) LayoutInflater.from(NewHouseDetailActivity.this)
                             .inflate(R.layout.flowlayout_small_item, layoutFeature, false);
                     tv.setText(tag);
@@ -641,7 +641,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
                         // The chat needs the agent's Hxid. The house summary is read from
                         // houseDetailData when the button is clicked, not when the row is built.
                         if (TextUtils.isEmpty(agent.getHxid())) {
-                            showShortToast("经纪人环信ID为空");
+                            showToast("经纪人环信ID为空");
                         } else {
                             HouseImEntity houseImEntity = new HouseImEntity();
                             houseImEntity.setVillagename(houseDetailData.getHouseName());
@@ -669,7 +669,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
                         if (!StringUtils2.isBlank(agent.getTelephone())) {
                             AppNavigationUtils.callPhone(NewHouseDetailActivity.this, agent.getTelephone());
                         } else {
-                            NewHouseDetailActivity.this.showShortToast("暂时没有联系电话");
+                            NewHouseDetailActivity.this.showToast("暂时没有联系电话");
                         }
                     }
                 });
@@ -731,7 +731,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         // values (0.0 before the first success) until the conversion returns a non-null result.
         // Errors are ignored and leave the map image unloaded.
         RequestUtil.convertCoordinate(houseDetail.getLng(), houseDetail.getLat())
-                .b(new e.d.c_2<LatLng>() {
+                .subscribe(new rx.functions.Action1<LatLng>() {
                     @Override
                     public void call(LatLng latLng) {
                         if (latLng != null) {
@@ -740,7 +740,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
                             ImageLoader.load(ivMap, StringUtils2.buildStaticMapUrl(latLng));
                         }
                     }
-                }, new e.d.c_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -754,7 +754,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
             // The title puts the trading area in front of the fixed suffix, for example "XX"
             // becomes "XX附近楼盘".
             tvNearbyHouse.setText(String.format("%s附近楼盘", detail.getTradingArea()));
-            nearbyHouseAdapter.a(detail.getNearbyHouseList());
+            nearbyHouseAdapter.setNewData(detail.getNearbyHouseList());
             //防止底部跳转
             new Handler().post(new Runnable() {
                 @Override
@@ -768,7 +768,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
 
         if (detail.getSamePriceHouseList() != null && detail.getSamePriceHouseList().size() > 0) {
             layoutSamePriceHouse.setVisibility(View.VISIBLE);
-            samePriceHouseAdapter.a(detail.getSamePriceHouseList());
+            samePriceHouseAdapter.setNewData(detail.getSamePriceHouseList());
             //防止底部跳转
             new Handler().post(new Runnable() {
                 @Override
@@ -786,13 +786,13 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
      */
     private void handleRedPacketClick() {
         //未登录
-        if (userManager.getUser() == null) {
+        if (userManager.getLoginEntity() == null) {
             // A logged-out user goes straight to login when the red packet view is GONE. When it
             // is showing, a confirm dialog appears first, and only button 1 opens login.
             if (redPacketView.getVisibility() == View.GONE) {
                 openActivity(LoginActivity.class);
             } else {
-                myDialog.showDialog(NewHouseDetailActivity.this, "", getString(R.string.login_red_packet_hint), true, false, new MyDialog.OnButtonClickListener() {
+                myDialog.show(NewHouseDetailActivity.this, "", getString(R.string.login_red_packet_hint), true, false, new MyDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(View view, int which) {
                         myDialog.dismissDialog();
@@ -864,7 +864,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
                 // An empty school id shows "学区待定" and opens nothing. houseDetailData must already
                 // be loaded.
                 if (TextUtils.isEmpty(houseDetailData.getElementarycShoolId())){
-                    showShortToast("学区待定");
+                    showToast("学区待定");
                     return;
                 }
                 bundle.putString("schoolId", houseDetailData.getElementarycShoolId());
@@ -872,7 +872,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
                 break;
             case R.id.tv_middle_school:
                 if (TextUtils.isEmpty(houseDetailData.getMiddleSchoolId())){
-                    showShortToast("学区待定");
+                    showToast("学区待定");
                     return;
                 }
                 bundle.putString("schoolId", houseDetailData.getMiddleSchoolId());
@@ -930,7 +930,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
                 if (!StringUtils2.isBlank(consultantPhone)) {
                     AppNavigationUtils.callPhone(this, consultantPhone);
                 } else {
-                    showShortToast("暂时没有联系电话");
+                    showToast("暂时没有联系电话");
                 }
                 break;
             case R.id.btn_getPreferential:
@@ -967,7 +967,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
 
         // Called on every outcome, so the loading indicator is always dismissed before the text
         // and icon change.
-        dismissLoading(-1);
+        dismissLoading();
         if (loading) { //关注
             SnackbarUtils.showToastWithIcon(R.mipmap.toast_icon_ok, "关注成功");
             tvFocusOn.setText("已关注");
@@ -1054,7 +1054,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
     @Override
     protected void onDestroy() {
         //释放线图
-        com.github.mikephil.charting.g.d_2.a(null, 0, 0, null, null);
+        com.github.mikephil.charting.jobs.MoveViewJob.getInstance(null, 0, 0, null, null);
         super.onDestroy();
     }
 }

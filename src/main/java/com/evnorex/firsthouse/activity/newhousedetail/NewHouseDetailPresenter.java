@@ -2,7 +2,7 @@ package com.evnorex.firsthouse.activity.newhousedetail;
 
 import android.view.View;
 
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.CollectResult;
 import com.evnorex.firsthouse.entity.NewHouseDetailData;
@@ -13,8 +13,8 @@ import com.evnorex.firsthouse.util.StringUtils2;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 
-import events.callback.EventCallback;
-import events.subscription.SubscriptionGroup;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class NewHouseDetailPresenter implements NewHouseDetailContract.NewHouseD
      * loaded detail.
      */
     private NewHouseDetailContract.NewHouseDetailCallback        view;    //视图层接口
-    private SubscriptionGroup                  model;
+    private CompositeSubscription                  model;
     /**
      * These stay null until a detail load succeeds, because only fillFields assigns them;
      * getShareData reads them.
@@ -58,7 +58,7 @@ public class NewHouseDetailPresenter implements NewHouseDetailContract.NewHouseD
      */
     public NewHouseDetailPresenter(NewHouseDetailContract.NewHouseDetailCallback view){
         this.view = view;
-        this.model = new SubscriptionGroup();
+        this.model = new CompositeSubscription();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class NewHouseDetailPresenter implements NewHouseDetailContract.NewHouseD
             params.put("houseId",houseId);
             // Tagged with this presenter so onDestroy can cancel the request while it is still in
             // flight.
-            OkGo.post(ApiUrls.houseInfoUrl())
+            OkGo.post(ApiConfig.houseInfoUrl())
                     .tag(this)
                     .params(params)
                     .execute(new ApiCallback<BaseResponse<NewHouseDetailData>>() {
@@ -129,7 +129,7 @@ public class NewHouseDetailPresenter implements NewHouseDetailContract.NewHouseD
             type = "cancel";
         }
         RequestUtil.postCollect("3", houseId, type,
-                new EventCallback<CollectResult>() {
+                new Action1<CollectResult>() {
                     @Override
                     public void call(CollectResult stringResponse) {
                         // On success the view is set to the opposite of cancel: true after adding,

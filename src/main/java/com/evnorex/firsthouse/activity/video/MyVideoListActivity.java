@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.VideoDetailActivity;
 import com.evnorex.firsthouse.adapter.MyVideoListAdapter;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.DialogFactory;
 import com.evnorex.firsthouse.app.ParamKeys;
@@ -88,7 +88,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_my_video_list;
     }
 
@@ -125,7 +125,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
                 // consumed by returning true.
                 final String videoId = ((MyVideoListEntity.PageListEntity) MyVideoListActivity.this.adapter.getItem(position)).getVideoId();
                 if (!TextUtils.isEmpty(videoId)) {
-                    myDialog.showDialog(MyVideoListActivity.this, "操作提示", "删除当前视频？", true, false, new MyDialog.OnButtonClickListener() {
+                    myDialog.show(MyVideoListActivity.this, "操作提示", "删除当前视频？", true, false, new MyDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(View view, int which) {
                             myDialog.dismissDialog();
@@ -222,7 +222,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
 
             // Any network type other than 4 asks for confirmation before compressing and
             // uploading.
-            myDialog.showDialog(this, "操作提示", "您当前正在使用移动网络,继续上传将消耗较多流量", true, false,
+            myDialog.show(this, "操作提示", "您当前正在使用移动网络,继续上传将消耗较多流量", true, false,
                     new MyDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(View view, int which) {
@@ -261,7 +261,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void onSuccess(File file1) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        ((PostRequest) OkGo.post(ApiUrls.uploadImageUrl())
+                        ((PostRequest) OkGo.post(ApiConfig.uploadImageUrl())
                                 .tag(this)
                                 .params("image", file1))
                                 .execute(new LegacyApiCallback<BaseResponse<PicEntity>>() {
@@ -287,7 +287,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
                                         // back to find the row.
                                         listener.setUserTag(position);
 
-                                        PostRequest request = OkGo.post(ApiUrls.uploadVideoUrl()).tag(this)
+                                        PostRequest request = OkGo.post(ApiConfig.uploadVideoUrl()).tag(this)
                                                 .params("getPath", video.getPath(), new boolean[0])
                                                 .params("getDuration", video.getDuration(), new boolean[0])
                                                 .params("fileKey", new File(video.getPath()));
@@ -323,7 +323,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
      * On success the row is removed by its data index.
      */
     private void deleteVideo(final int position, final String videoId) {
-        ((PostRequest) OkGo.post(ApiUrls.delVideoUrl()).tag(this)
+        ((PostRequest) OkGo.post(ApiConfig.delVideoUrl()).tag(this)
                 .params(ParamKeys.videoId, videoId, new boolean[0]))
                 .execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
                     @Override
@@ -433,7 +433,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
             adapter.loadMoreEnd();
         } else {
 
-            ((PostRequest) OkGo.post(ApiUrls.myVideoListUrl()).tag(this)
+            ((PostRequest) OkGo.post(ApiConfig.myVideoListUrl()).tag(this)
                     .params("lastId", lastId, new boolean[0]))
                     .execute(new ApiCallback<BaseResponse<MyVideoListEntity>>() {
 
@@ -535,7 +535,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
     public void submitVideo(String coverImageUrl, String videoUrl, String videoTime, String videoTitle) {
 
         if (!isDestroyed()) {
-            ((PostRequest) OkGo.post(ApiUrls.addVideoUrl()).tag(this)
+            ((PostRequest) OkGo.post(ApiConfig.addVideoUrl()).tag(this)
                     .params(ParamKeys.videoImg, coverImageUrl, new boolean[0])
                     .params(ParamKeys.videoUrl, videoUrl, new boolean[0])
                     .params(ParamKeys.videoTitle, videoTitle, new boolean[0])
@@ -589,7 +589,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
             // Leaving during an upload needs confirmation; only button 1 finishes.
             myDialog.textConfig = DialogFactory.createExitUploadDialog();
 
-            myDialog.showDialog(this, "操作提示", "退出当前页面，可能导致视频上传失败！", true, false,
+            myDialog.show(this, "操作提示", "退出当前页面，可能导致视频上传失败！", true, false,
                     new MyDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(View view, int which) {

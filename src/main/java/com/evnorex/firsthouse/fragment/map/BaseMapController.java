@@ -1,6 +1,6 @@
 package com.evnorex.firsthouse.fragment.map;
 
-import reactive.subscriptions.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 描述: 持有一组订阅的基类
@@ -10,5 +10,5 @@ public class BaseMapController {
      * Subscription group owned by each controller instance. It is created with the object, so
      * subclasses never see it null.
      */
-    protected SubscriptionGroup presenter = new SubscriptionGroup();
+    protected CompositeSubscription presenter = new CompositeSubscription();
 }

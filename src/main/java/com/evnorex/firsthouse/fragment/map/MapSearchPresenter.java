@@ -1,6 +1,6 @@
 package com.evnorex.firsthouse.fragment.map;
 
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseNoDataResponse;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.AreaOfMapEntity;
@@ -67,7 +67,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
         // Pattern shared by the load methods: post the filters from buildParams, tag the request
         // with the view, show a loading text before sending, then on success pass the data to the
         // view and replace the text with the result count.
-        OkGo.post(ApiUrls.getMapAreaUrl())
+        OkGo.post(ApiConfig.esfMapIndexUrl())
                 .tag(this.view)
                 .params(buildParams(mapAreaRequest))
                 .execute(new ApiCallback() {
@@ -104,7 +104,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
 
     @Override
     public void loadTrades() {
-        OkGo.post(ApiUrls.getMapTradeUrl())
+        OkGo.post(ApiConfig.esfMapTradingUrl())
                 .tag(this.view)
                 .params(buildParams(tradeRequest))
                 .execute(new ApiCallback() {
@@ -135,7 +135,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
 
     @Override
     public void loadVillages() {
-        OkGo.post(ApiUrls.getMapVillageUrl())
+        OkGo.post(ApiConfig.esfMapVillageUrl())
                 .tag(this.view)
                 .params(buildParams(villageRequest))
                 .execute(new ApiCallback() {
@@ -167,7 +167,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
     //地铁地图
     @Override
     public void loadSubwayStations() {
-        OkGo.post(ApiUrls.getSubwayStationUrl())
+        OkGo.post(ApiConfig.esfMapSubwayUrl())
                 .tag(this.view)
                 .params(buildParams(subwayStationRequest))
                 .execute(new ApiCallback() {
@@ -198,7 +198,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
 
     @Override
     public void loadSubwayLines() {
-        OkGo.post(ApiUrls.getSubwayLineUrl())
+        OkGo.post(ApiConfig.fangMapSubwayUrl())
                 .tag(this.view)
                 .params(buildParams(subwayLineRequest))
                 .execute(new ApiCallback() {
@@ -229,7 +229,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
 
     @Override
     public void loadSecondHandHouse() {
-        OkGo.post(ApiUrls.getSecondHandHouseUrl())
+        OkGo.post(ApiConfig.esfSearchUrl())
                 .tag(this.view)
                 .params(buildParams(secondHandHouseRequest))
                 .execute(new ApiCallback() {
@@ -261,7 +261,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
 
     @Override
     public void loadHouses() {
-        OkGo.post(ApiUrls.getHouseListUrl())
+        OkGo.post(ApiConfig.mapFindNearUrl())
                 .tag(this.view)
                 .params(buildParams(houseRequest))
                 .execute(new ApiCallback() {
@@ -292,7 +292,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
 
     @Override
     public void loadDistricts() {
-        OkGo.post(ApiUrls.getMapDistrictUrl())
+        OkGo.post(ApiConfig.mapIndexUrl())
                 .tag(this.view)
                 .params(buildParams(districtRequest))
                 .execute(new ApiCallback() {
@@ -325,7 +325,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
     public void loadNearbyAreas() {
         // Uses the same endpoint as loadDistricts. Only the distance and map-center parameters
         // differ.
-        OkGo.post(ApiUrls.getMapDistrictUrl())
+        OkGo.post(ApiConfig.mapFindNearUrl())
                 .tag(this.view)
                 .params(buildParams(nearbyAreaRequest))
                 .execute(new ApiCallback() {
@@ -357,7 +357,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
     @Override
     public void search(HashMap<String, String> params) {
         // The caller's params are sent unchanged, and no loading text is shown first.
-        OkGo.post(ApiUrls.getSearchUrl())
+        OkGo.post(ApiConfig.collectUrl())
                 .tag(view)
                 .params(params)
                 .execute(new ApiCallback() {

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatus;
@@ -75,14 +75,14 @@ import com.evnorex.firsthouse.util.TextColorUtils;
 import com.evnorex.firsthouse.views.AutoLoadListView;
 import com.evnorex.firsthouse.views.ProgressActivity;
 import com.evnorex.firsthouse.views.dialog.MyDialog;
-import com.evnorex.firsthouse.views.dialog.NoCityDialog;
+import com.evnorex.firsthouse.views.dialog.CityUnavailableDialog;
 import com.evnorex.firsthouse.views.loading.LoadingFooter;
 import com.evnorex.firsthouse.views.popupwindows.SelectPopWindow;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import e.o;
-import e.d.c_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.List;
@@ -149,7 +149,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
     private MapSearchHouseActivity mapActivity;
     AnimationHelper animationHelper;
 
-    private o loginSubscription;
+    private Subscription loginSubscription;
 
     private Map<String, MapVillageEntity> villageMap = new HashMap<>();
 
@@ -204,7 +204,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
 
         // Animating to the current target and zoom fires the status-finish listener, which reloads
         // the markers for the visible area. onDestroyView drops this subscription.
-        loginSubscription = RxBus.getInstance().subscribe(LoginEvent.class, new c_2<LoginEvent>() {
+        loginSubscription = RxBus.getInstance().subscribe(LoginEvent.class, new Action1<LoginEvent>() {
             @Override
             public void call(LoginEvent loginEvent) {
                 // logged in, reload the current map area
@@ -216,7 +216,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
     }
 
     public void initMap() {
-        appSettings = m.a(getActivity(), AppSettings.class);
+        appSettings = Treasure.get(getActivity(), AppSettings.class);
         // hide zoom buttons, show scale
         mapView.showZoomControls(false);
         mapView.showScaleControl(true);
@@ -366,11 +366,11 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
                         appSettings.setNotificationOn(false);
                         loadingDialog.textConfig = DialogFactory.createSwitchDialog();
                         CityFinder.getInstance().findCityByName(locationData.getCity())
-                                .g(new c_2<CityListEntity>() {
+                                .subscribe(new Action1<CityListEntity>() {
                                     @Override
                                     public void call(final CityListEntity entity) {
                                         if (entity == null) {
-                                            NoCityDialog dialog = new NoCityDialog(getActivity());
+                                            CityUnavailableDialog dialog = new CityUnavailableDialog(getActivity());
                                             dialog.show();
                                         } else {
                                             loadingDialog.show(getActivity(), null,
@@ -387,11 +387,11 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
                                                             if (which == 1) {
                                                                 appSettings.setNotificationOn(true);
                                                                 appSettings.setCityName(entity.getCityname());
-                                                                appSettings.setPlatform(entity.getCityid());
+                                                                appSettings.setCityCode(entity.getCityid());
                                                                 appSettings.setLatitude(entity.getLat());
-                                                                appSettings.setWifiOnly(entity.getLng());
-                                                                appSettings.setFirstLaunch(entity.isNewhouse());
-                                                                appSettings.setLoggedIn(entity.isEsf());
+                                                                appSettings.setLongitude(entity.getLng());
+                                                                appSettings.setNewHouseOpen(entity.isNewhouse());
+                                                                appSettings.setOldHouseOpen(entity.isEsf());
 
                                                                 // The city switch is posted first, then this
                                                                 // fragment reloads its own layer.
@@ -437,7 +437,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
 
         initPanelAndList();
 
-        panelLayout.a(new SlidingUpPanelLayout.SimplePanelSlideListener() {
+        panelLayout.addPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
             @Override
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
@@ -931,8 +931,8 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         mapActivity = null;
         baiduMap.setMyLocationEnabled(false);
         // Drops the login subscription taken in onCreateView.
-        if (loginSubscription != null && !loginSubscription.c()) {
-            loginSubscription.h_();
+        if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+            loginSubscription.unsubscribe();
         }
         LocationHelper.getInstance().release();
         // MapView's lifecycle has to be forwarded from the fragment, as onResume and onPause do

@@ -8,22 +8,22 @@ import android.support.v4.app.FragmentManager;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.LoginUtil;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.AgentListEntity;
 import com.evnorex.firsthouse.entity.ImUserEntity;
 import com.evnorex.firsthouse.im.chat.HouseChatFragment;
 import com.evnorex.firsthouse.im.cache.UserCacheInfo;
 import com.evnorex.firsthouse.im.cache.UserCacheManager;
-import com.evnorex.firsthouse.im.helper.ChatManager;
+import com.evnorex.firsthouse.im.chat.ChatManager;
 import com.evnorex.firsthouse.im.permission.PermissionsManager;
 import com.evnorex.firsthouse.net.callback.LoadingCallback;
 import com.evnorex.firsthouse.util.NetworkUtil;
 import com.evnorex.firsthouse.util.SnackbarUtils;
 import com.lzy.okgo.OkGo;
-import com.mylhyl.acp.a_2;
-import com.mylhyl.acp.b_2;
-import com.mylhyl.acp.d_2;
+import com.mylhyl.acp.Acp;
+import com.mylhyl.acp.AcpListener;
+import com.mylhyl.acp.AcpOptions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,14 +74,14 @@ public class ChatActivity extends IMBaseActivity {
         // lookup sends it as "hxids".
         chatUserId = extras.getString("userId");
 
-        a_2.a(this)
-                .a(new d_2.a_2().a(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).a(), new b_2() {
+        Acp.getInstance(this)
+                .request(new AcpOptions.Builder().setPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).build(), new AcpListener() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onDenied(List<String> permissions) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         // An "agentList" extra takes priority over the cache. If the id is neither
                         // passed as an agent nor present in the cache, no chat is opened.
                         if (extras.containsKey("agentList")) {
@@ -139,7 +139,7 @@ public class ChatActivity extends IMBaseActivity {
      */
     private void loadUserFromServer() {
 
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isNetworkConnected(this)) {
             SnackbarUtils.showToast("请检查网络连接");
             finish();
         }
@@ -148,7 +148,7 @@ public class ChatActivity extends IMBaseActivity {
         params.put("type", "2");
         params.put("hxids", chatUserId);
         // The request is tagged with this activity, so it can be cancelled by that tag.
-        OkGo.post(ApiUrls.getHxUserUrl())
+        OkGo.post(ApiConfig.getHxUserUrl())
                 .tag(this)
                 .params(params)
                 .execute(new LoadingCallback<BaseResponse<List<ImUserEntity>>>(ChatActivity.this) {

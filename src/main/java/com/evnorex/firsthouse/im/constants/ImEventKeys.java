@@ -1,9 +1,9 @@
 package com.evnorex.firsthouse.im.constants;
 
 /**
- * Extends b_2, so its static constants are reachable through this class as well.
+ * Extends EaseConstant, so its static constants are reachable through this class as well.
  */
-public class ImEventKeys extends com.hyphenate.easeui.b_2 {
+public class ImEventKeys extends com.hyphenate.easeui.EaseConstant {
     /**
      * item项
      **/

@@ -33,13 +33,13 @@ public class HouseResourceChatRow extends EaseChatRow {
 
     // Inflates the received or sent layout depending on the message direction
     @Override
-    protected void a() {
-        b.inflate(e.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_house_resource_call : R.layout.ease_row_sent_house_resource_call, this);
+    protected void onInflateView() {
+        inflater.inflate(message.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_house_resource_call : R.layout.ease_row_sent_house_resource_call, this);
     }
 
     // Looks up the row's views
     @Override
-    protected void b() {
+    protected void onFindViewById() {
         photoView = (ImageView) findViewById(R.id.iv_photo);
         villageView = (TextView) findViewById(R.id.tv_village);
         addressView = (TextView) findViewById(R.id.tv_address);
@@ -49,16 +49,16 @@ public class HouseResourceChatRow extends EaseChatRow {
 
     // Fills the views from the message attributes
     @Override
-    protected void c() {
-        int type = e.getIntAttribute("type", 0);
-        String area = e.getStringAttribute("areaname", null);
-        String shi = e.getStringAttribute("esfhsize", null);
-        String builderArea = e.getStringAttribute("buildarea", null);
-        String price = e.getStringAttribute("allprice", null);
-        String address = e.getStringAttribute("villageAddress", null);
-        String villageName = e.getStringAttribute("villagename", null);
-        String villageThumb = e.getStringAttribute("villageThumb", null);
-        String tradingArea = e.getStringAttribute("tradingArea", null);
+    protected void onSetUpView() {
+        int type = message.getIntAttribute("type", 0);
+        String area = message.getStringAttribute("areaname", null);
+        String shi = message.getStringAttribute("esfhsize", null);
+        String builderArea = message.getStringAttribute("buildarea", null);
+        String price = message.getStringAttribute("allprice", null);
+        String address = message.getStringAttribute("villageAddress", null);
+        String villageName = message.getStringAttribute("villagename", null);
+        String villageThumb = message.getStringAttribute("villageThumb", null);
+        String tradingArea = message.getStringAttribute("tradingArea", null);
 
         if (type == 0) {
             villageView.setText(area + "-" + villageName);
@@ -79,12 +79,12 @@ public class HouseResourceChatRow extends EaseChatRow {
 
     // Refreshes the list holding this row
     @Override
-    protected void d() {
-        d.notifyDataSetChanged();
+    protected void onUpdateView() {
+        adapter.notifyDataSetChanged();
     }
 
     // Bubble click: nothing to do
     @Override
-    protected void e() {
+    protected void onBubbleClick() {
     }
 }

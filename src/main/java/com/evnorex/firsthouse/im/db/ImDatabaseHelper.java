@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.evnorex.firsthouse.im.helper.ChatManager;
+import com.evnorex.firsthouse.im.chat.ChatManager;
 
 /**
  * 数据库管理

@@ -19,7 +19,7 @@ import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.preferences.proxy.PreferencesProxy;
+import com.baoyz.treasure.Treasure;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.ParameterizedType;
@@ -36,7 +36,7 @@ public abstract class ApiCallback<T> extends AbsCallback<T> {
     public void onBefore(BaseRequest request) {
         super.onBefore(request);
 
-        AppSettings appSettings = PreferencesProxy.create(SeeHouseApplication.appContext, AppSettings.class);
+        AppSettings appSettings = Treasure.get(SeeHouseApplication.appContext, AppSettings.class);
         String nonce = String.valueOf(System.currentTimeMillis());
         String timestamp = String.valueOf(System.currentTimeMillis());
 
@@ -57,7 +57,7 @@ public abstract class ApiCallback<T> extends AbsCallback<T> {
                 .headers("timestamp", timestamp)
                 .headers("signature", signature)
                 .headers("secretkey", secretkey)
-                .headers("cityid", appSettings.getCityId())
+                .headers("cityid", appSettings.getCityCode())
                 .headers("token", appSettings.getToken())
                 .headers("Version", AppConfig.appVersion)
                 .headers("CompanyName", "ExampleCo")

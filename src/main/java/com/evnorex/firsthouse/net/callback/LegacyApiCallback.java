@@ -15,7 +15,7 @@ import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.preferences.proxy.PreferencesProxy;
+import com.baoyz.treasure.Treasure;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.ParameterizedType;
@@ -32,7 +32,7 @@ public abstract class LegacyApiCallback<T> extends AbsCallback<T> {
     public void onBefore(BaseRequest request) {
         super.onBefore(request);
 
-        AppSettings appSettings = PreferencesProxy.create(SeeHouseApplication.appContext, AppSettings.class);
+        AppSettings appSettings = Treasure.get(SeeHouseApplication.appContext, AppSettings.class);
         String nonce = String.valueOf(System.currentTimeMillis());
         String timestamp = String.valueOf(System.currentTimeMillis());
 
@@ -43,7 +43,7 @@ public abstract class LegacyApiCallback<T> extends AbsCallback<T> {
             // the signature header is sent as null when signing fails
         }
         String secretkey = appSettings.getSecretKey();
-        String cityid = appSettings.getCityId();
+        String cityid = appSettings.getCityCode();
 
         if (TextUtils.isEmpty(secretkey)) {
             secretkey = UUID.randomUUID().toString().replaceAll("-", "");

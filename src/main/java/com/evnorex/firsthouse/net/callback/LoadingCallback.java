@@ -13,9 +13,9 @@ public abstract class LoadingCallback<T> extends ApiCallback<T> {
 
     private void initDialog(Activity activity) {
         dialog = new MyDialog(activity);
-        dialog.dialogStyle = DialogFactory.createDefaultDialogStyle();
-        dialog.themeResId = R.style.dialog_common;
-        dialog.layoutResId = R.layout.diloag_loading;
+        dialog.theme = DialogFactory.createDefaultDialogStyle();
+        dialog.themeStyle = R.style.dialog_common;
+        dialog.loadingLayoutRes = R.layout.diloag_loading;
     }
 
     public LoadingCallback(Activity activity) {

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import com.evnorex.firsthouse.util.DensityUtil;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * <p/>
@@ -26,7 +26,7 @@ public class HeaderScrollTracker extends RecyclerView.OnScrollListener {
     private @interface ScrollStateDef {
     }
 
-    private c_2 adapter;
+    private BaseQuickAdapter adapter;
     private LinearLayoutManager layoutManager;
 
     private final int headerHeight;
@@ -42,7 +42,7 @@ public class HeaderScrollTracker extends RecyclerView.OnScrollListener {
     private int savedPosition = firstVisiblePosition;
     private int savedOffset = firstItemOffset;
 
-    public HeaderScrollTracker(@NonNull RecyclerView recyclerView, @NonNull c_2 adapter) {
+    public HeaderScrollTracker(@NonNull RecyclerView recyclerView, @NonNull BaseQuickAdapter adapter) {
         this.adapter = adapter;
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
@@ -66,7 +66,7 @@ public class HeaderScrollTracker extends RecyclerView.OnScrollListener {
         // This local is the measured header height, while the field is the fixed strip. Until the
         // header is laid out, position and offset are recorded but the state is left unchanged.
         int headerHeight = 0;
-        LinearLayout headerView = adapter.A();
+        LinearLayout headerView = adapter.getHeaderLayout();
         if (headerView != null) {
             headerHeight = headerView.getHeight();
         }
@@ -111,7 +111,7 @@ public class HeaderScrollTracker extends RecyclerView.OnScrollListener {
         scrollState = STATE_COLLAPSED;
         savedPosition = firstVisiblePosition;
         savedOffset = firstItemOffset;
-        LinearLayout headerView = adapter.A();
+        LinearLayout headerView = adapter.getHeaderLayout();
         if (headerView == null) {
             layoutManager.scrollToPositionWithOffset(0, 0);
         } else {

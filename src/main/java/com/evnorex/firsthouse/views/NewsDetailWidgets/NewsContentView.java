@@ -26,7 +26,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseNewsBigImgActivity;
 import com.evnorex.firsthouse.activity.HouseNewsImageDetailActivity;
@@ -53,12 +53,12 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.evnorex.firsthouse.views.NewsDetailWidgets.DefaultHandler;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 
-import e.d.p;
-import e.g_2;
-import e.o;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class NewsContentView extends FrameLayout {
 
     public NewsContentView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        userManager = m.a(context, AppSettings.class);
+        userManager = Treasure.get(context, AppSettings.class);
         loadingView = new GifImageView(context, attrs, defStyleAttr);
         this.context = context;
 
@@ -227,31 +227,31 @@ public class NewsContentView extends FrameLayout {
         loadImagesAsync(Arrays.asList(urls));
     }
 
-    private e.l.b_2 subscriptions = new e.l.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private void loadImagesAsync(List<String> urls) {
-        o subscribe = g_2.d(urls)
-                .n(new p<String, g_2<String>>() {
+        Subscription subscribe = Observable.from(urls)
+                .flatMap(new Func1<String, Observable<String>>() {
                     @Override
-                    public g_2<String> call(String s) {
-                        return g_2.b(s);
+                    public Observable<String> call(String s) {
+                        return Observable.just(s);
                     }
                 })
-                .n(new p<String, g_2<Pair<String, String>>>() {
+                .flatMap(new Func1<String, Observable<Pair<String, String>>>() {
                     @Override
-                    public g_2<Pair<String, String>> call(String s) {
+                    public Observable<Pair<String, String>> call(String s) {
                         String fileName = null;
                         if (WebImageCache.isCached(getContext(), s)) {
                             fileName = WebImageCache.getCachedPath(getContext(), s);
                         } else {
                             fileName = WebImageCache.download(getContext(), s);
                         }
-                        return g_2.b(new Pair<>(s, fileName));
+                        return Observable.just(new Pair<>(s, fileName));
                     }
                 })
-                .d(e.i.c_2.e())
-                .a(e.a.b.a_2.a())
-                .g(new e.d.c_2<Pair<String, String>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Pair<String, String>>() {
                     @Override
                     public void call(Pair<String, String> pair) {
                         String fileName = pair.first;
@@ -261,7 +261,7 @@ public class NewsContentView extends FrameLayout {
                     }
                 });
 
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     public interface OnLoadImageCompleteListener {
@@ -311,7 +311,7 @@ public class NewsContentView extends FrameLayout {
     }
 
     public void releaseSubscriptions() {
-        subscriptions.h_();
+        subscriptions.unsubscribe();
     }
 
     public class ContentWebViewClient extends BridgeWebViewClient {

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.entity.NewsListAdEntity;
 import com.evnorex.firsthouse.util.CircleTransformation;
@@ -156,9 +156,9 @@ public class NewsDetailHeaderView0 extends FrameLayout implements View.OnClickLi
         sourceTimeView.setVisibility(GONE);
         authorPanel.setVisibility(VISIBLE);
 
-        c_2.c(getContext()).a(avatarUrl)
-                .a(new f().e(R.mipmap.details_icon_head).g(R.mipmap.details_icon_head).b(new CircleTransformation(getContext())))
-                .a(avatarView);
+        Glide.with(getContext()).load(avatarUrl)
+                .apply(new RequestOptions().placeholder(R.mipmap.details_icon_head).error(R.mipmap.details_icon_head).transform(new CircleTransformation(getContext())))
+                .into(avatarView);
         nameView.setText(name);
         typeIconView.setVisibility(TextUtils.isEmpty(vType) ? GONE : VISIBLE);
         typeIconView.setImageResource("1".equals(vType) ? R.mipmap.hao_icon_v_yellow : R.mipmap.hao_icon_v_blue);
@@ -179,9 +179,9 @@ public class NewsDetailHeaderView0 extends FrameLayout implements View.OnClickLi
         int strokeClick = ContextCompat.getColor(getContext(), isFollowed ? R.color.div_cccccc : R.color.color_accent);
         int textColor = ContextCompat.getColor(getContext(), isFollowed ? R.color.text_999999 : R.color.white);
         followButton.getConfig()
-                .setSolidColor(solidColor).setStrokeColor(strokeColor)
-                .setPressedColor(strokeClick).setPressedStrokeColor(strokeClick)
-                .setTextColor(textColor).setPressedTextColor(textColor)
+                .solidColor(solidColor).strokeColor(strokeColor)
+                .pressedSolidColor(strokeClick).pressedStrokeColor(strokeClick)
+                .textColor(textColor).pressedTextColor(textColor)
                 .apply();
     }
 

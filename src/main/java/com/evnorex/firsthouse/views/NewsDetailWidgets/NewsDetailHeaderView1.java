@@ -185,7 +185,7 @@ public class NewsDetailHeaderView1 extends FrameLayout implements View.OnClickLi
         for (final String keyword : keywords) {
             SuperTextView btn = new SuperTextView(getContext());
             btn.getConfig().solidColor(solidColor).pressedSolidColor(pressedSolidColor)
-                    .radius(horizontalPadding).textColor(textColor).strokeColor(strokeColor)
+                    .cornerRadius(horizontalPadding).textColor(textColor).strokeColor(strokeColor)
                     .strokeWidth(width).disabledStrokeColor(disabledStrokeColor)
                     .disabledTextColor(disabledTextColor).apply();
             btn.setText(keyword);

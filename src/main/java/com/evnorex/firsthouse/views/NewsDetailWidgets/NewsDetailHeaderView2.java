@@ -19,7 +19,7 @@ import com.evnorex.firsthouse.entity.HouseNewsEntity;
 import com.evnorex.firsthouse.entity.NewsListAdEntity;
 import com.evnorex.firsthouse.util.FullyLinearLayoutManager;
 import com.evnorex.firsthouse.views.AdImageView;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -105,19 +105,19 @@ public class NewsDetailHeaderView2 extends FrameLayout implements View.OnClickLi
 
     private void bindListeners() {
         adImage.setOnClickListener(this);
-        recommendAdapter.a(new c_2.d_2() {
+        recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                HouseListItem houseListItem = (HouseListItem) recommendAdapter.q().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                HouseListItem houseListItem = (HouseListItem) recommendAdapter.getData().get(position);
                 if (callback != null) {
                     callback.onRecommendHouseClick(houseListItem);
                 }
             }
         });
-        relatedNewsAdapter.a(new c_2.d_2() {
+        relatedNewsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                HouseNewsEntity houseNewsEntity = (HouseNewsEntity) relatedNewsAdapter.q().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                HouseNewsEntity houseNewsEntity = (HouseNewsEntity) relatedNewsAdapter.getData().get(position);
                 if (callback != null) {
                     callback.onRelatedNewsClick(houseNewsEntity);
                 }
@@ -166,7 +166,7 @@ public class NewsDetailHeaderView2 extends FrameLayout implements View.OnClickLi
         boolean isEmpty = recommendHouse == null || recommendHouse.isEmpty();
         recommendLayout.setVisibility(isEmpty ? GONE : VISIBLE);
         recommendList.setVisibility(isEmpty ? GONE : VISIBLE);
-        recommendAdapter.a(recommendHouse);
+        recommendAdapter.setNewData(recommendHouse);
     }
 
     /**
@@ -176,7 +176,7 @@ public class NewsDetailHeaderView2 extends FrameLayout implements View.OnClickLi
         boolean isEmpty = relatedNews == null || relatedNews.isEmpty();
         relatedNewsLayout.setVisibility(isEmpty ? GONE : VISIBLE);
         relatedNewsList.setVisibility(isEmpty ? GONE : VISIBLE);
-        relatedNewsAdapter.a(relatedNews);
+        relatedNewsAdapter.setNewData(relatedNews);
     }
 
     private <V extends View> V findView(int id) {

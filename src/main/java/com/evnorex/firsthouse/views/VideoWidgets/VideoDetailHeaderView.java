@@ -225,10 +225,10 @@ public class VideoDetailHeaderView extends LinearLayout {
                     .build());
             HouseNewsAdapter adapter = new HouseNewsAdapter();
             relatedList.setAdapter(adapter);
-            adapter.a(videos);
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.setNewData(videos);
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position indexes into the list captured here, so the adapter must keep
                     // showing this same list.
                     if (listener != null)

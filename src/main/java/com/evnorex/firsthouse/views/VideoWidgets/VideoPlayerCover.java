@@ -69,7 +69,7 @@ public class VideoPlayerCover extends StandardGSYVideoPlayer {
         // Frame time is in microseconds: 1000000L picks the frame at 1 second when the URL is a
         // video. The application context keeps the load from being tied to an activity.
         Glide.with(getContext().getApplicationContext())
-                .c(new RequestOptions().frame(1000000L).l().g(placeholderRes).e(placeholderRes))
+                .applyDefaultRequestOptions(new RequestOptions().frame(1000000L).centerCrop().error(placeholderRes).placeholder(placeholderRes))
                 .load(coverUrl)
                 .into(coverImage);
 
@@ -108,11 +108,11 @@ public class VideoPlayerCover extends StandardGSYVideoPlayer {
             ENPlayView enPlayView = (ENPlayView) mStartButton;
             enPlayView.setDuration(500);
             if (mCurrentState == 2) {
-                enPlayView.a();
+                enPlayView.play();
             } else if (mCurrentState == 7) {
-                enPlayView.b();
+                enPlayView.pause();
             } else {
-                enPlayView.b();
+                enPlayView.pause();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.a.a.m;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.entity.Config;
 import com.evnorex.firsthouse.util.AppSettings;
@@ -46,7 +46,7 @@ public class FontSizeDialog extends Dialog {
         super(context, R.style.dialogFullScreen);
         // The context must be an Activity, or this cast throws ClassCastException.
         activity = (Activity) context;
-        settings = m.a(context, AppSettings.class);
+        settings = Treasure.get(context, AppSettings.class);
     }
 
     @Override

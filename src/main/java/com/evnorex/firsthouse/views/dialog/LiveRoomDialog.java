@@ -56,7 +56,7 @@ public class LiveRoomDialog extends Dialog {
 
         initViews();
         setListeners();
-        adapter.a(rooms);
+        adapter.setNewData(rooms);
     }
 
     private void initViews() {
@@ -76,9 +76,9 @@ public class LiveRoomDialog extends Dialog {
                 dismiss();
             }
         });
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (listener != null) {
                     listener.onRoomSelected(rooms.get(i));
                 }
@@ -90,7 +90,7 @@ public class LiveRoomDialog extends Dialog {
      * Returns 0 before onCreate has built the adapter, and 0 is also the first valid position.
      */
     public int getPosition(LiveMain.LiveRoomEntity room) {
-        return adapter == null ? 0 : adapter.q().indexOf(room);
+        return adapter == null ? 0 : adapter.getData().indexOf(room);
     }
 
     public void setOnLiveRoomSelectedListener(OnLiveRoomSelectedListener listener) {
@@ -113,8 +113,8 @@ public class LiveRoomDialog extends Dialog {
         @Override
         protected void convert(BaseViewHolder helper, LiveMain.LiveRoomEntity item) {
             // the first room is highlighted
-            helper.a(R.id.tv_content, item.getNewsTitle())
-                    .e(R.id.tv_content, y.indexOf(item) == 0 ? Color.parseColor("#ff5858") : Color.parseColor("#333333"));
+            helper.setText(R.id.tv_content, item.getNewsTitle())
+                    .setTextColor(R.id.tv_content, mData.indexOf(item) == 0 ? Color.parseColor("#ff5858") : Color.parseColor("#333333"));
         }
     }
 

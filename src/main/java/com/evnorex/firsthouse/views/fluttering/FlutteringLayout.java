@@ -30,9 +30,9 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.h.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.app.ApiUrls;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.PraiseResult;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
@@ -210,7 +210,7 @@ public class FlutteringLayout extends RelativeLayout {
         SpinnerImageView iconView = new SpinnerImageView(getContext());  //自定义ImageView
         iconView.setLayoutParams(iconParams);   //设置参数
         if (!TextUtils.isEmpty(imageUrl)) {
-            com.b.a.c_2.c(getContext()).a(imageUrl).a(new f().b(new CircleTransformation(getContext()))).a(iconView);
+            com.bumptech.glide.Glide.with(getContext()).load(imageUrl).apply(new RequestOptions().transform(new CircleTransformation(getContext()))).into(iconView);
         } else {
             iconView.setImageResource(R.mipmap.live_icon_good_head);
         }
@@ -267,16 +267,16 @@ public class FlutteringLayout extends RelativeLayout {
             }
 
             public Float interpolateFloat(float fraction, Float startFloat, Float endFloat) {
-                float f = (endFloat - startFloat) * fraction + startFloat;
-                return f;
+                float RequestOptions = (endFloat - startFloat) * fraction + startFloat;
+                return RequestOptions;
             }
         }, 0.5f, 1.3f);
         scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float f = (Float) animation.getAnimatedValue();
-                iconView.setScaleX(f);
-                iconView.setScaleY(f);
+                float RequestOptions = (Float) animation.getAnimatedValue();
+                iconView.setScaleX(RequestOptions);
+                iconView.setScaleY(RequestOptions);
             }
         });
         scaleAnimator.addListener(new AnimatorListenerAdapter() {
@@ -307,9 +307,9 @@ public class FlutteringLayout extends RelativeLayout {
         scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float f = (Float) animation.getAnimatedValue();
-                iconView.setScaleX(f);
-                iconView.setScaleY(f);
+                float RequestOptions = (Float) animation.getAnimatedValue();
+                iconView.setScaleX(RequestOptions);
+                iconView.setScaleY(RequestOptions);
             }
         });
         // Only avatars are swapped to the default icon once the shrink finishes. Plain icons keep
@@ -335,16 +335,16 @@ public class FlutteringLayout extends RelativeLayout {
             }
 
             public PointF interpolatePoint(float fraction, PointF startPoint, PointF endPoint) {
-                float f = 1 - fraction;
+                float RequestOptions = 1 - fraction;
                 PointF pointF = new PointF();
                 // Cubic Bezier through start, control1, control2 and end.
-                pointF.x = (float) (startPoint.x * Math.pow(f, 3)
-                        + 3 * control1.x * fraction * Math.pow(f, 2)
-                        + 3 * control2.x * Math.pow(fraction, 2) * f
+                pointF.x = (float) (startPoint.x * Math.pow(RequestOptions, 3)
+                        + 3 * control1.x * fraction * Math.pow(RequestOptions, 2)
+                        + 3 * control2.x * Math.pow(fraction, 2) * RequestOptions
                         + endPoint.x * Math.pow(fraction, 3));
-                pointF.y = (float) (startPoint.y * Math.pow(f, 3)
-                        + 3 * control1.y * fraction * Math.pow(f, 2)
-                        + 3 * control2.y * Math.pow(fraction, 2) * f
+                pointF.y = (float) (startPoint.y * Math.pow(RequestOptions, 3)
+                        + 3 * control1.y * fraction * Math.pow(RequestOptions, 2)
+                        + 3 * control2.y * Math.pow(fraction, 2) * RequestOptions
                         + endPoint.y * Math.pow(fraction, 3));
                 return pointF;
             }
@@ -429,7 +429,7 @@ public class FlutteringLayout extends RelativeLayout {
         // Sends every praise collected since the last report. pendingPraise is cleared right after
         // the request is queued, whether or not it succeeds, so praises added while it is in
         // flight go into the next report.
-        PostRequest postRequest = (PostRequest) OkGo.post(ApiUrls.liveAgreeUrl())
+        PostRequest postRequest = (PostRequest) OkGo.post(ApiConfig.liveAgreeUrl())
                 .tag(getContext())
                 .params("liveId", liveId)
                 .params("agreeCount",pendingPraise);
@@ -478,7 +478,7 @@ public class FlutteringLayout extends RelativeLayout {
     public void praiseNews(String newsId) {
 
         // Same flow as praiseLive, sent to the news endpoint with a newsId.
-        PostRequest postRequest = (PostRequest) OkGo.post(ApiUrls.managerLiveAgreeUrl())
+        PostRequest postRequest = (PostRequest) OkGo.post(ApiConfig.managerLiveAgreeUrl())
                 .tag(getContext())
                 .params("newsId", newsId)
                 .params("agreeCount",pendingPraise);

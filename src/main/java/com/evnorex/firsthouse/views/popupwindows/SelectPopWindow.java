@@ -26,7 +26,7 @@ import com.evnorex.firsthouse.util.SnackbarUtils;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
-import com.prefs.core.PreferenceFactory;
+import com.baoyz.treasure.Treasure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class SelectPopWindow extends BasePopWindow {
     public SelectPopWindow(final Context context, final int selectMode) {
         super(context);
         this.context = context;
-        appConfig = PreferenceFactory.get(context, AppSettings.class);
+        appConfig = Treasure.get(context, AppSettings.class);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_area, null);
 
         // Mode 1 is single-select: there are no OK or reset buttons, and each child click confirms
@@ -401,7 +401,7 @@ public class SelectPopWindow extends BasePopWindow {
         }
 
         // Nearby is shown only when the app setting enables it and data exists.
-        if (appConfig.isNearbyEnabled() && nearbys != null && nearbys.size() > 0) {
+        if (appConfig.isNearShowed() && nearbys != null && nearbys.size() > 0) {
             list.add(new SearchConfigItem("nearby", "附近"));
             nearbyItems = DataAdapterItem.nearbyItemConvert(nearbys);
 

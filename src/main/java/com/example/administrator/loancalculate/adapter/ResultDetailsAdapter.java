@@ -115,7 +115,7 @@ public class ResultDetailsAdapter extends BaseAdapter implements AbsListView.OnS
         // The header updates only if this adapter is registered as the scroll listener of a
         // PinnedHeaderListView.
         if (view instanceof PinnedHeaderListView) {
-            ((PinnedHeaderListView) view).updateHeader(firstVisibleItem);
+            ((PinnedHeaderListView) view).configureHeaderView(firstVisibleItem);
         }
 
     }

@@ -1,0 +1,5 @@
+package com.evnorex.firsthouse.entity;
+
+public class Image {
+    public String path;
+}

@@ -1,0 +1,4 @@
+package com.evnorex.firsthouse.entity;
+
+public class MenuNoRecommendItem {
+}

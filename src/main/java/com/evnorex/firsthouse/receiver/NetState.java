@@ -1,0 +1,22 @@
+package com.evnorex.firsthouse.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evnorex.firsthouse.app.AppConfig;
+import com.evnorex.firsthouse.util.NetworkUtil;
+
+/**
+ * Keeps AppConfig's network flags up to date on connectivity changes; MainActivity also calls it
+ * once with a null intent for the current state.
+ */
+public class NetState extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        boolean connected = NetworkUtil.isNetworkConnected(context);
+        AppConfig.isNewVersionAvailable = connected;
+        AppConfig.networkConnected = connected;
+    }
+}

@@ -1,0 +1,108 @@
+package com.evnorex.firsthouse.util;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.evnorex.firsthouse.app.ApiConfig;
+import com.evnorex.firsthouse.base.BaseResponse;
+import com.evnorex.firsthouse.net.callback.ApiCallback;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Counts down whole seconds on a TextView, e.g. "%s秒后重新获取"; the view is disabled while it
+ * runs and gets its text back at the end. The listener hears onStart with the first tick. Also sends the SMS code request that starts it.
+ */
+public class CodeCountdown extends CountDownTimer {
+
+    private final TextView textView;
+    private final String format;
+    private final CharSequence originalText;
+    private CountdownListener listener;
+    private boolean running;
+
+    public CodeCountdown(TextView textView, String format, int seconds) {
+        super(seconds * 1000L, 1000L);
+        this.textView = textView;
+        this.format = format;
+        this.originalText = textView.getText();
+    }
+
+    public void setListener(CountdownListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Starts the countdown right away and asks the server to send a code to phone; a failed
+     * request stops it again.
+     */
+    public void requestVerifyCode(final CodeCountdown countdown, String phone) {
+        countdown.begin();
+        OkGo.<BaseResponse<Void>>post(ApiConfig.verifyCodeSendUrl())
+                .tag(textView.getContext())
+                .params("telephone", phone)
+                .execute(new ApiCallback<BaseResponse<Void>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<Void> response, Call call, Response response2) {
+                        SnackbarUtils.showToast("验证码已发送");
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        SnackbarUtils.showToast(e.getMessage());
+                        countdown.reset();
+                    }
+                });
+    }
+
+    private void begin() {
+        textView.setEnabled(false);
+        start();
+    }
+
+    /**
+     * Stops the countdown and gives the view its text back.
+     */
+    public void reset() {
+        cancel();
+        running = false;
+        textView.setText(originalText);
+        textView.setEnabled(true);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        int remaining = (int) Math.round(millisUntilFinished / 1000.0);
+        if (!running) {
+            running = true;
+            if (listener != null) {
+                listener.onStart();
+            }
+        }
+        textView.setText(String.format(format, remaining));
+        if (listener != null) {
+            listener.onTick(remaining);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        running = false;
+        textView.setText(originalText);
+        textView.setEnabled(true);
+        if (listener != null) {
+            listener.onFinish();
+        }
+    }
+
+    public interface CountdownListener {
+        void onTick(int remaining);
+
+        void onStart();
+
+        void onFinish();
+    }
+}

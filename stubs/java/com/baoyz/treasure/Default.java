@@ -1,0 +1,13 @@
+// Stand-in for Treasure (not served): the value a getter returns while nothing is stored.
+package com.baoyz.treasure;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface Default {
+    String value();
+}

@@ -1,0 +1,20 @@
+// Stand-in for JsBridge 1.0 (not served): WebViewClient that puts the bridge script into every loaded page.
+package com.github.lzyzsd.jsbridge;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class BridgeWebViewClient extends WebViewClient {
+
+    private final BridgeWebView webView;
+
+    public BridgeWebViewClient(BridgeWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        webView.loadUrl(BridgeWebView.BRIDGE_JS);
+    }
+}

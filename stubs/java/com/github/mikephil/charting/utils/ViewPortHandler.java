@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.0.x (not served): the view port type that MoveViewJob.getInstance names.
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}

@@ -1,0 +1,27 @@
+// Stand-in for IndexableRecyclerView 1.3 (not served): one entry of the indexed list with its index title.
+package me.yokeyword.indexablerv;
+
+public class EntityWrapper<T> {
+
+    private final T data;
+    private final String indexTitle;
+    private final int originalPosition;
+
+    EntityWrapper(T data, String indexTitle, int originalPosition) {
+        this.data = data;
+        this.indexTitle = indexTitle;
+        this.originalPosition = originalPosition;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public String getIndexTitle() {
+        return indexTitle;
+    }
+
+    public int getOriginalPosition() {
+        return originalPosition;
+    }
+}
