@@ -16,9 +16,8 @@ import android.widget.TextView;
 
 public final class TSnackbar {
 
-    public static final int LENGTH_INDEFINITE = -2;
-    public static final int LENGTH_SHORT = -1;
-    public static final int LENGTH_LONG = 0;
+    private static final int LENGTH_INDEFINITE = -2;
+    private static final int LENGTH_LONG = 0;
 
     private final ViewGroup targetParent;
     private final LinearLayout view;
@@ -102,7 +101,7 @@ public final class TSnackbar {
         }, duration == LENGTH_LONG ? 2750 : 1500);
     }
 
-    public void dismiss() {
+    private void dismiss() {
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
     }
 }

@@ -9,7 +9,7 @@ public class AcpOptions {
         this.permissions = permissions;
     }
 
-    public String[] getPermissions() {
+    String[] getPermissions() {
         return permissions;
     }
 

@@ -13,15 +13,15 @@ public class EntityWrapper<T> {
         this.originalPosition = originalPosition;
     }
 
-    public T getData() {
+    T getData() {
         return data;
     }
 
-    public String getIndexTitle() {
+    String getIndexTitle() {
         return indexTitle;
     }
 
-    public int getOriginalPosition() {
+    int getOriginalPosition() {
         return originalPosition;
     }
 }

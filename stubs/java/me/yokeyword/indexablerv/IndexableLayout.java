@@ -25,7 +25,6 @@ public class IndexableLayout extends FrameLayout {
     private IndexableAdapter indexableAdapter;
     private int compareMode;
     private boolean stickyEnable = true;
-    private boolean showAllLetter = true;
 
     public IndexableLayout(Context context) {
         this(context, null);
@@ -55,10 +54,6 @@ public class IndexableLayout extends FrameLayout {
 
     public void setStickyEnable(boolean enable) {
         this.stickyEnable = enable;
-    }
-
-    public void showAllLetter(boolean show) {
-        this.showAllLetter = show;
     }
 
     public <T> void setAdapter(IndexableAdapter<T> adapter) {

@@ -15,8 +15,8 @@ import java.io.OutputStream;
 
 public class Luban {
 
-    public static final int FIRST_GEAR = 1;
-    public static final int THIRD_GEAR = 3;
+    private static final int FIRST_GEAR = 1;
+    private static final int THIRD_GEAR = 3;
 
     private final File cacheDir;
     private final Handler handler = new Handler(Looper.getMainLooper());

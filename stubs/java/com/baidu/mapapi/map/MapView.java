@@ -1,11 +1,12 @@
 // Stand-in for the Baidu Map SDK 4.x (not served; native code): a plain view holding its BaiduMap; it draws the
-// markers' images at their projected points, shows the info window view, and turns a tap into a marker click or a map
+// lines and the markers' images at their projected points, shows the info window view, and turns a tap into a marker click or a map
 // click.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.widget.FrameLayout;
 
 public final class MapView extends FrameLayout {
     private final BaiduMap map;
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MapView(Context context) {
         this(context, null);
@@ -77,7 +79,17 @@ public final class MapView extends FrameLayout {
         super.onDraw(canvas);
         Projection projection = map.getProjection();
         for (Overlay overlay : map.overlays) {
-            if (overlay instanceof Marker) {
+            if (overlay instanceof Polyline) {
+                Polyline line = (Polyline) overlay;
+                linePaint.setColor(line.color);
+                linePaint.setStrokeWidth(line.width);
+                Point from = projection.toScreenLocation(line.points.get(0));
+                for (int i = 1; i < line.points.size(); i++) {
+                    Point to = projection.toScreenLocation(line.points.get(i));
+                    canvas.drawLine(from.x, from.y, to.x, to.y, linePaint);
+                    from = to;
+                }
+            } else if (overlay instanceof Marker) {
                 Marker marker = (Marker) overlay;
                 Bitmap bitmap = marker.icon == null ? null : marker.icon.getBitmap();
                 if (bitmap != null && marker.position != null) {

@@ -78,10 +78,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
-    public R params(String key, int value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
     public R params(String key, long value, boolean... isReplace) {
         return params(key, String.valueOf(value), isReplace);
     }

@@ -36,10 +36,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mIsBeingDragged;
 
     private final RefreshKernel mKernel = new RefreshKernel() {
-        @Override
-        public RefreshLayout getRefreshLayout() {
-            return SmartRefreshLayout.this;
-        }
     };
 
     public SmartRefreshLayout(Context context) {
@@ -244,35 +240,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
-        return finishRefresh(0, true);
+        return finishRefresh(true);
     }
 
     @Override
     public RefreshLayout finishRefresh(boolean success) {
-        return finishRefresh(0, success);
-    }
-
-    private RefreshLayout finishRefresh(int delayed, final boolean success) {
-        Runnable finish = new Runnable() {
+        if (mState != RefreshState.Refreshing) return this;
+        int duration = mRefreshHeader.onFinish(this, success);
+        notifyStateChanged(RefreshState.RefreshFinish);
+        Runnable reset = new Runnable() {
             @Override
             public void run() {
-                if (mState != RefreshState.Refreshing) return;
-                int duration = mRefreshHeader.onFinish(SmartRefreshLayout.this, success);
-                notifyStateChanged(RefreshState.RefreshFinish);
-                Runnable reset = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mState != RefreshState.RefreshFinish) return;
-                        moveSpinner(0);
-                        notifyStateChanged(RefreshState.None);
-                    }
-                };
-                if (duration > 0) postDelayed(reset, duration);
-                else reset.run();
+                if (mState != RefreshState.RefreshFinish) return;
+                moveSpinner(0);
+                notifyStateChanged(RefreshState.None);
             }
         };
-        if (delayed > 0) postDelayed(finish, delayed);
-        else finish.run();
+        if (duration > 0) postDelayed(reset, duration);
+        else reset.run();
         return this;
     }
 

@@ -100,7 +100,7 @@ public class AboutWeAllActivity extends BaseActivity{
 		UpdateManager updateManager = new UpdateManager(this, 
 				new UpdateManager.UpdateCallback() {  
 					@Override  
-					public void onCheckResult(boolean isLatest) {  
+					public void onResult(boolean isLatest) {  
 						if (isLatest) {
 							ivNewUpdate.setVisibility(View.GONE);
 							showToast("当前版本已经是最新版！");

@@ -342,7 +342,7 @@ public class CommitOrderActivity extends BaseActivity {
      */
     private void setupRedPacketList(final List<OrderRedPacketEntity> redPacketEntities) {
         final OrderRedPacketAdapter adapter = new OrderRedPacketAdapter();
-        adapter.setItems(redPacketEntities);
+        adapter.setNewData(redPacketEntities);
         listRedPacket.setLayoutManager(new LinearLayoutManager(this));
         listRedPacket.addItemDecoration(new DividerItemDecoration2(this, 0, DensityUtil.dp2px(this, 10.0F), R.color.white));
         listRedPacket.addItemDecoration(new DividerItemDecoration.Builder(SeeHouseApplication.appContext)
@@ -355,7 +355,7 @@ public class CommitOrderActivity extends BaseActivity {
             public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 // The selection and price are updated before the highlight refresh, and the dialog
                 // is closed last.
-                selectRedPacket((OrderRedPacketEntity) adapter.getItemAt(position));
+                selectRedPacket((OrderRedPacketEntity) adapter.getItem(position));
                 adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {

@@ -87,7 +87,7 @@ public class HotPushListActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HotPushListEntity.HotPushEntity entity = (HotPushListEntity.HotPushEntity) adapter.getData().get(position);
-                AppNavigationUtils.openHouseNews(HotPushListActivity.this, entity.generateHouseNewsEntity());
+                AppNavigationUtils.openNewsDetail(HotPushListActivity.this, entity.generateHouseNewsEntity());
             }
         });
     }
@@ -120,7 +120,7 @@ public class HotPushListActivity extends BaseActivity implements BaseQuickAdapte
                         if (data.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
 
                         // This is checked after both branches, so the empty state appears only
@@ -148,7 +148,7 @@ public class HotPushListActivity extends BaseActivity implements BaseQuickAdapte
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
 

@@ -228,7 +228,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
 
               public void handleResponse(BaseResponse<NewsCommentListEntity> response, Call call, Response rawResponse) {
                   // The first page, including the one reloaded from the error retry, takes a
-                  // different a() overload than later pages.
+                  // different setNewData()/addData() overload than later pages.
                   if (lastId.equals("0")) {
                       commentAdapter.setNewData(response.data.getPageList());
                   } else {
@@ -237,7 +237,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
                   if (response.data.getPageMore() == 0) {
                       commentAdapter.loadMoreEnd();
                   } else {
-                      commentAdapter.loadMoreFail();
+                      commentAdapter.loadMoreComplete();
                   }
                   // This is checked after the page is applied, so an empty first page shows the
                   // empty state that invites the first comment.
@@ -265,7 +265,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
                       });
                   } else {
                       progressActivity.showContent();
-                      commentAdapter.loadMoreComplete();
+                      commentAdapter.loadMoreFail();
                   }
               }
           });

@@ -375,12 +375,12 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
 
                         @Override
                         public void onWechatShare() {
-                            ShareHelper.shareToWechat(shareData, activity);
+                            ShareHelper.shareToWeixin(shareData, activity);
                         }
 
                         @Override
                         public void onWechatCircleShare() {
-                            ShareHelper.shareToWechatCircle(shareData, activity);
+                            ShareHelper.shareToWeixinCircle(shareData, activity);
                         }
                     });
                 }

@@ -309,20 +309,20 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
         headerView.getHeader0().setCallback(new NewsDetailHeaderView0.ClickCallback() {
             @Override
             public void onFollowClick(final boolean isFollowing) {
-                LoginUtil.checkLogin(headerView.getContext(), new LoginUtil.LoginCallback() {
+                LoginUtil.requireLogin(headerView.getContext(), new LoginUtil.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
                         followCooperation(newsInfo.getCooperationInfo().getCooperationId(), !isFollowing);
                     }
 
                     @Override
-                    public void onLoginFailed() {
+                    public void onLoginRequired() {
                     }
                 });
             }
 
             @Override
-            public void onCooperationClick() {
+            public void onAuthorClick() {
                 Bundle bundle = new Bundle();
                 bundle.putString("cooperationId", newsInfo.getCooperationInfo().getCooperationId());
                 openActivityWithBundle(HouseNumberProfileActivity.class, bundle);
@@ -380,19 +380,19 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
             }
 
             @Override
-            public void onLikeClick(ImageView imageView) {
+            public void onLike(ImageView imageView) {
                 likePopup.show(imageView);
                 recordNewsView(newsId);
             }
 
             @Override
-            public void onShareWeChatClick() {
-                ShareHelper.shareToWeChat(shareData, headerView.getContext());
+            public void onWeChatShare() {
+                ShareHelper.shareToWeixin(shareData, headerView.getContext());
             }
 
             @Override
-            public void onShareMomentsClick() {
-                ShareHelper.shareToMoments(shareData, headerView.getContext());
+            public void onPyqShare() {
+                ShareHelper.shareToWeixinCircle(shareData, headerView.getContext());
             }
         });
 
@@ -403,21 +403,21 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
             }
 
             @Override
-            public void onHouseClick(HouseListItem entity) {
+            public void onRecommendHouseClick(HouseListItem entity) {
                 Bundle bundle = new Bundle();
                 bundle.putString("houseId", entity.getHouse_id());
                 openActivityWithBundle(NewHouseDetailActivity.class, bundle);
             }
 
             @Override
-            public void onNewsClick(HouseNewsEntity entity) {
+            public void onRelatedNewsClick(HouseNewsEntity entity) {
                 AppNavigationUtils.openNewsDetail(headerView.getContext(), entity);
             }
         });
 
         headerView.getHeader3().setCallback(new NewsDetailHeaderView3.CommentCallback() {
             @Override
-            public void onCommentClick() {
+            public void onEmptyClick() {
                 replyDialog.showWithType(0);
             }
         });
@@ -687,7 +687,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                         if (dataBaseResponse.data.getPageMore() == 0) {
                             commentAdapter.loadMoreEnd();
                         } else {
-                            commentAdapter.loadMoreFail();
+                            commentAdapter.loadMoreComplete();
                         }
 
                         // Empty or header-only is decided on the whole list after merging this
@@ -714,7 +714,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        commentAdapter.loadMoreComplete();
+                        commentAdapter.loadMoreFail();
                     }
                 });
     }
@@ -923,23 +923,23 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                     final Context activity = this;
                     shareDialog = new ShareDialog(this, new ShareDialog.ShareListenerAdapter() {
                         @Override
-                        public void onShareQZone() {
-                            ShareHelper.shareToQZone(shareData, activity);
+                        public void onQzoneShare() {
+                            ShareHelper.shareToQzone(shareData, activity);
                         }
 
                         @Override
-                        public void onShareMoments() {
-                            ShareHelper.shareToMoments(shareData, activity);
+                        public void onWechatCircleShare() {
+                            ShareHelper.shareToWeixinCircle(shareData, activity);
                         }
 
                         @Override
-                        public void onShareWeChat() {
-                            ShareHelper.shareToWeChat(shareData, activity);
+                        public void onWechatShare() {
+                            ShareHelper.shareToWeixin(shareData, activity);
                         }
 
                         @Override
-                        public void onShareQQ() {
-                            ShareHelper.shareToQQ(shareData, activity);
+                        public void onQqShare() {
+                            ShareHelper.shareToQq(shareData, activity);
                         }
                     });
                 }
@@ -957,14 +957,14 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                 replyDialog.showWithType(0);
                 break;
             case R.id.ib_collect:
-                LoginUtil.checkLogin(this, new LoginUtil.LoginCallback() {
+                LoginUtil.requireLogin(this, new LoginUtil.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
                         toggleCollect(newsId);
                     }
 
                     @Override
-                    public void onLoginFailed() {
+                    public void onLoginRequired() {
                     }
                 });
                 break;

@@ -149,7 +149,7 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
                 ibShare.setEnabled(true);
                 // Scrolls to the comments only when showComments is set.
                 if (showComments)
-                    scrollListener.scrollToComments();
+                    scrollListener.collapseHeader();
 
                 headerView.getHeader0().hideAllViews();
             }

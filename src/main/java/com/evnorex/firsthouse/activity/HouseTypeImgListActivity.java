@@ -217,7 +217,7 @@ public class HouseTypeImgListActivity extends BaseActivity {
                 }
             });
         } else {
-            expandAdapter.setVillageMode(true);
+            expandAdapter.setShowPingmi(true);
 
             expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override

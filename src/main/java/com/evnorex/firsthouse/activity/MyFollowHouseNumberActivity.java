@@ -148,7 +148,7 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements BaseQui
                     @Override
                     public void onSuccess(BaseResponse<HouseNumberListEntity> response, Call call, Response rawResponse) {
                         boolean hasMore = response.data != null && response.data.getPageAll() > 20;
-                        // The first page and later pages go to different overloads of a(). The
+                        // The first page and later pages go to different overloads of setNewData()/addData(). The
                         // explicit Collection cast selects the second one.
                         if ("0".equals(lastId)) {
                             followAdapter.setNewData(response.data.getPageList());

@@ -134,9 +134,9 @@ public class MySubscriptionActivity extends BaseActivity {
         } else {
             Gson gson = new Gson();
             SubscriptionConfigEntity result = gson.fromJson(jsonStr, SubscriptionConfigEntity.class);
-            typeAdapter.setData(result.getConfigsourcelist());
-            houseTypeAdapter.setData(result.getConfighsizelist());
-            purposeAdapter.setData(result.getConfigpurposelist());
+            typeAdapter.replaceItems(result.getConfigsourcelist());
+            houseTypeAdapter.replaceItems(result.getConfighsizelist());
+            purposeAdapter.replaceItems(result.getConfigpurposelist());
             checkNews.setChecked(result.isSubscribehouseselect());
 
             // Rebuilds each area with only its selected trades. A selected area gets an extra "不限"
@@ -275,7 +275,7 @@ public class MySubscriptionActivity extends BaseActivity {
     }
 
     private void submitSubscription() {
-        String sourceid = typeAdapter.getSelectedIds();
+        String sourceid = typeAdapter.getSelectedKeys();
         // A type must be chosen. Without one, nothing is sent.
         if (TextUtils.isEmpty(sourceid)) {
             showToast("请选择类型！");
@@ -295,8 +295,8 @@ public class MySubscriptionActivity extends BaseActivity {
             }
 
         }
-        params.put("hsizeid",houseTypeAdapter.getSelectedIds());
-        params.put("purposeid",purposeAdapter.getSelectedIds());
+        params.put("hsizeid",houseTypeAdapter.getSelectedKeys());
+        params.put("purposeid",purposeAdapter.getSelectedKeys());
         // The news checkbox is sent as "1" when checked and "2" when unchecked.
         params.put("fangnews",checkNews.isChecked()?"1":"2");
         PostRequest request = OkGo.post(ApiConfig.subscribeSubmitUrl()).tag(this).params(params);

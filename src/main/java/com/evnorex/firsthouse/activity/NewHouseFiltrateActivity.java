@@ -119,7 +119,7 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
 
                         if (adapter.getData().isEmpty()) {
@@ -144,7 +144,7 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
                 });

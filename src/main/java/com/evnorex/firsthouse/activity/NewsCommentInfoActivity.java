@@ -166,7 +166,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                // position indexes the data list. Rows are refreshed at position plus t().
+                // position indexes the data list. Rows are refreshed at position plus getHeaderLayoutCount().
                 NewsCommentListEntity.NewsComment data = adapter.getData().get(position);
                 clickedPosition = position;
                 switch (view.getId()) {

@@ -35,7 +35,7 @@ public class PayFailureActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.btn_my_order:
-                startActivity(MyOrderInfoActivity.class, extras);
+                openActivity(MyOrderInfoActivity.class, extras);
                 finish();
                 break;
         }
@@ -69,7 +69,7 @@ public class PayFailureActivity extends BaseActivity {
         // The order screen is started only if it is not already on the activity stack. Otherwise
         // it is shown when this one finishes.
         if (!ActivityStack.getInstance().hasActivity(MyOrderInfoActivity.class)) {
-            startActivity(MyOrderInfoActivity.class, extras);
+            openActivity(MyOrderInfoActivity.class, extras);
         }
         finishWithResult(Activity.RESULT_OK);
     }

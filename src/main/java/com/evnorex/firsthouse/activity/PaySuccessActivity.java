@@ -56,7 +56,7 @@ public class PaySuccessActivity extends BaseActivity {
             case R.id.btn_my_order:
                 // The order screen is started before this one finishes, so the extras reach it
                 // unchanged.
-                startActivity(MyOrderInfoActivity.class, extras);
+                openActivity(MyOrderInfoActivity.class, extras);
                 finish();
                 break;
         }
@@ -90,7 +90,7 @@ public class PaySuccessActivity extends BaseActivity {
         // This avoids a second order screen when one is already on the stack. The result is
         // RESULT_OK either way.
         if (!ActivityStack.getInstance().hasActivity(MyOrderInfoActivity.class)) {
-            startActivity(MyOrderInfoActivity.class, extras);
+            openActivity(MyOrderInfoActivity.class, extras);
         }
         finishWithResult(Activity.RESULT_OK);
     }

@@ -50,7 +50,7 @@ public class PayWaitingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_my_order:
                 // Starts the order screen with the unchanged extras, then closes this screen.
-                startActivity(MyOrderInfoActivity.class, extras);
+                openActivity(MyOrderInfoActivity.class, extras);
                 finish();
                 break;
         }
@@ -84,7 +84,7 @@ public class PayWaitingActivity extends BaseActivity {
         // The order screen is started only when none is on the stack, so back never stacks a
         // duplicate. The screen then finishes with RESULT_OK.
         if (!ActivityStack.getInstance().hasActivity(MyOrderInfoActivity.class)) {
-            startActivity(MyOrderInfoActivity.class, extras);
+            openActivity(MyOrderInfoActivity.class, extras);
         }
         finishWithResult(Activity.RESULT_OK);
     }

@@ -103,7 +103,7 @@ public class PushMessageListActivity extends BaseListViewActivity {
                         if (lastId.equals("0")) {
                             //刷新
                             if (!o.data.getPageList().isEmpty()) {
-                                userManager.setLastMessageId(((MessageItem) o.data.getPageList().get(0)).getId());
+                                userManager.setSysMsgId(((MessageItem) o.data.getPageList().get(0)).getId());
                             }
 
                             adapter.clearData();

@@ -63,7 +63,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
     private RedPacketAdapter adapter;
     /**
      * Last count seen from the count endpoint. It starts at 0, so if the first count is also 0,
-     * onResume does not call refreshLayout.u().
+     * onResume does not call refreshLayout.autoRefresh().
      */
     private int lastCount;
 
@@ -212,7 +212,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
             @Override
             public void onAfter(BaseResponse<RedPacketListEntity> response,  Exception e) {
                 super.onAfter(response,e);
-                // Placed in onAfter so refreshLayout.o() runs whether the request succeeded or
+                // Placed in onAfter so refreshLayout.finishRefresh() runs whether the request succeeded or
                 // failed.
                 refreshLayout.finishRefresh();
             }
@@ -226,7 +226,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
                 progressActivity.showError(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Retry restarts through refreshLayout.u() when nothing is loaded.
+                        // Retry restarts through refreshLayout.autoRefresh() when nothing is loaded.
                         // Otherwise it asks for the page after the last shown item.
                         if (adapter.isEmpty()) {
                             refreshLayout.autoRefresh();

@@ -186,7 +186,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
         PostRequest request = OkGo.post(ApiConfig.myMessageListUrl())
                 .tag(this)
                 .params("lastId", lastId);
-        request.execute(new ApiCallback<RemindMsgListEntity>() {
+        request.execute(new ApiCallback<BaseResponse<RemindMsgListEntity>>() {
             @Override
             public void onSuccess(BaseResponse<RemindMsgListEntity> response, Call call, Response response2) {
                 // The response can arrive after the activity is gone; views are not touched then.
@@ -200,7 +200,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                 if (response.data.getPageMore() == 0) {
                     remindMsgAdapter.loadMoreEnd();
                 } else {
-                    remindMsgAdapter.loadMoreFail();
+                    remindMsgAdapter.loadMoreComplete();
                 }
                 // Checked after the new page is in the adapter, so a first page with no items
                 // shows the empty placeholder.
@@ -227,7 +227,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                     });
                 } else {
                     progressActivity.showContent();
-                    remindMsgAdapter.loadMoreComplete();
+                    remindMsgAdapter.loadMoreFail();
                 }
             }
 
@@ -251,7 +251,7 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                 .tag(this)
                 .params("type", isClear ? 1 : 2)
                 .params("msgId", isClear ? "0" : feedbackEntity.getMsgId());
-        request.execute(new LoadingCallback<ResultEntity>(this) {
+        request.execute(new LoadingCallback<BaseResponse<ResultEntity>>(this) {
             @Override
             public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response2) {
                 if (isClear) {

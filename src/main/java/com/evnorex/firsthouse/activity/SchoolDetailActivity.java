@@ -200,7 +200,7 @@ public class SchoolDetailActivity extends BaseActivity   {
         PostRequest request = OkGo.post(ApiConfig.schoolInfoUrl())
                 .tag(this)
                 .params("schoolId", schoolId);
-        request.execute(new ApiCallback<SchoolInfo>() {
+        request.execute(new ApiCallback<BaseResponse<SchoolInfo>>() {
             @Override
             public void onSuccess(BaseResponse<SchoolInfo> response, Call call, Response response2) {
                 // Content is shown first; bindSchoolInfo can still switch to the empty view when

@@ -66,8 +66,8 @@ public class SearchResultActivity extends BaseActivity {
       // isEmpty keeps the no-data header from opening anything.
       @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         //listviewSearchResult 会多一个HeaderView
-        if (!searchAdapter.isEmpty() && i < searchAdapter.getDataList().size()) {
-          openHouseDetail(((HouseListItem) searchAdapter.getDataList().get(i)).getHouse_id());
+        if (!searchAdapter.isEmpty() && i < searchAdapter.getItems().size()) {
+          openHouseDetail(((HouseListItem) searchAdapter.getItems().get(i)).getHouse_id());
         }
       }
     });
@@ -79,7 +79,7 @@ public class SearchResultActivity extends BaseActivity {
     otherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // This list has no header or footer, so i indexes the data directly.
-        openHouseDetail(((HouseListItem) otherListAdapter.getDataList().get(i)).getHouse_id());
+        openHouseDetail(((HouseListItem) otherListAdapter.getItems().get(i)).getHouse_id());
       }
     });
 
@@ -97,7 +97,7 @@ public class SearchResultActivity extends BaseActivity {
   public void openHouseDetail(String houseId) {
     Bundle bundle = new Bundle();
     bundle.putString("houseId", houseId);
-    startActivity(NewHouseDetailActivity.class, bundle);
+    openActivity(NewHouseDetailActivity.class, bundle);
   }
 
   public void loadSearchResults(String keyword) {
@@ -105,12 +105,12 @@ public class SearchResultActivity extends BaseActivity {
     // tag(this) groups the request under this activity so it can be cancelled by tag.
     OkGo.post(ApiConfig.searchByKeywordUrl()).tag(this).params("keyword", keyword).execute(new LoadingCallback<BaseResponse<HouseEntity>>(this) {
       @Override public void onSuccess(BaseResponse<HouseEntity> response, Call call, Response r) {
-        searchAdapter.setDataList(response.data.getSearchResult());
-        otherListAdapter.setDataList(response.data.getOtherList());
+        searchAdapter.replaceItems(response.data.getSearchResult());
+        otherListAdapter.replaceItems(response.data.getOtherList());
         otherListTypeText.setText(response.data.getOtherType());
         // An empty other list hides both the list and its title. Nothing here makes them visible
         // again.
-        if (otherListAdapter.getDataList().size() == 0) {
+        if (otherListAdapter.getItems().size() == 0) {
           otherListView.setVisibility(View.GONE);
           otherListTypeText.setVisibility(View.GONE);
         }

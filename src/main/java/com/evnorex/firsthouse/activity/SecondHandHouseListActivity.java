@@ -78,7 +78,7 @@ public class SecondHandHouseListActivity extends BaseActivity {
         } else {
           Bundle bundle = new Bundle();
           bundle.putInt("fromType", 2);
-          startActivity(MapSearchHouseActivity.class, bundle);
+          openActivity(MapSearchHouseActivity.class, bundle);
         }
         break;
       case R.id.tv_title_search:
@@ -108,7 +108,7 @@ public class SecondHandHouseListActivity extends BaseActivity {
         bundle.putInt("type", 3);
         // onActivityResult does not check request code 1, so any OK reply is treated as a search
         // result.
-        startActivityForResult(CommonSearchActivity.class, 1, bundle);
+        openActivityForResult(CommonSearchActivity.class, 1, bundle);
         if (clearParam) {
           listFragment.refreshList();
         }

@@ -286,7 +286,7 @@ public class SelectCityListActivity extends BaseActivity {
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        // The full-screen loading state appears only when cityAdapter.q() is
+                        // The full-screen loading state appears only when cityAdapter.getData() is
                         // empty, so a reload keeps existing rows visible.
                         if (cityAdapter.getData().isEmpty()) {
                             progressActivity.showLoading();

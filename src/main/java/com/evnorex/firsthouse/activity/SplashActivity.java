@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews2() {
 
     }
 

@@ -110,7 +110,7 @@ public class SubmitQuestionsActivity extends BaseActivity implements AdapterView
                             typeItem = new SearchConfigItem(entity.getFangtypeid(), entity.getFangtypename());
                             questionTypes.add(typeItem);
                         }
-                        typeAdapter.setData(questionTypes);
+                        typeAdapter.replaceItems(questionTypes);
                     }
 
                     @Override

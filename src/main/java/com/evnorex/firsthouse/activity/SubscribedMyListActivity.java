@@ -164,7 +164,7 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
         // Kept so onActivityResult can call this again with the same menu. A status other than
         // "1", "2" or "3" keeps the inflated title.
         this.menu = menu;
-        switch (userPreferences.getSubscribeStatus()) {
+        switch (userPreferences.getSubscribed()) {
             case "1":
                 menu.findItem(R.id.action_modify).setTitle("添加");
                 break;
@@ -216,7 +216,7 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
                         openActivity(SubscriptionSlideActivity.class, bundle);
                     }
                     // The old footer is removed first, so repeated loads never stack footers.
-                    if (userPreferences.getSubscribeStatus().equals("2")) {
+                    if (userPreferences.getSubscribed().equals("2")) {
                         /**
                          * 添加底部布局
                          */
@@ -305,8 +305,8 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
                 showToast("取消订阅成功，您将不再接收我们为您提供的订阅信息。");
                 invalidateOptionsMenu();
                 listView.removeFooterView(footerView);
-                userPreferences.setSubscribeStatus("3");
-                RxBus.getInstance().post(new SubscriptionEvent(userPreferences.getSubscribeStatus()));
+                userPreferences.setSubscribed("3");
+                RxBus.getInstance().post(new SubscriptionEvent(userPreferences.getSubscribed()));
             }
 
             @Override
@@ -359,7 +359,7 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
     private void showEmptyView() {
         // Stays null for any status other than "1", "2" or "3".
         String title = null;
-        switch (userPreferences.getSubscribeStatus()) {
+        switch (userPreferences.getSubscribed()) {
             case "1":
             case "2":
                 title = "亲，请点击右上角按钮修改订阅吧";

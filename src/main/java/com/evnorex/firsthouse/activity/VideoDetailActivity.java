@@ -151,7 +151,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    protected void initData() {
+    protected void initViews2() {
 
     }
 
@@ -367,7 +367,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onLoginFailed() {
+                    public void onLoginRequired() {
                     }
                 });
             }
@@ -396,7 +396,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onLoginFailed() {
+                    public void onLoginRequired() {
                     }
                 });
             }
@@ -481,7 +481,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onLoginFailed() {
+                    public void onLoginRequired() {
                     }
                 });
                 break;
@@ -738,7 +738,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
 
                 // The empty view depends on the whole merged list, not only this page.
                 if (commentAdapter.getData().isEmpty()) {
-                    headerView.getEmptyCommentView().show();
+                    headerView.getEmptyCommentView().showEmpty();
                 } else {
                     headerView.getEmptyCommentView().setVisibility(View.GONE);
                 }

@@ -260,7 +260,7 @@ public class VillageDetailActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // position indexes the adapter data directly, so the list must have no header
                 // views. Each item is cast to SecondHandHouseItem.
-                bundle.putString("esfid", ((SecondHandHouseItem) houseListAdapter.getData().get(position)).getEsfid());
+                bundle.putString("esfid", ((SecondHandHouseItem) houseListAdapter.getItems().get(position)).getEsfid());
                 openActivity(HouseResourceDetailActivity.class, bundle);
             }
         });
@@ -408,7 +408,7 @@ public class VillageDetailActivity extends BaseActivity {
         // count is positive. The count comes from the server field, not from the list size.
         if (sameVillageHouseNum > 0) {
             sameVillage.setText(String.format("小区房源(%s套)", sameVillageHouseNum));
-            houseListAdapter.setData(village.getSamevillagehouse());
+            houseListAdapter.replaceItems(village.getSamevillagehouse());
         } else {
             layoutVillage.setVisibility(View.GONE);
         }

@@ -70,7 +70,7 @@ public class HouseNumberAdapter extends BaseQuickAdapter<HouseNumberEntity, Base
                 @Override
                 public void onClick(View view) {
 
-                    LoginUtil.requireLogin(v, new LoginUtil.LoginCallback() {
+                    LoginUtil.requireLogin(mContext, new LoginUtil.LoginCallback() {
                         @Override
                         public void onLoggedIn() {
 

@@ -101,14 +101,14 @@ public class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentLis
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Intent intent = new Intent(v, HouseNewsBigImgActivity.class);
+                    Intent intent = new Intent(mContext, HouseNewsBigImgActivity.class);
                     Bundle bundle = new Bundle();
-                    // The value from q() must be an ArrayList<String> for this cast to hold. The
+                    // The value from getData() must be an ArrayList<String> for this cast to hold. The
                     // full list goes as imgList and the tapped entry as imgUrl.
                     bundle.putStringArrayList("imgList", (ArrayList<String>) adapter.getData());
                     bundle.putString("imgUrl", (String) adapter.getData().get(position));
                     intent.putExtras(bundle);
-                    v.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
 

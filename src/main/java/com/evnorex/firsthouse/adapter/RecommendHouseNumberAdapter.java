@@ -60,7 +60,7 @@ public class RecommendHouseNumberAdapter extends BaseQuickAdapter<HouseNumberEnt
             @Override
             public void onClick(View view) {
 
-                LoginUtil.requireLogin(v, new LoginUtil.LoginCallback() {
+                LoginUtil.requireLogin(mContext, new LoginUtil.LoginCallback() {
                     @Override
                     public void onLoginRequired() {
 

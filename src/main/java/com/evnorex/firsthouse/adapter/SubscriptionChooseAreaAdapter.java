@@ -72,8 +72,8 @@ public class SubscriptionChooseAreaAdapter extends BaseListAdapter<SearchAreaIte
         holder.textArea.setText(item.getAreaname());
         holder.textTrade.setText(joinTradeNames(position));
 
-        final TradeGridAdapter gridAdapter = new TradeGridAdapter(mContext);
-        gridAdapter.setItems(item.getSonlist());
+        final TradeGridAdapter gridAdapter = new TradeGridAdapter(context);
+        gridAdapter.replaceItems(item.getSonlist());
         holder.gridTrade.setAdapter(gridAdapter);
 
         // Ceiling of count / 4, which assumes a four-column grid. For example, 9 trades give 2 + 1

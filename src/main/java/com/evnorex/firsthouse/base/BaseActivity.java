@@ -61,7 +61,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     private Unbinder unbinder;
 
-    protected abstract int getLayoutId();
+    /**
+     * The content layout, 0 for none.
+     */
+    protected int getLayoutId() {
+        return 0;
+    }
 
     protected void setupWindow() {
     }
@@ -69,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void setupStatusBar() {
     }
 
-    protected void initData() {
+    protected void initViews2() {
     }
 
     protected boolean needsNetworkCheck() {
@@ -103,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             unbinder = ButterKnife.bind(this);
         }
         setupStatusBar();
-        initData();
+        initViews2();
     }
 
     @Override

@@ -16,19 +16,14 @@ public abstract class BaseLazyFragment extends LazyFragment {
     private static final String KEY_READ_IDS = "read_ids";
 
     protected DiskCache cache;
-
-    public abstract String getTitle();
-
-    @Override
-    public String getPageTitle2() {
-        return getTitle();
-    }
+    protected DiskCache newsCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             cache = new DiskCache(getActivity());
+            newsCache = cache;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.evnorex.firsthouse.entity;
 
 public class MessageItem {
     private String id;
+    private String title;
     private int type;
     private String data;
 
@@ -11,6 +12,14 @@ public class MessageItem {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public int getType() {
@@ -27,15 +36,5 @@ public class MessageItem {
 
     public void setData(String data) {
         this.data = data;
-    }
-
-    private String title;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

@@ -33,6 +33,7 @@ public class MyAnswerListEntity {
 
     public static class MyAnswerEntity {
         private String answerId;
+        private String askId;
         private String answerContent;
         private List<String> answerImg;
         private String answerStatus;
@@ -47,6 +48,14 @@ public class MyAnswerListEntity {
 
         public void setAnswerId(String answerId) {
             this.answerId = answerId;
+        }
+
+        public String getAskId() {
+            return askId;
+        }
+
+        public void setAskId(String askId) {
+            this.askId = askId;
         }
 
         public String getAnswerContent() {

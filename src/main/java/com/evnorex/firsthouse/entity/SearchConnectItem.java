@@ -1,7 +1,6 @@
 package com.evnorex.firsthouse.entity;
 
 public class SearchConnectItem {
-
     private String title;
 
     public String getTitle() {

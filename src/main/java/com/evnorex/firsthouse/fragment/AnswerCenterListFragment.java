@@ -180,7 +180,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
 
       if (TextUtils.isEmpty(keyword)) {
          //只有在没有搜索时,才缓存
-         String cache = cache.get(cacheKey);
+         String cache = newsCache.get(cacheKey);
          //首次进入列表且有缓存的时候,先加载缓存并且显示
          if (!TextUtils.isEmpty(cache) && adapter.getData().isEmpty()) {
 
@@ -302,7 +302,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
    }
 
    @Override
-   public String getTitle() {
+   public String getPageTitle2() {
       return null;
    }
 
@@ -331,7 +331,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
    public void loadPage(final String lastId) {
       if (TextUtils.isEmpty(lastId)) {
          showToast("分页ID不能为空");
-         adapter.loadMoreComplete();
+         adapter.loadMoreFail();
          return;
       }
       PostRequest request = (PostRequest) OkGo.post(ApiConfig.askListUrl())
@@ -373,7 +373,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
                addHeadView();
                if (TextUtils.isEmpty(keyword)) {
                   //只有在不搜索的情况下,才缓存
-                  cache.put(cacheKey, JsonUtils.toJson(response.data));
+                  newsCache.put(cacheKey, JsonUtils.toJson(response.data));
                } else {
                   showSearchHeader(response.data.getPageAll());
                }
@@ -386,7 +386,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
             if (response.data.getPageMore() == 0) {
                adapter.loadMoreEnd();
             } else {
-               adapter.loadMoreFail();
+               adapter.loadMoreComplete();
             }
 
 
@@ -455,7 +455,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
                });
             } else {
                progressActivity.showContent();
-               adapter.loadMoreComplete();
+               adapter.loadMoreFail();
             }
             refreshLayout.finishRefresh(false);
          }

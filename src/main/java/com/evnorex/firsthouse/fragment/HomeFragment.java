@@ -84,12 +84,12 @@ public class HomeFragment extends BaseFragment {
         cacheStore = MainActivity.dataCache;
         // On first launch nothing is cached yet, so this is null and the header keeps its defaults
         // until fetchIndex succeeds.
-        String indexCache = cacheStore.getAsString(CacheKeys.indexKey);
+        String indexCache = cacheStore.get(CacheKeys.indexKey);
         if (indexCache != null) {
             indexEntity = JsonUtils.fromJson(indexCache, IndexEntity.class);
             applyIndex(indexEntity);
         }
-        tvTitleAddress.setText(tokenHolder.getCityName());
+        tvTitleAddress.setText(userManager.getCityName());
         loadData();
     }
 
@@ -154,10 +154,10 @@ public class HomeFragment extends BaseFragment {
             this.indexEntity = indexEntity;
             AppConfig.searchHintText = "搜你想搜";
             AppConfig.searchHintTextAlt = "搜你想搜";
-            tvTitleAddress.setText(tokenHolder.getCityName());
+            tvTitleAddress.setText(userManager.getCityName());
             tvTitleSearch.setText(AppConfig.searchHintText);
-            tokenHolder.setHongbao(indexEntity.isHongbao());
-            tokenHolder.setHongbaoUrl(indexEntity.getHongbaoUrl());
+            userManager.setRedPacket(indexEntity.isHongbao());
+            userManager.setRedPacketUrl(indexEntity.getHongbaoUrl());
             downloadRedPacket(indexEntity.getHongbaoImgUrl());
         }
     }
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment {
     private void downloadRedPacket(String envelopeUrl) {
         // An empty or null image URL clears the stored red-packet file.
         if (TextUtils.isEmpty(envelopeUrl)) {
-            tokenHolder.setRedPacketFile(null);
+            userManager.setRedPacketImage(null);
         } else {
             // The file name is the last path segment with a prefix, e.g. ".../img/a.png" gives
             // "redPacket-a.png". A URL ending in "/" gives just "redPacket-".
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment {
                     .execute(new FileCallback(AppConfig.imageDir, TextUtils.isEmpty(fileName) ? "redPacket.jpg" : fileName) {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
-                            tokenHolder.setRedPacketFile(file);
+                            userManager.setRedPacketImage(file);
                         }
                     });
         }

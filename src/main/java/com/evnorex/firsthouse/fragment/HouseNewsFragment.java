@@ -159,7 +159,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 			subscriptions.add(RxBus.getInstance().subscribe(LoginEvent.class, event -> {
 				if (houseNumberHeaderView != null) {
 					TextView settledView = (TextView) houseNumberHeaderView.findViewById(R.id.tv_settled);
-					if (userManager.getHouseNumberStatus().equals("1") || userManager.getHouseNumberStatus().equals("2")) {
+					if (userManager.getCooperationStatus().equals("1") || userManager.getCooperationStatus().equals("2")) {
 						settledView.setText("我的主页");
 					} else {
 						settledView.setText("我要入驻");
@@ -398,7 +398,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 
 			TextView mSettledView = (TextView) houseNumberHeaderView.findViewById(R.id.tv_settled);
 			mSettledView.setOnClickListener(this);
-			if (userManager.getHouseNumberStatus().equals("1") || userManager.getHouseNumberStatus().equals("2")) {
+			if (userManager.getCooperationStatus().equals("1") || userManager.getCooperationStatus().equals("2")) {
 				mSettledView.setText("我的主页");
 			} else {
 				mSettledView.setText("我要入驻");
@@ -496,10 +496,10 @@ public class HouseNewsFragment extends BaseLazyFragment
 				LoginUtil.requireLogin(getActivity(), new LoginUtil.LoginCallback() {
 					@Override
 					public void onLoggedIn() {
-						if (userManager.getHouseNumberStatus().equals("4")) {
+						if (userManager.getCooperationStatus().equals("4")) {
 						}
 						// Statuses not listed here do nothing after login.
-						switch (userManager.getHouseNumberStatus()) {
+						switch (userManager.getCooperationStatus()) {
 							case "0":
 							case "3":
 								startActivity3(HouseNumberAuditResultActivity.class);
@@ -509,7 +509,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 								Bundle bundle = new Bundle();
 								// Assumes that a user with status "1" or "2" carries cooperation
 								// info in their user info.
-								bundle.putString("cooperationId", userManager.getUserInfo().getCooperationInfo().getCooperationId());
+								bundle.putString("cooperationId", userManager.getLoginEntity().getCooperationInfo().getCooperationId());
 								startActivity2(HouseNumberProfileActivity.class, bundle);
 								break;
 							case "4":
@@ -628,7 +628,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 		// The cache key is per news type. Search results are never read from or written to it.
 		cacheKey = CacheKeys.newsTypeKey + newsType;
 		if (!isSearch) {
-			String cache = cache.get(cacheKey);
+			String cache = newsCache.get(cacheKey);
 			// Cached first-page data is shown immediately, before any network response arrives.
 			if (!TextUtils.isEmpty(cache)) {
 				HouseNewsList newsList = JsonUtils.fromJson(cache, HouseNewsList.class);
@@ -656,7 +656,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 	}
 
 	@Override
-	public String getTitle() {
+	public String getPageTitle2() {
 		return null;
 	}
 
@@ -704,7 +704,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 							if (isSearch) {
 								searchHeaderView.setText(StringUtils2.highlightMatches(ContextCompat.getColor(getActivity(), R.color.text_333333), "共为您找到" + response.data.getPageAll() + "条相关数据", "" + response.data.getPageAll()));
 							} else {
-								cache.put(cacheKey, JsonUtils.toJson(response.data));
+								newsCache.put(cacheKey, JsonUtils.toJson(response.data));
 							}
 							newsAdapter.setNewData(response.data.getPageList());
 							// No scroll callback follows setNewData, so the visible range is

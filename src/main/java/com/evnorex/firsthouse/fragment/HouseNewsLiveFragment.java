@@ -400,7 +400,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle2() {
         return null;
     }
 
@@ -414,7 +414,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
         // it.
         if (TextUtils.isEmpty(pageId)) {
             showToast("分页ID不能为空");
-            newsAdapter.loadMoreComplete();
+            newsAdapter.loadMoreFail();
             return;
         }
 
@@ -454,7 +454,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                     });
                 } else {
                     progressActivity.showContent();
-                    newsAdapter.loadMoreComplete();
+                    newsAdapter.loadMoreFail();
                 }
 
                 refreshLayout.finishRefresh(false);
@@ -508,7 +508,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                 if (data.getPageMore() == 0) {
                     newsAdapter.loadMoreEnd();
                 } else {
-                    newsAdapter.loadMoreFail();
+                    newsAdapter.loadMoreComplete();
                 }
 
                 // Checked after the page is applied, so the empty state reflects the current list.

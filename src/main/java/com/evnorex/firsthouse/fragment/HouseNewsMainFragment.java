@@ -76,7 +76,7 @@ public class HouseNewsMainFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle2() {
         return null;
     }
 

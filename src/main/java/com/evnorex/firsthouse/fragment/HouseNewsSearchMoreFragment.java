@@ -73,7 +73,7 @@ public class HouseNewsSearchMoreFragment extends BaseLazyFragment implements OnR
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle2() {
         return null;
     }
 
@@ -203,7 +203,7 @@ public class HouseNewsSearchMoreFragment extends BaseLazyFragment implements OnR
                     }
                 }
             }
-            adapter.setData(data);
+            adapter.setNewData(data);
         }
         if (adapter.getData().isEmpty()) {
             progressActivity.showEmpty(

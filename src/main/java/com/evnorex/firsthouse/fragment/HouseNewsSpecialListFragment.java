@@ -107,7 +107,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
 
 
     @Override
-    public String getTitle() {
+    public String getPageTitle2() {
         return null;
     }
 

@@ -170,7 +170,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
         // Example: newsType 3 and menuSonId -1 give CacheKeys.newsTypeKey + "3-1".
         cacheKey = CacheKeys.newsTypeKey + newsType + menuSonId;
         // Only keyword-free lists use the cache. The cached page fills the list only while
-        // adapter.q() is empty, before the first network page arrives.
+        // adapter.getData() is empty, before the first network page arrives.
         if (TextUtils.isEmpty(keyword)) {
             String cached = cache.get(cacheKey);
             if (!TextUtils.isEmpty(cached) && adapter.getData().isEmpty()) {
@@ -182,7 +182,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
 
     private void addClassifyHeader() {
         if (isNeedMenu && TextUtils.isEmpty(keyword)) {
-            // The header is built only while adapter.t() is 0, so repeated calls from visibility
+            // The header is built only while adapter.getHeaderLayoutCount() is 0, so repeated calls from visibility
             // changes and refreshes do not stack it. loadPolicyHeader still runs on every call.
             if (adapter.getHeaderLayoutCount() == 0) {
                 headView = getActivity().getLayoutInflater().inflate(R.layout.layout_house_wiki_head_view, null, false);
@@ -265,7 +265,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
             videoInfo.setVideoViews(1 + videoInfo.getVideoViews());
             entity.setVideoInfo(videoInfo);
         }
-        // Click positions are offset by adapter.t() before notifying the RecyclerView.
+        // Click positions are offset by adapter.getHeaderLayoutCount() before notifying the RecyclerView.
         adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
         // 类型9的条目不打开详情
         if (entity.getItemType() != 9) {
@@ -274,7 +274,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle2() {
         return null;
     }
 
@@ -320,11 +320,11 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
     }
 
     public void loadPage(final String lastId) {
-        // An empty lastId makes no request. The toast shows, adapter.o() is called, and the method
+        // An empty lastId makes no request. The toast shows, adapter.loadMoreFail() is called, and the method
         // returns.
         if (TextUtils.isEmpty(lastId)) {
             showToast("分页ID不能为空");
-            adapter.loadMoreComplete();
+            adapter.loadMoreFail();
             return;
         }
         ((PostRequest) OkGo.post(ApiConfig.newsListUrl()).tag(this)
@@ -367,7 +367,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -403,7 +403,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
                         // Searches get their own empty image and message; plain lists use the
                         // default empty view.
@@ -445,7 +445,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
 
     @Override
     public void onLoadMoreRequested() {
-        // The next page is keyed by the newsId of the last item from adapter.q(), which must be a
+        // The next page is keyed by the newsId of the last item from adapter.getData(), which must be a
         // HouseNewsEntity.
         loadPage(((HouseNewsEntity) adapter.getItem(adapter.getData().size() - 1)).getNewsId());
     }

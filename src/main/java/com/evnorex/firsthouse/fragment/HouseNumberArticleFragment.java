@@ -155,7 +155,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
             @Override
             public void onError(Call call, Response response, Exception e) {
                 // A failed first page shows a full-screen retry that reloads from "0". A failed
-                // later page only calls adapter.o().
+                // later page only calls adapter.loadMoreFail().
                 if ("0".equals(lastId)) {
                     progressActivity.showError(new View.OnClickListener() {
                         @Override
@@ -164,7 +164,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
                         }
                     });
                 } else {
-                    adapter.loadMoreComplete();
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -180,7 +180,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
                 if (response.data.getPageMore() == 0) {
                     adapter.loadMoreEnd();
                 } else {
-                    adapter.loadMoreFail();
+                    adapter.loadMoreComplete();
                 }
                 if (adapter.getData().isEmpty()) {
                     progressActivity.showEmpty();
@@ -238,7 +238,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
     }
 
     @Override
-    public String getPageName() {
+    public String getPageTitle2() {
         return null;
     }
 }

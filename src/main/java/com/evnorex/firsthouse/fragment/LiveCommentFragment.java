@@ -116,7 +116,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageTitle2() {
         // Falls back to "评论" when no name argument was given.
         return getArguments().getString("name", "评论");
     }
@@ -207,7 +207,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                     if (response.data.getPageMore() == 0) {
                         commentAdapter.loadMoreEnd();
                     } else {
-                        commentAdapter.loadMoreFail();
+                        commentAdapter.loadMoreComplete();
                     }
                 } else if (type == TYPE_REFRESH) {
                     // Newer comments go in at the top, which keeps the newest comment at index 0
@@ -246,7 +246,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                         }
                     });
                 } else {
-                    commentAdapter.loadMoreComplete();
+                    commentAdapter.loadMoreFail();
                 }
             }
 
@@ -494,12 +494,12 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
     public void loadChatHistory() {
         // Only valid on a TYPE_LIVE page, where liveMessageAdapter exists. The conversation is
         // attached once and reused on later calls.
-        if (!liveMessageAdapter.hasConversation()) {
+        if (!liveMessageAdapter.isLoaded()) {
             EMConversation emConversation = EMClient.getInstance().chatManager().getConversation(chatRoomId, EMConversation.EMConversationType
                     .ChatRoom, true);
             liveMessageAdapter.setConversation(emConversation);
         }
-        liveMessageAdapter.refreshMessages();
+        liveMessageAdapter.reloadMessages();
         if (liveMessageAdapter.getItemCount() == 0) {
             progressActivity.showEmpty(DensityUtil.dp2px(liveActivity, 100.0F));
         } else {

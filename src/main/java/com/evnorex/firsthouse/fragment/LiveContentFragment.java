@@ -227,7 +227,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
                     // update indicator.
                     if (hasUpdate) {
                         hasUpdate = false;
-                        activity5.refreshUpdateIndicator();
+                        activity5.updateTabBadges();
                     }
                 }
                 // Checked after every kind of load, so a refresh that returns nothing shows the
@@ -274,7 +274,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
             public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response2) {
                 // Overwritten on every check, so a false result also clears the indicator.
                 hasUpdate = response.data.isResult();
-                activity5.refreshUpdateIndicator();
+                activity5.updateTabBadges();
             }
         });
     }

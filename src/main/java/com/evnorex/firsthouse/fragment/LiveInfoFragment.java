@@ -161,20 +161,20 @@ public class LiveInfoFragment extends BaseFragment {
                 if (data.getLiveStatus() == 2) {// 直播结束
                     tvStatus.setText("直播结束");
                     tvStatus.setBackground(DrawableFactory.newShapeBuilder()
-                            .cornerRadius(8)//圆角角度
-                            .solidColor(Color.parseColor("#CCCCCC"))
+                            .setCornerRadius(8)//圆角角度
+                            .setSolidColor(Color.parseColor("#CCCCCC"))
                             .build());
                 } else if (data.getLiveStatus() == 1) {// 直播中
                     tvStatus.setText("直播中");
                     tvStatus.setBackground(DrawableFactory.newShapeBuilder()
-                            .cornerRadius(8)
-                            .solidColor(Color.parseColor("#FF5858"))
+                            .setCornerRadius(8)
+                            .setSolidColor(Color.parseColor("#FF5858"))
                             .build());
                 } else {// 直播未开始
                     tvStatus.setText("未开始");
                     tvStatus.setBackground(DrawableFactory.newShapeBuilder()
-                            .cornerRadius(8)
-                            .solidColor(Color.parseColor("#35A7FF"))
+                            .setCornerRadius(8)
+                            .setSolidColor(Color.parseColor("#35A7FF"))
                             .build());
                 }
                 // The same start time feeds two formatters, one for the header line and one for

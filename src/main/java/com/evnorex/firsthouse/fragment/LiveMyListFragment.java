@@ -274,7 +274,7 @@ public class LiveMyListFragment extends BaseFragment
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
                         if (adapter.getData().isEmpty()) {
                             // The create button stays hidden once the list comes back empty.
@@ -303,7 +303,7 @@ public class LiveMyListFragment extends BaseFragment
                                     });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                         refreshLayout.finishRefresh(false);
                     }

@@ -195,7 +195,7 @@ public class LiveNormalListFragment extends BaseFragment
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
                         if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty("暂无直播视频");
@@ -219,7 +219,7 @@ public class LiveNormalListFragment extends BaseFragment
                                     });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                         refreshLayout.finishRefresh(false);
                     }

@@ -182,7 +182,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
 
     @Override
     protected void onVisibilityChanged(boolean isVisibleToUser) {
-        // Reloads on becoming visible only while adapter.q() is empty, so returning to a filled
+        // Reloads on becoming visible only while adapter.getData() is empty, so returning to a filled
         // tab keeps its list.
         if (isVisibleToUser && adapter.getData().isEmpty()) {
             autoRefresh();
@@ -314,9 +314,9 @@ public class NewHouseListFragment extends SearchFilterFragment implements
 
         // Display mode is 1 only while a house-size filter is set, otherwise 0.
         if(TextUtils.isEmpty(searchParams.getHsizekey())) {
-            adapter.setDisplayMode(0);
+            adapter.setLabelType(0);
         } else {
-            adapter.setDisplayMode(1);
+            adapter.setLabelType(1);
         }
         OkGo.post(ApiConfig.searchListUrl())
                 .tag(this)
@@ -332,7 +332,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
                             countView.setText("共" + response.data.getPageAll() + "个楼盘");
 
                             // countView is one instance reused on every first page. It is passed
-                            // to adapter.b only while adapter.t() is 0.
+                            // to adapter.addHeaderView only while adapter.getHeaderLayoutCount() is 0.
                             if (adapter.getHeaderLayoutCount() == 0) {
                                 adapter.addHeaderView(countView);
                             }
@@ -351,7 +351,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
 
                         if (adapter.getData().isEmpty()) {
@@ -391,7 +391,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
 
                         }
 

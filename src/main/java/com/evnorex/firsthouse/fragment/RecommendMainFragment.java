@@ -145,7 +145,7 @@ public class RecommendMainFragment extends BaseFragment {
     public void fetchMenuConfig() {
 
         PostRequest postRequest = OkGo.post(ApiConfig.enumConfigUrl()).tag(this);
-        postRequest.execute(new ApiCallback<MenuConfigEntity>() {
+        postRequest.execute(new ApiCallback<BaseResponse<MenuConfigEntity>>() {
             @Override
             public void onSuccess(BaseResponse<MenuConfigEntity> result, Call call, Response rawResponse) {
                 MenuConfigEntity data = result.data;
@@ -170,7 +170,7 @@ public class RecommendMainFragment extends BaseFragment {
 
     public void selectTabByType() {
         PostRequest recomStatusPost = OkGo.post(ApiConfig.recomStatusUrl()).tag(this);
-        recomStatusPost.execute(new ApiCallback<IsSucessEntity>() {
+        recomStatusPost.execute(new ApiCallback<BaseResponse<IsSucessEntity>>() {
             @Override
             public void onSuccess(BaseResponse<IsSucessEntity> result, Call call, Response rawResponse) {
                 if (result.data.isResult()) {

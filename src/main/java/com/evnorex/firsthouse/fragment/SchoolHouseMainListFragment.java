@@ -109,7 +109,7 @@ public class SchoolHouseMainListFragment extends BaseFragment {
         // type is sent to the server and also decides which list of the response is shown.
         PostRequest request = OkGo.post(ApiConfig.famousSchoolListUrl()).tag(this).params("type", type);
 
-        request.execute(new ApiCallback<FamousSchoolListEntity>() {
+        request.execute(new ApiCallback<BaseResponse<FamousSchoolListEntity>>() {
             @Override
             public void onSuccess(BaseResponse<FamousSchoolListEntity> result, Call call, Response rawResponse) {
                 // Both lists come back in one response and only one is used. "1" picks the primary

@@ -86,9 +86,9 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
         if (arguments != null && arguments.containsKey("isShowFiltrate")) {
             boolean isShowFiltrate = arguments.getBoolean("isShowFiltrate");
             if (isShowFiltrate) {
-                filterView.setVisibility(View.VISIBLE);
+                radioGroup.setVisibility(View.VISIBLE);
             } else {
-                filterView.setVisibility(View.GONE);
+                radioGroup.setVisibility(View.GONE);
                 CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.setMargins(0, 0, 0, 0);
                 refreshLayout.setLayoutParams(layoutParams);
@@ -170,7 +170,7 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
 
         PostRequest postRequest = OkGo.post(ApiConfig.schoolSearchListUrl()).tag(this);
         postRequest.params(params);
-        postRequest.execute(new ApiCallback<SchoolListEntity>() {
+        postRequest.execute(new ApiCallback<BaseResponse<SchoolListEntity>>() {
             @Override
             public void onAfter(BaseResponse<SchoolListEntity> t, Exception e) {
                 super.onAfter(t, e);

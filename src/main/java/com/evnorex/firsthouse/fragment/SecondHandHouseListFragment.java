@@ -153,7 +153,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
     }
 
     protected void initList() {
-        countText = AppNavigationUtils.createHeaderTextView(getActivity());
+        countText = AppNavigationUtils.createStyledTextView(getActivity());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
@@ -254,7 +254,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                     @Override
                     public void onSuccess(BaseResponse<SecondHandHouseEntity> response, Call call, Response response2) {
                         // A lastid of "0" marks a first page. Only then are the count header, the
-                        // cache and the first-page a(...) call used.
+                        // cache and the first-page setNewData(...) call used.
                         if (searchParams.getLastid().equals("0")) {
                             // For example, a pageAll of 35 gives "共35套房源".
                             countText.setText("共" + response.data.getPageAll() + "套房源");
@@ -271,7 +271,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
 
                             adapter.setNewData(response.data.getPageList());
                         } else {
-                            // The raw Collection cast selects a different a(...) overload from the
+                            // The raw Collection cast selects a different addData(...) overload from the
                             // first-page branch.
                             adapter.addData((Collection) response.data.getPageList());
                         }
@@ -280,7 +280,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
 
                         if (adapter.getData().isEmpty()) {
@@ -303,9 +303,9 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                         // The snackbar appears only when AppConfig reports no network. The error
                         // handling below runs either way.
                         if (!AppConfig.networkConnected) {
-                            SnackbarUtils.showNetworkError(progressActivity);
+                            SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
                         }
-                        // When adapter.q() is empty, the whole page switches to a retry view.
+                        // When adapter.getData() is empty, the whole page switches to a retry view.
                         // Otherwise the loaded rows stay on screen.
                         if (adapter.getData().isEmpty()) {
                             progressActivity.showError(new View.OnClickListener() {
@@ -316,7 +316,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
 
     @Override
     public void onLoadMoreRequested() {
-        // The esfid of the row at adapter.q().size() - 1 becomes the cursor for the next page.
+        // The esfid of the row at adapter.getData().size() - 1 becomes the cursor for the next page.
         searchParams.setLastid(adapter.getItem(adapter.getData().size() - 1).getEsfid());
         requestHouseList();
     }

@@ -121,7 +121,7 @@ public class SecondHandHouseListResultFragment extends BaseFragment implements A
                             // arrives.
                             adapter.clearItems();
                         }
-                        adapter.addItems(response.data.getPageList());
+                        adapter.appendItems(response.data.getPageList());
                         if (adapter.isEmpty()) {
                             progressActivity.showEmpty();
                         } else {

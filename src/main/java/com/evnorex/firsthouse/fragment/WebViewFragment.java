@@ -135,8 +135,8 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
         View contentView = inflater.inflate(R.layout.fragment_webview, null);
         ButterKnife.bind(this, contentView);
 
-        StatusBarUtils.applyTranslucentStatus(getActivity());
-        StatusBarUtils.applyDarkStatusText(getActivity());
+        StatusBarUtils.setTranslucentStatusBar(getActivity());
+        StatusBarUtils.setDarkStatusBarText(getActivity());
         if (!(getActivity() instanceof MainActivity)) {
             SoftKeyboardResizer.attach(getActivity());
         }

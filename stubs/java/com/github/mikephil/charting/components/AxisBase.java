@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (not served): an axis; it keeps its minimum and label formatter, the rest of its
-// look is not drawn.
+// Stand-in for MPAndroidChart 3.0.x (not served): an axis; it keeps its minimum, its labels and the rest of its look
+// are not drawn.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;

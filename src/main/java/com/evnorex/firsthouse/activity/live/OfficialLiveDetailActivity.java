@@ -208,7 +208,7 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
             public void call(LoginEvent loginEvent) {
                 // A successful login re-runs the chat room join on the comment page.
                 if (loginEvent.isLoginSucess() && commentFragment != null) {
-                    commentFragment.joinChatRoom3();
+                    commentFragment.joinChatRoom();
                 }
             }
         }));

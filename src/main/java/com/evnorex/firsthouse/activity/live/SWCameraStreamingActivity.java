@@ -407,10 +407,10 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
             // matches neither maps to CAMERA_FACING_3RD with no indicator update.
             if (cameraId == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK.ordinal()) {
                 facingId = CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK;
-                cameraIndicator.setCurrentCamera(0);
+                userManager.setLiveCameraId(0);
             } else if (cameraId == CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT.ordinal()) {
                 facingId = CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT;
-                cameraIndicator.setCurrentCamera(1);
+                userManager.setLiveCameraId(1);
             } else {
                 facingId = CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_3RD;
             }

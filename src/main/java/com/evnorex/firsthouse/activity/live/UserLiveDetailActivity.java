@@ -60,7 +60,7 @@ public class UserLiveDetailActivity extends LiveBaseActivity {
         startHeartbeat();
         if (isLive) {
             // Only a live room hands chatRoomId to the hearts layout.
-            flutteringLayout.setRoomId(chatRoomId);
+            flutteringLayout.scheduleAvatar(chatRoomId);
         }
     }
 
@@ -138,11 +138,11 @@ public class UserLiveDetailActivity extends LiveBaseActivity {
                 // else gets a default heart. The like is sent in both cases.
                 LoginEntity user = userManager.getLoginEntity();
                 if(user != null && !TextUtils.isEmpty(user.getUser_head())) {
-                    flutteringLayout.addAvatarHeart(user.getUser_head());
+                    flutteringLayout.addFloatingAvatar(user.getUser_head());
                 } else {
-                    flutteringLayout.addDefaultHeart();
+                    flutteringLayout.addFloatingIcon();
                 }
-                flutteringLayout.sendLike(chatRoomId);
+                flutteringLayout.sendPraiseCommand(chatRoomId);
                 break;
         }
     }

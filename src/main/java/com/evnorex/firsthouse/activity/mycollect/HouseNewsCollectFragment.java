@@ -112,7 +112,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                   BaseResponse<ResultEntity> response, Call call, Response okResponse) {
                 if (response.data.isResult()) {
                   adapter.remove(position);
-                  // If q() is empty after the removal, the empty state is shown with the same
+                  // If getData() is empty after the removal, the empty state is shown with the same
                   // action as in loadList.
                   if (adapter.getData().isEmpty()) {
                     progressActivity.showEmpty(
@@ -235,7 +235,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
   }
 
   @Override
-  public String getTitle() {
+  public String getPageTitle2() {
 
     return null;
   }
@@ -261,13 +261,13 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                 // adapter.
                 for (HouseNewsEntity entity : response.data.getPageList())
                   if (getReadIds().contains(entity.getNewsId())) entity.setRead(true);
-                // The first page goes to a(List); later pages are cast to Collection so Java picks
+                // The first page goes to setNewData(List); later pages are cast to Collection so Java picks
                 // the other overload.
                 if (lastId.equals("0")) adapter.setNewData(response.data.getPageList());
                 else adapter.addData((Collection<HouseNewsEntity>) response.data.getPageList());
                 if (response.data.getPageMore() == 0) adapter.loadMoreEnd();
-                else adapter.loadMoreFail();
-                // The list and the empty state are chosen from q() after this page has been handed
+                else adapter.loadMoreComplete();
+                // The list and the empty state are chosen from getData() after this page has been handed
                 // over.
                 if (adapter.getData().isEmpty()) {
                   progressActivity.showEmpty(
@@ -294,8 +294,8 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
               public void onError(Call call, Response response, Exception e) {
 
                 super.onError(call, response, e);
-                // With q() empty, a full-page error is shown, and its retry restarts loading the
-                // same way lazyLoad does. Otherwise the items already shown stay visible and o()
+                // With getData() empty, a full-page error is shown, and its retry restarts loading the
+                // same way lazyLoad does. Otherwise the items already shown stay visible and loadMoreFail()
                 // is called.
                 if (adapter.getData().isEmpty()) progressActivity.showError(
                     new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                     });
                 else {
                   progressActivity.showContent();
-                  adapter.loadMoreComplete();
+                  adapter.loadMoreFail();
                 }
               }
 
@@ -315,7 +315,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
               public void onAfter(BaseResponse<HouseNewsList> response, Exception e) {
 
                 super.onAfter(response, e);
-                // onAfter runs after both success and error, so o() is reached on every outcome.
+                // onAfter runs after both success and error, so finishRefresh() is reached on every outcome.
                 refreshLayout.finishRefresh();
               }
             });
@@ -341,7 +341,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
   public void onLoadMoreRequested() {
 
     // The next page is requested with the collectId, not the newsId, of the item at index
-    // q().size() - 1.
+    // getData().size() - 1.
     loadList(adapter.getItem(adapter.getData().size() - 1).getCollectId());
   }
 }

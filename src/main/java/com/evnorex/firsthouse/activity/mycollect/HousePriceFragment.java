@@ -180,7 +180,7 @@ public class HousePriceFragment extends DialogFragment {
 
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-              // The float from e.g() is truncated and used as the index into trendList, so 3.0
+              // The float from e.getX() is truncated and used as the index into trendList, so 3.0
               // selects entry 3.
               int x = (int) e.getX();
               showRegionPrices(trendList.get(x));

@@ -70,7 +70,7 @@ public class QuestionCollectFragment extends CollectFragment {
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
 
                         if (adapter.getData().isEmpty()) {
@@ -92,7 +92,7 @@ public class QuestionCollectFragment extends CollectFragment {
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
                 });

@@ -68,7 +68,7 @@ public class SecondHandCollectFragment extends CollectFragment {
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
 
                         // The empty-state image and message appear only if the list is still empty
@@ -92,7 +92,7 @@ public class SecondHandCollectFragment extends CollectFragment {
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
 

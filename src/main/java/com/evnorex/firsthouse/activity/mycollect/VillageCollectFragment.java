@@ -146,7 +146,7 @@ public class VillageCollectFragment extends CollectFragment {
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
 
                         // Checked after the page is applied, so an empty first page shows the
@@ -174,7 +174,7 @@ public class VillageCollectFragment extends CollectFragment {
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
                 });

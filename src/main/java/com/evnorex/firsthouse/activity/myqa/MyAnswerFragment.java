@@ -99,7 +99,7 @@ public class MyAnswerFragment extends CollectFragment {
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
                         if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty();
@@ -118,7 +118,7 @@ public class MyAnswerFragment extends CollectFragment {
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -156,7 +156,7 @@ public class MyAnswerFragment extends CollectFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        showMessage("");
+                        showToast("");
                     }
                 });
     }

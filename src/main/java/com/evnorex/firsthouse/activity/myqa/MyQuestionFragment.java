@@ -105,7 +105,7 @@ public class MyQuestionFragment extends CollectFragment {
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
                         } else {
-                            adapter.loadMoreFail();
+                            adapter.loadMoreComplete();
                         }
                         if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty();
@@ -124,7 +124,7 @@ public class MyQuestionFragment extends CollectFragment {
                             });
                         } else {
                             progressActivity.showContent();
-                            adapter.loadMoreComplete();
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -162,7 +162,7 @@ public class MyQuestionFragment extends CollectFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        showMessage("");
+                        showToast("");
                     }
                 });
     }

@@ -31,11 +31,11 @@ import com.evnorex.firsthouse.entity.MyQuestionListEntity;
 import com.evnorex.firsthouse.entity.QuestionAnswerListEntity;
 import com.evnorex.firsthouse.entity.ResultEntity;
 import com.evnorex.firsthouse.entity.ShareData;
-import com.evnorex.firsthouse.net.callback.JsonCallback;
+import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.ClipboardHelper;
 import com.evnorex.firsthouse.util.DateUtils2;
 import com.evnorex.firsthouse.util.DensityUtil;
-import com.evnorex.firsthouse.util.ShareUtil;
+import com.evnorex.firsthouse.util.ShareHelper;
 import com.evnorex.firsthouse.util.animator.CustomItemAnimator;
 import com.evnorex.firsthouse.views.ExpandableTextView;
 import com.evnorex.firsthouse.views.LoadMoreFooter;
@@ -129,22 +129,22 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
                         .ShareListenerAdapter() {
                     @Override
                     public void onWechatShare() {
-                        ShareUtil.shareWechat(shareData, QuestionDetailActivity.this);
+                        ShareHelper.shareToWeixin(shareData, QuestionDetailActivity.this);
                     }
 
                     @Override
                     public void onWechatCircleShare() {
-                        ShareUtil.shareWechatCircle(shareData, QuestionDetailActivity.this);
+                        ShareHelper.shareToWeixinCircle(shareData, QuestionDetailActivity.this);
                     }
 
                     @Override
                     public void onQqShare() {
-                        ShareUtil.shareQq(shareData, QuestionDetailActivity.this);
+                        ShareHelper.shareToQq(shareData, QuestionDetailActivity.this);
                     }
 
                     @Override
                     public void onQzoneShare() {
-                        ShareUtil.shareQzone(shareData, QuestionDetailActivity.this);
+                        ShareHelper.shareToQzone(shareData, QuestionDetailActivity.this);
                     }
                 });
             }
@@ -309,7 +309,7 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
      */
     private void loadQuestionDetail() {
         ((PostRequest) OkGo.post(ApiConfig.askInfoUrl()).tag(this).params("askId", askId)).execute
-                (new JsonCallback<MyQuestionListEntity.MyQuestionEntity>() {
+                (new ApiCallback<BaseResponse<MyQuestionListEntity.MyQuestionEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<MyQuestionListEntity.MyQuestionEntity>
                                                   response, Call
@@ -412,7 +412,7 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
     private void loadAnswers(final String lastId) {
         ((PostRequest) OkGo.post(ApiConfig.answerListUrl()).tag(this).params("askId", askId)
                 .params("lastId", lastId))
-                .execute(new JsonCallback<QuestionAnswerListEntity>() {
+                .execute(new ApiCallback<BaseResponse<QuestionAnswerListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<QuestionAnswerListEntity> response, Call
                             call, Response response1) {
@@ -427,7 +427,7 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
                         if (response.data.getPageMore() == 0) {
                             answerAdapter.loadMoreEnd();
                         } else {
-                            answerAdapter.loadMoreFail();
+                            answerAdapter.loadMoreComplete();
                         }
 
                         if (answerAdapter.getData().isEmpty()) {
@@ -440,7 +440,7 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        answerAdapter.loadMoreComplete();
+                        answerAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -479,7 +479,7 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
 
                         // When an answerId was passed in, the list scrolls to that answer. This
                         // only happens on a first-page load, and only if the answer is on that
-                        // page. The list index is offset by answerAdapter.t(), and a first-page
+                        // page. The list index is offset by answerAdapter.getHeaderLayoutCount(), and a first-page
                         // reload after answering scrolls there again.
                         String answerId = getIntent().getStringExtra("answerId");
                         if ("0".equals(lastId) && !TextUtils.isEmpty(answerId)) {
@@ -499,7 +499,7 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
 
     private void likeAnswer(String answerId) {
         ((PostRequest) OkGo.post(ApiConfig.answerAgreeUrl()).tag(this).params("answerId", answerId))
-                .execute(new JsonCallback<ResultEntity>() {
+                .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<ResultEntity> response, Call call,
                                           Response response1) {
@@ -512,7 +512,7 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
         // A missing tag counts as not collected.
         final boolean collected = (tvCollect.getTag() == null) ? false : (boolean) tvCollect.getTag();
         ((PostRequest) OkGo.post(ApiConfig.collectAskUrl()).tag(this).params("askId", askId))
-                .execute(new JsonCallback<ResultEntity>() {
+                .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
                     public void onSuccess(final BaseResponse<ResultEntity> response, Call call, Response response1) {
                         tvCollect.setCompoundDrawablesWithIntrinsicBounds(collected ?

@@ -276,7 +276,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
                                     @Override
                                     public void onSuccess(BaseResponse<PicEntity> picEntityResponse, Call call, Response response) {
 
-                                        LogUtil.logInfo("--uploadPic--", picEntityResponse.data.getImg());
+                                        LogUtil.logInfoWithPrefix("--uploadPic--", picEntityResponse.data.getImg());
 
                                         // Kept in a field for onUploadFinished. A single field
                                         // works only because uploads run one at a time.

@@ -411,7 +411,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
                         appSettings.setNotificationOn(true);
                     }
                 } else {
-                    SnackbarUtils.showNetworkErrorWithMargin(radioGroup, mapActivity.appBarLayout.getHeight(),
+                    SnackbarUtils.showSnackbarWithMargin(radioGroup, mapActivity.appBarLayout.getHeight(),
                             getString(R.string.location_error));
                 }
             }
@@ -692,7 +692,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
             MobclickAgent.onEvent(getActivity(), "searchNewHouseOnMap_bubble_communityClickEvent", map);
         } else if (type instanceof SubwayItem.SubwayStationItem) {
             SubwayItem.SubwayStationItem station = (SubwayItem.SubwayStationItem) type;
-            subwayMapAdapter.highlightItem(station);
+            subwayMapAdapter.highlightStation(station);
             animateToLocation(LocationHelper.convertCoordinate(station.getLat(), station.getLng()), 17.5f);
         }
         return false;
@@ -718,7 +718,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         markerHelper.clearMarkers();
 
         // tell the adapter whether the subway line has changed
-        subwayMapAdapter.subwayChanged = !searchParams.getSubwayItem().getId().equals(lastSubwayId);
+        subwayMapAdapter.routeDirty = !searchParams.getSubwayItem().getId().equals(lastSubwayId);
         lastSubwayId = searchParams.getSubwayItem().getId();
 
         subwayMapAdapter.setItems(stationList);
@@ -755,7 +755,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
     public void showSubwayLines(List<SubwayItem.SubwayStationItem> stationGroups) {
         markerHelper.clearMarkers();
         // tell the adapter whether the subway line has changed
-        subwayMapAdapter.subwayChanged = !searchParams.getSubwayItem().getId().equals(lastSubwayId);
+        subwayMapAdapter.routeDirty = !searchParams.getSubwayItem().getId().equals(lastSubwayId);
         lastSubwayId = searchParams.getSubwayItem().getId();
 
         subwayMapAdapter.setItems(stationGroups);

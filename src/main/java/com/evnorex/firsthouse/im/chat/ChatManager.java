@@ -1,10 +1,12 @@
 package com.evnorex.firsthouse.im.chat;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.evnorex.firsthouse.app.SeeHouseApplication;
@@ -125,6 +127,9 @@ public class ChatManager {
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(new NotificationChannel("chat", "聊天消息", NotificationManager.IMPORTANCE_DEFAULT));
+            }
             manager.notify(NOTIFY_ID, builder.build());
         }
     }

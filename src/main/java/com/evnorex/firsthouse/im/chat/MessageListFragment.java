@@ -19,12 +19,15 @@ import butterknife.Unbinder;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.PushMessageListActivity;
 import com.evnorex.firsthouse.activity.RemindMsgListActivity;
+import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseListAdapter;
+import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.im.activity.ChatActivity;
 import com.evnorex.firsthouse.im.cache.UserCacheInfo;
 import com.evnorex.firsthouse.im.cache.UserCacheManager;
 import com.evnorex.firsthouse.im.usercache.RemoteUserStore;
+import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
@@ -32,12 +35,16 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 消息：消息通知、消息中心入口和环信会话列表
@@ -48,6 +55,10 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
     TextView tvRemindMsg;
     @BindView(R.id.tv_push_msg)
     TextView tvPushMsg;
+    @BindView(R.id.tv_remind_unread)
+    TextView tvRemindUnread;
+    @BindView(R.id.tv_push_unread)
+    TextView tvPushUnread;
     @BindView(R.id.list_conversation)
     ListView listConversation;
     @BindView(R.id.tv_conversation_empty)
@@ -78,7 +89,41 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
         super.onResume();
         if (adapter != null && !isHidden()) {
             refresh();
+            loadMessageCenter();
         }
+    }
+
+    /**
+     * 消息通知、消息中心的未读数
+     */
+    private void loadMessageCenter() {
+        if (presenter.getLoginEntity() == null) {
+            unreadCount = 0;
+            showUnread(tvRemindUnread, 0);
+            showUnread(tvPushUnread, 0);
+            return;
+        }
+        OkGo.post(ApiConfig.messageCenterListUrl())
+                .tag(this)
+                .execute(new ApiCallback<BaseResponse<List<MessageCenterItem>>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<List<MessageCenterItem>> response, Call call, Response rawResponse) {
+                        if (tvRemindUnread == null || response.data == null) {
+                            return;
+                        }
+                        int total = 0;
+                        for (MessageCenterItem item : response.data) {
+                            total += item.getUnreadNum();
+                            showUnread("1".equals(item.getType()) ? tvRemindUnread : tvPushUnread, item.getUnreadNum());
+                        }
+                        unreadCount = total;
+                    }
+                });
+    }
+
+    private void showUnread(TextView badge, int count) {
+        badge.setText(String.valueOf(count));
+        badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -86,6 +131,7 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
         super.onHiddenChanged(hidden);
         if (!hidden && adapter != null) {
             refresh();
+            loadMessageCenter();
         }
     }
 
@@ -172,6 +218,22 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    /**
+     * 消息中心分类：type "1" 消息通知，"2" 消息中心
+     */
+    public static class MessageCenterItem {
+        private String type;
+        private int unreadNum;
+
+        public String getType() {
+            return type;
+        }
+
+        public int getUnreadNum() {
+            return unreadNum;
+        }
     }
 
     static class ConversationAdapter extends BaseListAdapter<EMConversation> {

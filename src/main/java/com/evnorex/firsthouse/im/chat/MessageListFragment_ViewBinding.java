@@ -20,6 +20,8 @@ public class MessageListFragment_ViewBinding implements Unbinder {
 
     target.tvRemindMsg = Utils.findRequiredViewAsType(source, R.id.tv_remind_msg, "field 'tvRemindMsg'", TextView.class);
     target.tvPushMsg = Utils.findRequiredViewAsType(source, R.id.tv_push_msg, "field 'tvPushMsg'", TextView.class);
+    target.tvRemindUnread = Utils.findRequiredViewAsType(source, R.id.tv_remind_unread, "field 'tvRemindUnread'", TextView.class);
+    target.tvPushUnread = Utils.findRequiredViewAsType(source, R.id.tv_push_unread, "field 'tvPushUnread'", TextView.class);
     target.listConversation = Utils.findRequiredViewAsType(source, R.id.list_conversation, "field 'listConversation'", ListView.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.tv_conversation_empty, "field 'emptyView'", TextView.class);
   }
@@ -33,6 +35,8 @@ public class MessageListFragment_ViewBinding implements Unbinder {
 
     target.tvRemindMsg = null;
     target.tvPushMsg = null;
+    target.tvRemindUnread = null;
+    target.tvPushUnread = null;
     target.listConversation = null;
     target.emptyView = null;
   }

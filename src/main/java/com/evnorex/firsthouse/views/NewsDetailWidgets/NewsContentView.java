@@ -241,10 +241,10 @@ public class NewsContentView extends FrameLayout {
                     @Override
                     public Observable<Pair<String, String>> call(String s) {
                         String fileName = null;
-                        if (WebImageCache.isCached(getContext(), s)) {
-                            fileName = WebImageCache.getCachedPath(getContext(), s);
+                        if (WebImageCache.isImageCached(getContext(), s)) {
+                            fileName = WebImageCache.getCachePath(getContext(), s);
                         } else {
-                            fileName = WebImageCache.download(getContext(), s);
+                            fileName = WebImageCache.downloadImage(getContext(), s);
                         }
                         return Observable.just(new Pair<>(s, fileName));
                     }
@@ -364,7 +364,7 @@ public class NewsContentView extends FrameLayout {
             @Override
             public void handler(String data, CallBackFunction function) {
                 if (userManager.getLoginEntity() != null) {
-                    AppNavigationUtils.clearLoginInfo();
+                    AppNavigationUtils.logout();
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("channel", data);

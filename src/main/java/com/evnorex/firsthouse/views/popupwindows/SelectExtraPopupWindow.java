@@ -124,7 +124,7 @@ public class SelectExtraPopupWindow extends BasePopWindow implements View.OnClic
     public void applyKeyword(String hotword) {
         gridFeatureAdapter.selectByKey(hotword);
         if (callback != null) {
-            callback.onConfirm(gridFeatureAdapter.getSelectedKeys(), gridAreaAdapter.getSelectedKeys(),
+            callback.onTextSelect(gridFeatureAdapter.getSelectedKeys(), gridAreaAdapter.getSelectedKeys(),
                     gridDirectionAdapter.getSelectedKeys(), gridFloorAdapter.getSelectedKeys(),
                     gridDecorationAdapter.getSelectedKeys(), gridSellAdapter.getSelectedKeys());
         }
@@ -142,7 +142,7 @@ public class SelectExtraPopupWindow extends BasePopWindow implements View.OnClic
                 if (callback != null) {
                     // The report is sent before dismissing, so the callback runs while the popup
                     // is still showing.
-                    callback.onConfirm(gridFeatureAdapter.getSelectedKeys(), gridAreaAdapter.getSelectedKeys(),
+                    callback.onTextSelect(gridFeatureAdapter.getSelectedKeys(), gridAreaAdapter.getSelectedKeys(),
                             gridDirectionAdapter.getSelectedKeys(), gridFloorAdapter.getSelectedKeys(),
                             gridDecorationAdapter.getSelectedKeys(), gridSellAdapter.getSelectedKeys());
                     dismiss();

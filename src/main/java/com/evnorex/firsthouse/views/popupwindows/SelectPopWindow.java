@@ -314,7 +314,7 @@ public class SelectPopWindow extends BasePopWindow {
             return;
         }
 
-        String key = firstAdapter.selectPosition(index);
+        String key = firstAdapter.getKeyAtIndex(index);
         resetLayout();
 
         switch (key) {
@@ -428,7 +428,7 @@ public class SelectPopWindow extends BasePopWindow {
         clearAllSelections();
 
         // Index 1 is the subway tab only when the area tab exists at index 0.
-        firstAdapter.selectPosition(1);
+        firstAdapter.getKeyAtIndex(1);
 
         subAdapter.replaceItems(subwayItems);
         subAdapter.selectById(subwayId);
@@ -459,7 +459,7 @@ public class SelectPopWindow extends BasePopWindow {
     public void resetToDefault() {
 
         clearAllSelections();
-        firstAdapter.selectPosition(0);
+        firstAdapter.getKeyAtIndex(0);
         subAdapter.replaceItems(areaItems);
         subAdapter.selectIndex(0);
 
@@ -513,7 +513,7 @@ public class SelectPopWindow extends BasePopWindow {
         // Only a subway tab is switched back to areas. Under any other tab, parentId is looked up
         // in the group list shown now.
         if (firstAdapter.getSelectedItem().getKey().equals("subway")) {
-            firstAdapter.selectPosition(0);
+            firstAdapter.getKeyAtIndex(0);
 
             subAdapter.replaceItems(areaItems);
         }
@@ -590,7 +590,7 @@ public class SelectPopWindow extends BasePopWindow {
         }
 
         resetLayout();
-        firstAdapter.selectPosition(0);
+        firstAdapter.getKeyAtIndex(0);
         subAdapter.replaceItems(areaItems);
     }
 

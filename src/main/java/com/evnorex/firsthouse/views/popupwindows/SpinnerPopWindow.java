@@ -123,7 +123,7 @@ public class SpinnerPopWindow extends BasePopWindow {
     }
 
     public void onItemSelected(int position, String title) {
-        adapter.toggleItem(position);
+        adapter.toggleSelect(position);
 
         // Row 0 is the "不限" row added by setItems; picking it, or any row in single-select mode,
         // confirms and closes.

@@ -477,4 +477,14 @@ public class StatusBarUtils
 
 	}
 
+	/**
+	 * Lets the content draw under a translucent navigation bar (4.4 and later).
+	 */
+	public static void setTranslucentNavigationBar(Activity act)
+	{
+		if (Build.VERSION.SDK_INT >= 19) {
+			act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+		}
+	}
+
 }
