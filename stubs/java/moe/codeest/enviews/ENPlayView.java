@@ -32,7 +32,6 @@ public class ENPlayView extends View {
         this.duration = duration;
     }
 
-
     public void play() {
         if (currentState == STATE_PLAY) return;
         currentState = STATE_PLAY;

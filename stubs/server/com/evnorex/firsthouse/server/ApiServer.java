@@ -22,6 +22,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -47,15 +50,17 @@ public class ApiServer {
     }
 
     public static ApiServer start(int port, File seed) throws IOException {
-        return new ApiServer(port, new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
+        return new ApiServer(port, new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
     }
 
-    private ApiServer(int port, JsonObject seed) throws IOException {
+    /** "{base}" in the seed (links to pictures and pages) stands for this server's own address. */
+    private ApiServer(int port, String seedText) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        JsonObject seed = new JsonParser().parse(seedText.replace("{base}", baseUrl())).getAsJsonObject();
         routes = seed.getAsJsonObject("routes");
         for (Map.Entry<String, JsonElement> table : seed.getAsJsonObject("tables").entrySet()) {
             tables.put(table.getKey(), table.getValue().getAsJsonArray());
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -84,17 +89,6 @@ public class ApiServer {
             send(exchange, 200, files.get(path));
             return;
         }
-        JsonObject route = null;
-        for (Map.Entry<String, JsonElement> entry : routes.entrySet()) {
-            if (path.endsWith(entry.getKey().replaceAll("^/+", ""))) {
-                route = entry.getValue().getAsJsonObject();
-                break;
-            }
-        }
-        if (route == null) {
-            send(exchange, 404, ("no route " + path).getBytes(StandardCharsets.UTF_8));
-            return;
-        }
         Map<String, String> params = new HashMap<>();
         byte[] body = readAll(exchange.getRequestBody());
         parseQuery(exchange.getRequestURI().getRawQuery(), params);
@@ -103,10 +97,28 @@ public class ApiServer {
             parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params);
         } else if (contentType.contains("json") && body.length > 0) {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
-                params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                if (!e.getValue().isJsonNull()) {
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
             }
         } else {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
+        }
+        String city = exchange.getRequestHeaders().getFirst("cityid");
+        if (city != null && !city.isEmpty()) {
+            params.putIfAbsent("cityid", city);
+        }
+        JsonObject route = null;
+        for (Map.Entry<String, JsonElement> entry : routes.entrySet()) {
+            String suffix = entry.getKey().replaceAll("^/+", "");
+            if (path.equals(suffix) || path.endsWith("/" + suffix)) {
+                route = pick(entry.getValue(), params);
+                break;
+            }
+        }
+        if (route == null) {
+            send(exchange, 404, ("no route " + path).getBytes(StandardCharsets.UTF_8));
+            return;
         }
         JsonObject user = sessions.get(exchange.getRequestHeaders().getFirst("token"));
         JsonObject answer;
@@ -120,6 +132,27 @@ public class ApiServer {
         send(exchange, 200, text);
     }
 
+    /** A route, or the first of several whose "when" parameters the request all has. */
+    private static JsonObject pick(JsonElement routes, Map<String, String> params) {
+        for (JsonElement e : routes.isJsonArray() ? routes.getAsJsonArray() : wrapOne(routes)) {
+            boolean fits = true;
+            for (JsonElement name : e.getAsJsonObject().has("when") ? e.getAsJsonObject().getAsJsonArray("when") : new JsonArray()) {
+                String value = params.get(name.getAsString());
+                fits &= value != null && !value.isEmpty();
+            }
+            if (fits) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray wrapOne(JsonElement e) {
+        JsonArray one = new JsonArray();
+        one.add(e);
+        return one;
+    }
+
     private JsonObject answer(JsonObject route, Map<String, String> params, JsonObject user) {
         String op = str(route, "op");
         if (route.has("auth") && user == null) {
@@ -129,59 +162,107 @@ public class ApiServer {
         String key = route.has("key") ? str(route, "key") : "id";
         String field = route.has("field") ? str(route, "field") : "id";
         switch (op) {
-            case "list":
-                return envelope(1, "", wrap(route, page(route, filter(route, rows, params, user), params)));
+            case "list": {
+                JsonArray list = new JsonArray();
+                JsonArray found = filter(route, rows, params, user);
+                JsonArray shown = page(route, found, params, field);
+                for (JsonElement e : shown) {
+                    JsonObject row = view(route, e.getAsJsonObject(), field, user);
+                    list.add(route.has("pluck") ? row.get(str(route, "pluck")) : row);
+                }
+                return envelope(1, "", wrap(route, list, found, shown, params));
+            }
             case "detail":
             case "update":
             case "delete": {
                 JsonObject row = find(rows, field, params.get(key));
-                if (row == null) {
+                if (row == null || (route.has("mine") && (user == null || !str(user, "id").equals(str(row, "userId"))))) {
                     return envelope(5, "没有数据", null);
                 }
                 if (op.equals("update")) {
                     copy(params, row, key);
+                    rename(route, row);
+                    defaults(route, row);
                 } else if (op.equals("delete")) {
                     rows.remove(row);
                 }
-                return envelope(1, "", op.equals("delete") ? null : row);
+                JsonObject out = view(route, row, field, user);
+                out.addProperty("result", true);
+                return envelope(1, route.has("done") ? str(route, "done") : "", out);
             }
-            case "first":
-                return rows.size() == 0 ? envelope(5, "没有数据", null) : envelope(1, "", rows.get(0));
+            case "first": {
+                JsonArray found = filter(route, rows, params, user);
+                return found.size() == 0 ? envelope(5, "没有数据", null) : envelope(1, "", view(route, found.get(0).getAsJsonObject(), field, user));
+            }
+            case "me":
+                if (route.has("save")) {
+                    copy(params, user, "token");
+                    rename(route, user);
+                }
+                return envelope(1, route.has("done") ? str(route, "done") : "", view(route, user, field, user));
             case "add": {
                 JsonObject row = new JsonObject();
-                row.addProperty("id", String.valueOf(nextId++));
                 copy(params, row, null);
+                rename(route, row);
+                for (JsonElement name : route.has("split") ? route.getAsJsonArray("split") : new JsonArray()) {
+                    JsonArray parts = new JsonArray();
+                    for (String part : str(row, name.getAsString()).split(",")) {
+                        if (!part.isEmpty()) {
+                            parts.add(part);
+                        }
+                    }
+                    row.add(name.getAsString(), parts);
+                }
+                row.addProperty(field, String.valueOf(nextId++));
                 if (user != null) {
                     row.addProperty("userId", str(user, "id"));
+                    if (route.has("fromUser")) {
+                        for (Map.Entry<String, JsonElement> u : route.getAsJsonObject("fromUser").entrySet()) {
+                            row.add(u.getKey(), user.get(u.getValue().getAsString()));
+                        }
+                    }
                 }
                 row.addProperty("time", System.currentTimeMillis() / 1000);
-                if (route.has("status")) {
-                    row.add("status", route.get("status"));
+                if (route.has("timeField")) {
+                    row.addProperty(str(route, "timeField"), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                }
+                defaults(route, row);
+                JsonArray old = rows.deepCopy();
+                while (rows.size() > 0) {
+                    rows.remove(0);
                 }
                 rows.add(row);
-                return envelope(1, "", row);
+                rows.addAll(old);
+                JsonObject out = view(route, row, field, user);
+                out.addProperty("result", true);
+                return envelope(1, route.has("done") ? str(route, "done") : "", out);
             }
             case "toggle": {
                 String target = params.get(key);
                 String owner = user == null ? "" : str(user, "id");
+                String kind = route.has("kind") ? str(route, "kind") : route.has("kindParam") ? params.getOrDefault(str(route, "kindParam"), "") : "";
+                JsonObject mark = null;
                 for (JsonElement e : rows) {
                     JsonObject row = e.getAsJsonObject();
                     if (owner.equals(str(row, "userId")) && String.valueOf(target).equals(str(row, "targetId"))
-                            && str(row, "type").equals(String.valueOf(params.get("type")))) {
-                        rows.remove(row);
-                        JsonObject state = new JsonObject();
-                        state.addProperty("state", 0);
-                        return envelope(1, "已取消", state);
+                            && str(row, "type").equals(kind)) {
+                        mark = row;
                     }
                 }
-                JsonObject row = new JsonObject();
-                row.addProperty("userId", owner);
-                row.addProperty("targetId", target);
-                row.addProperty("type", String.valueOf(params.get("type")));
-                rows.add(row);
+                boolean on = route.has("set") ? String.valueOf(params.get(str(route, "set"))).equals(str(route, "on")) : mark == null;
+                if (mark != null && !on) {
+                    rows.remove(mark);
+                } else if (mark == null && on) {
+                    mark = new JsonObject();
+                    mark.addProperty("userId", owner);
+                    mark.addProperty("targetId", target);
+                    mark.addProperty("type", kind);
+                    rows.add(mark);
+                }
                 JsonObject state = new JsonObject();
-                state.addProperty("state", 1);
-                return envelope(1, "操作成功", state);
+                state.addProperty("result", true);
+                state.addProperty(route.has("state") ? str(route, "state") : "state", on);
+                return envelope(1, on ? "操作成功" : "已取消", state);
             }
             case "sms": {
                 String code = String.valueOf(1000 + random.nextInt(9000));
@@ -191,30 +272,51 @@ public class ApiServer {
             case "login": {
                 String phone = params.get(key);
                 JsonObject row = find(rows, field, phone);
-                String code = params.get(str(route, "code"));
+                String code = null;
+                for (String name : str(route, "code").split(",")) {
+                    code = code == null ? params.get(name) : code;
+                }
                 boolean byCode = code != null && code.equals(smsCodes.get(phone));
                 boolean byPassword = row != null && params.containsKey("password")
                         && params.get("password").equals(str(row, "password"));
-                if (!byCode && !byPassword) {
+                boolean bySession = user != null && user == row;
+                if (!byCode && !byPassword && !bySession) {
                     return envelope(0, "验证码或密码错误", null);
                 }
                 if (row == null) {
                     row = new JsonObject();
                     row.addProperty("id", String.valueOf(nextId++));
                     row.addProperty(field, phone);
+                    defaults(route, row);
                     rows.add(row);
                 }
                 smsCodes.remove(phone);
-                String token = UUID.randomUUID().toString().replace("-", "");
-                row.addProperty("token", token);
-                sessions.put(token, row);
-                return envelope(1, "", row);
+                if (!bySession) {
+                    String token = UUID.randomUUID().toString().replace("-", "");
+                    row.addProperty("token", token);
+                    sessions.put(token, row);
+                    if (route.has("alias")) {
+                        sessions.put(str(row, str(route, "alias")), row);
+                    }
+                }
+                if (route.has("record")) {
+                    JsonObject record = new JsonObject();
+                    copy(params, record, null);
+                    record.addProperty("id", String.valueOf(nextId++));
+                    record.addProperty("userId", str(row, "id"));
+                    record.addProperty("time", System.currentTimeMillis() / 1000);
+                    table(str(route, "record")).add(record);
+                }
+                return envelope(1, route.has("done") ? str(route, "done") : "", view(route, row, field, row));
             }
             case "upload": {
                 String name = "files/" + (nextId++) + "-" + params.getOrDefault("filename", "file");
                 files.put(name, params.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1));
                 JsonObject pic = new JsonObject();
                 pic.addProperty(route.has("urlField") ? str(route, "urlField") : "url", baseUrl() + name);
+                if (route.has("toUser") && user != null) {
+                    user.addProperty(str(route, "toUser"), baseUrl() + name);
+                }
                 return envelope(1, "", pic);
             }
             default:
@@ -228,6 +330,14 @@ public class ApiServer {
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
             boolean keep = !route.has("mine") || (user != null && str(user, "id").equals(str(row, "userId")));
+            if (route.has("via")) {
+                keep &= marked(str(route, "via"), row, route.has("field") ? str(route, "field") : "id", user);
+            }
+            if (route.has("where")) {
+                for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("where").entrySet()) {
+                    keep &= str(row, w.getKey()).equals(w.getValue().getAsString());
+                }
+            }
             for (Map.Entry<String, JsonElement> f : filters.entrySet()) {
                 String wanted = params.get(f.getKey());
                 if (wanted == null || wanted.isEmpty() || wanted.equals("0")) {
@@ -236,8 +346,11 @@ public class ApiServer {
                 String name = f.getValue().getAsString();
                 if (name.startsWith("~")) {
                     keep &= str(row, name.substring(1)).contains(wanted);
+                } else if (name.startsWith(">") || name.startsWith("<")) {
+                    double value = number(str(row, name.substring(1)));
+                    keep &= name.startsWith(">") ? value >= number(wanted) : value <= number(wanted);
                 } else {
-                    keep &= wanted.equals(str(row, name));
+                    keep &= Arrays.asList(wanted.split(",")).contains(str(row, name));
                 }
             }
             if (keep) {
@@ -247,12 +360,12 @@ public class ApiServer {
         return out;
     }
 
-    private JsonArray page(JsonObject route, JsonArray rows, Map<String, String> params) {
+    private JsonArray page(JsonObject route, JsonArray rows, Map<String, String> params, String field) {
         int size = route.has("size") ? route.get("size").getAsInt() : 10;
         int from = 0;
         String lastId = params.get(route.has("cursor") ? str(route, "cursor") : "lastId");
         if (lastId != null && !lastId.isEmpty() && !lastId.equals("0")) {
-            JsonObject last = find(rows, "id", lastId);
+            JsonObject last = find(rows, field, lastId);
             from = last == null ? rows.size() : indexOf(rows, last) + 1;
         } else if (params.containsKey("page")) {
             from = Math.max(0, Integer.parseInt(params.get("page")) - 1) * size;
@@ -264,13 +377,119 @@ public class ApiServer {
         return out;
     }
 
-    private static JsonElement wrap(JsonObject route, JsonArray list) {
+    private static JsonElement wrap(JsonObject route, JsonArray list, JsonArray found, JsonArray shown, Map<String, String> params) {
         if (!route.has("wrap")) {
             return list;
         }
         JsonObject data = route.has("extra") ? route.getAsJsonObject("extra").deepCopy() : new JsonObject();
         data.add(str(route, "wrap"), list);
+        if (route.has("more")) {
+            boolean more = shown.size() > 0 && found.get(found.size() - 1) != shown.get(shown.size() - 1);
+            data.addProperty(str(route, "more"), more ? 1 : 0);
+        }
+        if (route.has("count")) {
+            data.addProperty(str(route, "count"), found.size());
+        }
+        for (JsonElement name : route.has("echo") ? route.getAsJsonArray("echo") : new JsonArray()) {
+            data.addProperty(name.getAsString(), params.getOrDefault(name.getAsString(), ""));
+        }
         return data;
+    }
+
+    /**
+     * The row as the route shows it: fields renamed ("as"; a name starting with "*" spreads an object field),
+     * left out ("omit"), the user's marks from a toggle
+     * table ("marks", "table:kind"), counts ("counts", "table:field[:kind]"), other rows that point at it
+     * ("children", "table:field[:own field]") and the row of another table it names ("joins", "table:field";
+     * a name starting with "*" merges that row's fields in).
+     */
+    private JsonObject view(JsonObject route, JsonObject row, String field, JsonObject user) {
+        JsonObject out = row.deepCopy();
+        String id = str(row, field);
+        for (Map.Entry<String, JsonElement> e : entries(route, "joins")) {
+            String[] spec = e.getValue().getAsString().split(":");
+            JsonObject other = find(table(spec[0]), spec[1], str(row, spec[1]));
+            if (other != null && e.getKey().startsWith("*")) {
+                for (Map.Entry<String, JsonElement> f : other.entrySet()) {
+                    if (!out.has(f.getKey())) {
+                        out.add(f.getKey(), f.getValue().deepCopy());
+                    }
+                }
+            } else if (other != null) {
+                out.add(e.getKey(), other.deepCopy());
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : entries(route, "as")) {
+            JsonElement value = out.get(e.getValue().getAsString());
+            if (e.getKey().startsWith("*") && value != null && value.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : value.getAsJsonObject().entrySet()) {
+                    out.add(f.getKey(), f.getValue().deepCopy());
+                }
+            } else if (!e.getKey().startsWith("*")) {
+                out.add(e.getKey(), value == null ? JsonNull.INSTANCE : value.deepCopy());
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : entries(route, "marks")) {
+            out.addProperty(e.getKey(), marked(e.getValue().getAsString(), row, field, user));
+        }
+        for (Map.Entry<String, JsonElement> e : entries(route, "counts")) {
+            String[] spec = e.getValue().getAsString().split(":");
+            int n = 0;
+            for (JsonElement r : table(spec[0])) {
+                n += id.equals(str(r.getAsJsonObject(), spec[1])) && (spec.length < 3 || spec[2].equals(str(r.getAsJsonObject(), "type"))) ? 1 : 0;
+            }
+            out.addProperty(e.getKey(), n);
+        }
+        for (Map.Entry<String, JsonElement> e : entries(route, "children")) {
+            String[] spec = e.getValue().getAsString().split(":");
+            String parent = spec.length > 2 ? str(row, spec[2]) : id;
+            JsonArray children = new JsonArray();
+            for (JsonElement r : table(spec[0])) {
+                if (parent.equals(str(r.getAsJsonObject(), spec[1])) && r.getAsJsonObject() != row) {
+                    children.add(r.deepCopy());
+                }
+            }
+            out.add(e.getKey(), children);
+        }
+        if (route.has("omit")) {
+            for (JsonElement name : route.getAsJsonArray("omit")) {
+                out.remove(name.getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** Whether the user has a mark ("table:kind" of a toggle route) on the row. */
+    private boolean marked(String spec, JsonObject row, String field, JsonObject user) {
+        String[] parts = spec.split(":");
+        for (JsonElement e : table(parts[0])) {
+            JsonObject mark = e.getAsJsonObject();
+            if (user != null && str(user, "id").equals(str(mark, "userId")) && str(row, field).equals(str(mark, "targetId"))
+                    && (parts.length < 2 || parts[1].equals(str(mark, "type")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Iterable<Map.Entry<String, JsonElement>> entries(JsonObject route, String name) {
+        return route.has(name) ? route.getAsJsonObject(name).entrySet() : new JsonObject().entrySet();
+    }
+
+    /** Stores posted parameters under the row's own field names ("rename": row field to parameter). */
+    private static void rename(JsonObject route, JsonObject row) {
+        for (Map.Entry<String, JsonElement> r : entries(route, "rename")) {
+            JsonElement value = row.remove(r.getValue().getAsString());
+            if (value != null) {
+                row.add(r.getKey(), value);
+            }
+        }
+    }
+
+    private static void defaults(JsonObject route, JsonObject row) {
+        for (Map.Entry<String, JsonElement> d : entries(route, "defaults")) {
+            row.add(d.getKey(), d.getValue().deepCopy());
+        }
     }
 
     private static int indexOf(JsonArray rows, JsonObject row) {
@@ -296,6 +515,14 @@ public class ApiServer {
             if (!p.getKey().equals(skip) && !p.getKey().equals("file")) {
                 row.addProperty(p.getKey(), p.getValue());
             }
+        }
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -23,7 +23,6 @@ import com.evnorex.firsthouse.entity.AgentListEntity;
 import com.evnorex.firsthouse.entity.LoginEntity;
 import com.evnorex.firsthouse.net.callback.LoadingCallback;
 import com.evnorex.firsthouse.util.CodeCountdown;
-import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.PhoneValidator;
 import com.evnorex.firsthouse.util.SnackbarUtils;

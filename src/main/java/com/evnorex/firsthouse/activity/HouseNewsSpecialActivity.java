@@ -85,7 +85,7 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
         headerView.getHeader3().setCallback(new NewsDetailHeaderView3.CommentCallback() {
             @Override
             public void onEmptyClick() {
-                replyDialog.show(0);
+                replyDialog.showWithType(0);
             }
         });
     }

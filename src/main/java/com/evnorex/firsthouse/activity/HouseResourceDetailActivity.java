@@ -46,7 +46,6 @@ import com.evnorex.firsthouse.entity.Villageinfo;
 import com.evnorex.firsthouse.im.activity.ChatActivity;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.AppNavigationUtils;
-import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.ExpandCollapseListener;
 import com.evnorex.firsthouse.util.HouseViewUtil;
 import com.evnorex.firsthouse.util.ImageLoader;

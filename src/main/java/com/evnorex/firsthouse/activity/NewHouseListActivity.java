@@ -106,7 +106,7 @@ public class NewHouseListActivity extends BaseActivity {
                 // the list when clear is set.
                 openActivityForResult(CommonSearchActivity.class,1,bundle);
                 if (clear) {
-                    listFragment.refreshList();
+                    listFragment.autoRefresh();
                 }
                 break;
         }
@@ -153,7 +153,7 @@ public class NewHouseListActivity extends BaseActivity {
 			// subway id and "stationid", which may be null.
 			if(TextUtils.isEmpty(subWayId)){
 				handleIntent(data);
-				listFragment.refreshList();
+				listFragment.autoRefresh();
 			}else{
 				String stationId = bundle.getString("stationid");
 				listFragment.searchBySubway(subWayId,stationId);

@@ -45,7 +45,6 @@ import com.evnorex.firsthouse.entity.MapSchoolEntity;
 import com.evnorex.firsthouse.entity.SchoolOldHouseVillageData;
 import com.evnorex.firsthouse.fragment.map.MapCenterTracker;
 import com.evnorex.firsthouse.util.AppNavigationUtils;
-import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.DensityUtil;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.LocationHelper;

@@ -110,7 +110,7 @@ public class SecondHandHouseListActivity extends BaseActivity {
         // result.
         openActivityForResult(CommonSearchActivity.class, 1, bundle);
         if (clearParam) {
-          listFragment.refreshList();
+          listFragment.autoRefresh();
         }
         break;
     }
@@ -163,7 +163,7 @@ public class SecondHandHouseListActivity extends BaseActivity {
       // returned keyword and village replace the current ones.
       if (TextUtils.isEmpty(subwayId)) {
         this.applyIntentSearch(data);
-        listFragment.refreshList();
+        listFragment.autoRefresh();
       } else {
         listFragment.searchBySubway(subwayId, bundle.getString("stationid"));
       }

@@ -38,7 +38,6 @@ import com.evnorex.firsthouse.entity.SecondHandHouseItem;
 import com.evnorex.firsthouse.entity.VillageEntity;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.DensityUtil;
-import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.ExpandCollapseListener;
 import com.evnorex.firsthouse.util.HouseViewUtil;
 import com.evnorex.firsthouse.util.ImageLoader;

@@ -108,7 +108,7 @@ public class NewHouseListAdapter extends com.chad.library.adapter.base.BaseQuick
                 //标签
                 lyLabel.setVisibility(View.VISIBLE);
                 // Comma-separated tags, one inflated view per tag.
-                String[] tags = StringUtils2.splitByComma(item.getBorough_text());
+                java.util.List<String> tags = StringUtils2.splitByComma(item.getBorough_text());
                 for (String tag : tags) {
                     TextView tvLabel = (TextView) LayoutInflater.from(mContext)
                             .inflate(R.layout.flowlayout_small_item, lyLabel, false);

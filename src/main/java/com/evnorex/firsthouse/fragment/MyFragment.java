@@ -40,7 +40,6 @@ import com.evnorex.firsthouse.entity.MyCenterConfigEntity;
 import com.evnorex.firsthouse.entity.event.LoginEvent;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.AppNavigationUtils;
-import com.evnorex.firsthouse.util.UserManager;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.RxBus;
 import com.evnorex.firsthouse.views.MaskedCharSequence;

@@ -245,7 +245,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
                     } else {
                         ivInterstitial.setVisibility(View.INVISIBLE);
                     }
-                    reloadCity();
+                    autoRefresh();
                 }
             }
         }));
@@ -398,6 +398,15 @@ public class NewHouseListFragment extends SearchFilterFragment implements
                         refreshLayout.finishRefresh(false);
                     }
                 });
+    }
+
+    /**
+     * Searches by a subway line and station, which then take the place of the filter bar's.
+     */
+    public void searchBySubway(String subwayId, String stationId) {
+        arguments.putString("subwayid", subwayId);
+        arguments.putString("stationid", stationId);
+        autoRefresh();
     }
 
     public void autoRefresh() {

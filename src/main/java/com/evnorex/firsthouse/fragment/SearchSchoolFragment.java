@@ -50,7 +50,7 @@ public class SearchSchoolFragment extends NewHouseSearchFragment {
         // The subway and station ids are not used. The keyword is written to the field and the
         // search box so both show what was searched.
         this.keyword = keyword;
-        searchActivity.setSearchKeyword(keyword);
+        searchActivity.setKeyword(keyword);
         addHistory(new SearchHistoryEntity.SearchHistory(keyword));
         loadSearchConnect(keyword);
     }

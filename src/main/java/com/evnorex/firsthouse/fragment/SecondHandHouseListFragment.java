@@ -327,6 +327,15 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
         super.onDestroyView();
     }
 
+    /**
+     * Searches by a subway line and station, which then take the place of the filter bar's.
+     */
+    public void searchBySubway(String subwayId, String stationId) {
+        arguments.putString("subwayid", subwayId);
+        arguments.putString("stationid", stationId);
+        autoRefresh();
+    }
+
     public void autoRefresh() {
         refreshLayout.autoRefresh(0);
     }

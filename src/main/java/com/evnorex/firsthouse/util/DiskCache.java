@@ -79,6 +79,6 @@ public class DiskCache {
         fileFor(key).delete();
     }
 
-    public void close() {
+    public void close() throws IOException {
     }
 }

@@ -43,6 +43,13 @@ public class StringUtils2 {
     }
 
     /**
+     * The items joined with commas, or the ideographic space when there are none.
+     */
+    public static String orIdeographicSpace(List<String> list) {
+        return orIdeographicSpace(joinStrings(list));
+    }
+
+    /**
      * matches() needs the whole string to be a URL, so a URL with other text around it gives
      * false; url must not be null.
      */

@@ -20,7 +20,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
     }
 
-
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
@@ -36,7 +35,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setText(value);
         return this;
     }
-
 
     public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
@@ -55,13 +53,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-
-
     public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
-
 
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);

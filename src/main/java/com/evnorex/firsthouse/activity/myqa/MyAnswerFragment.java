@@ -176,7 +176,7 @@ public class MyAnswerFragment extends CollectFragment {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         List<MyAnswerListEntity.MyAnswerEntity> list = adapter.getData();
         requestList(list.get(list.size() - 1).getAnswerId());
     }

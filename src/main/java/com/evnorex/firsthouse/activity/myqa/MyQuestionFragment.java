@@ -181,7 +181,7 @@ public class MyQuestionFragment extends CollectFragment {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         List<MyQuestionListEntity.MyQuestionEntity> list = adapter.getData();
         requestList(list.get(list.size() - 1).getAskId());
     }

@@ -893,6 +893,19 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
 
     }
 
+    /**
+     * Used when the map is ready before the activity made a presenter: one is made for this view,
+     * then the first layer is loaded.
+     */
+    private void loadMapData() {
+        new MapSearchPresenter(this);
+        if (searchType == 2) {
+            mapPresenter.loadMapAreas();
+        } else {
+            mapPresenter.loadDistricts();
+        }
+    }
+
     @Override
     public void setPresenter(MapSearchContract.Presenter presenter) {
         mapPresenter = presenter;
@@ -970,7 +983,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
                 SnackbarUtils.showToast("正在定位...");
             } else {
                 locating = true;
-                startLocating();
+                setLoadingVisible(true);
                 LocationHelper.getInstance().startLocation();
             }
         }
