@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -187,13 +188,17 @@ public class ApiServer {
                     rows.remove(row);
                 }
                 JsonObject out = view(route, row, field, user);
-                out.addProperty("result", true);
+                if (!out.has("result")) {
+                    out.addProperty("result", true);
+                }
                 return envelope(1, route.has("done") ? str(route, "done") : "", out);
             }
             case "first": {
                 JsonArray found = filter(route, rows, params, user);
                 return found.size() == 0 ? envelope(5, "没有数据", null) : envelope(1, "", view(route, found.get(0).getAsJsonObject(), field, user));
             }
+            case "count":
+                return envelope(1, "", new JsonPrimitive(filter(route, rows, params, user).size()));
             case "me":
                 if (route.has("save")) {
                     copy(params, user, "token");
@@ -234,7 +239,9 @@ public class ApiServer {
                 rows.add(row);
                 rows.addAll(old);
                 JsonObject out = view(route, row, field, user);
-                out.addProperty("result", true);
+                if (!out.has("result")) {
+                    out.addProperty("result", true);
+                }
                 return envelope(1, route.has("done") ? str(route, "done") : "", out);
             }
             case "toggle": {
@@ -291,6 +298,12 @@ public class ApiServer {
                     rows.add(row);
                 }
                 smsCodes.remove(phone);
+                if (route.has("save") && (byCode || bySession)) {
+                    copy(params, row, key);
+                    for (String name : str(route, "code").split(",")) {
+                        row.remove(name);
+                    }
+                }
                 if (!bySession) {
                     String token = UUID.randomUUID().toString().replace("-", "");
                     row.addProperty("token", token);
@@ -401,7 +414,7 @@ public class ApiServer {
      * left out ("omit"), the user's marks from a toggle
      * table ("marks", "table:kind"), counts ("counts", "table:field[:kind]"), other rows that point at it
      * ("children", "table:field[:own field]") and the row of another table it names ("joins", "table:field";
-     * a name starting with "*" merges that row's fields in).
+     * a name starting with "*" merges that row's fields in; "joinMarks" marks the joined row).
      */
     private JsonObject view(JsonObject route, JsonObject row, String field, JsonObject user) {
         JsonObject out = row.deepCopy();
@@ -416,7 +429,11 @@ public class ApiServer {
                     }
                 }
             } else if (other != null) {
-                out.add(e.getKey(), other.deepCopy());
+                JsonObject joined = other.deepCopy();
+                for (Map.Entry<String, JsonElement> m : entries(route, "joinMarks")) {
+                    joined.addProperty(m.getKey(), marked(m.getValue().getAsString(), other, spec[1], user));
+                }
+                out.add(e.getKey(), joined);
             }
         }
         for (Map.Entry<String, JsonElement> e : entries(route, "as")) {

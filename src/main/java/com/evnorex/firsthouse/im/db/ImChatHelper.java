@@ -7,14 +7,7 @@ import android.content.Context;
  */
 public class ImChatHelper {
 
-    private final ImDatabaseHelper databaseHelper;
-
     public ImChatHelper(Context context) {
-        databaseHelper = ImDatabaseHelper.getInstance(context);
-        databaseHelper.getWritableDatabase();
-    }
-
-    public void close() {
-        databaseHelper.closeDatabase();
+        ImDatabaseHelper.getInstance(context).getWritableDatabase();
     }
 }

@@ -1,0 +1,105 @@
+package com.evnorex.firsthouse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evnorex.firsthouse.app.AppConfig;
+import com.evnorex.firsthouse.server.ApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Runs the app as the system would: the API stand-in, the launcher intent, the activities the app starts. */
+public final class AppRunner {
+
+    private AppRunner() {
+    }
+
+    /** A fresh API stand-in on a free loopback port, with the default seed, and the app pointed at it. */
+    public static ApiServer startServer() throws IOException {
+        ApiServer server = ApiServer.start(0, new File(ApiServer.DEFAULT_SEED));
+        System.setProperty("firsthouse.api.url", server.baseUrl());
+        AppConfig.apiBaseUrl = server.baseUrl();
+        AppConfig.webBaseUrl = server.baseUrl();
+        return server;
+    }
+
+    /** The manifest's MAIN/LAUNCHER intent, with a deep link as its data when one is given. */
+    public static Intent launcherIntent(String link) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (link != null) {
+            intent.setData(Uri.parse(link));
+        }
+        return intent;
+    }
+
+    /** Starts the activity an intent names, then follows whatever the app opens next; returns the one on top. */
+    public static Activity launch(Intent intent, long millis) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return follow(Robolectric.buildActivity(type, intent).setup().get(), millis);
+    }
+
+    /** Lets the app run for a while, then opens each activity it started, as the system would. */
+    public static Activity follow(Activity current, long millis) throws Exception {
+        run(millis);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? current : launch(next, millis);
+    }
+
+    /** Runs the main looper for the given time, letting network threads post their answers back. */
+    public static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a user sees on the screen, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Prints the activity on top and its texts, and draws the screen into a PNG. */
+    public static void report(Activity top, File png) throws IOException {
+        View root = top.getWindow().getDecorView();
+        System.out.println("Activity on top: " + top.getClass().getName());
+        System.out.println("Texts shown: " + texts(root));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen: " + png.getAbsolutePath());
+    }
+}
