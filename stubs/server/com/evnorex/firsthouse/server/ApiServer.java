@@ -231,6 +231,9 @@ public class ApiServer {
                 if (route.has("timeField")) {
                     row.addProperty(str(route, "timeField"), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 }
+                if (route.has("epochField")) {
+                    row.addProperty(str(route, "epochField"), String.valueOf(System.currentTimeMillis() / 1000));
+                }
                 defaults(route, row);
                 JsonArray old = rows.deepCopy();
                 while (rows.size() > 0) {
@@ -295,6 +298,9 @@ public class ApiServer {
                     row.addProperty("id", String.valueOf(nextId++));
                     row.addProperty(field, phone);
                     defaults(route, row);
+                    for (Map.Entry<String, JsonElement> d : entries(route, "defaults")) {
+                        row.addProperty(d.getKey(), str(row, d.getKey()).replace("{key}", phone));
+                    }
                     rows.add(row);
                 }
                 smsCodes.remove(phone);

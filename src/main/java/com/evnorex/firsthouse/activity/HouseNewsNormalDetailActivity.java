@@ -507,6 +507,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                     public void onSuccess(BaseResponse<HouseNewsInfo> dataBaseResponse,
                                           Call call, Response response) {
                         newsInfo = dataBaseResponse.data;
+                        progressActivity.showContent();
 
                         HouseNumberEntity post = newsInfo.getCooperationInfo();
                         // Author info is skipped when the cooperation info is null or the activity

@@ -64,13 +64,12 @@ public class CodeCountdown extends CountDownTimer {
     }
 
     /**
-     * Stops the countdown and gives the view its text back.
+     * Stops the countdown and ends it as if it had run out: the view gets its text back and the
+     * listener hears onFinish.
      */
     public void reset() {
         cancel();
-        running = false;
-        textView.setText(originalText);
-        textView.setEnabled(true);
+        onFinish();
     }
 
     @Override

@@ -240,16 +240,16 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * The loan amount and monthly payment add up across calls. Total repayment is overwritten each
-     * call as the summed payment times this loan's term, so after a mixed call it uses the
-     * provident term. A rate percent of 4.9 becomes 0.049.
+     * The loan amount, monthly payment and total repayment add up across calls; each loan's
+     * payment is repaid over its own term. A rate percent of 4.9 becomes 0.049.
      */
     public void accumulateLoanResult(LoanInfoBean loanInfoBean, CalculateResultBean resultBean) {
         resultBean.amountLoanNum += loanInfoBean.getLoanNum();
-        resultBean.firstMonthRepay += LoanCalculator.monthlyPayment(loanInfoBean.getLoanNum()
+        float monthRepay = LoanCalculator.monthlyPayment(loanInfoBean.getLoanNum()
                 , loanInfoBean.getRateInfoBean().getRate() / 100
                 , loanInfoBean.getMonth());
-        resultBean.amountRepay = resultBean.firstMonthRepay * loanInfoBean.getMonth();
+        resultBean.firstMonthRepay += monthRepay;
+        resultBean.amountRepay += monthRepay * loanInfoBean.getMonth();
         resultBean.interest = resultBean.amountRepay - resultBean.amountLoanNum;
     }
 
@@ -282,7 +282,7 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
 
     /**
      * Each loan is amortized with its own fixed payment. Once a loan's term is over, its share is
-     * zero. Every row shows the combined first-month payment.
+     * zero. Each row shows the payments of the loans still running.
      */
     public ArrayList<CalculateResultDetailsBean> buildMixedEqualPaymentDetails(CalculateResultBean resultBean) {
         if (detailsCache == null) {
@@ -304,7 +304,7 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
                 CalculateResultDetailsBean details = new CalculateResultDetailsBean();
                 details.setYear("第" + (i / 12 + 1) + "年");
                 details.setMonth(i + "月");
-                details.setMonthRepayment((int)(resultBean.firstMonthRepay + 0.5f) + "元");
+                details.setMonthRepayment((int)((loanInfo.getMonth() >= i ? monthRepay : 0) + (providentLoanInfo.getMonth() >= i ? providentMonthRepay : 0) + 0.5f) + "元");
                 float interest1 = 0;//当月利息
                 float principal1 = 0;//当月本金
                 float interest2 = 0;

@@ -125,8 +125,8 @@ public class SelectActivity extends BaseActivity {
                         || (loanInfo.getDownPaymentRate() - position) != 0)
                     adapter = new SelectListAdapter(this, downPaymentOptions, null);
                 else {
-                    // 比例等于选项个数时先向前减一
-                    if (position == downPaymentOptions.size()) --position;
+                    // 比例大于选项个数时先向前减一
+                    if (position > downPaymentOptions.size()) --position;
                     // Converts the rate to a zero-based index, the inverse of the position + 1
                     // stored on click. For example, rate 3 selects index 2.
                     position = position - 1;// 从选项中选择相应选项 downPaymentOptions

@@ -231,8 +231,8 @@ public class TaxationFragment extends BaseFragment implements View.OnClickListen
 				}
 			}
 
-			// An age text of 经济适用房 is sent as 五年以上.
-			if(ageText.getText().toString().equals("经济适用房")){
+			// A 经济适用房 property is sent with the age 五年以上.
+			if(propertyStr.equals("经济适用房")){
 				houseAge = "五年以上";
 			}else{
 				houseAge = ageText.getText().toString();
