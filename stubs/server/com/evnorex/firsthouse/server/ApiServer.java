@@ -2,6 +2,12 @@
 // seeded from a JSON file (stubs/server/seed.json unless a path is given). Each route of the seed's "routes" names
 // an operation on the data; answers are the app's envelope {"status","tips","data"}, encrypted with the app's own
 // CipherUtil.encryptEcb (the protocol's encoding) unless the route says "plain".
+// A route: "op" (list, first, count, exists, detail, update, delete, add, toggle, me, sms, login, upload), "table",
+// "key" (the parameter naming the row) and "field" (the row's id field; also the paging cursor's), "auth" (status 4
+// without a signed-in user), "mine" (the user's own rows), "filters"/"where"/"via" (which rows), "cursor"/"size"
+// (paging), "wrap"/"extra"/"more"/"count"/"echo" (the list's envelope), "when" (of several routes on one path, the one
+// whose parameters the request has), "rename"/"split"/"fromUser"/"defaults"/"timeField"/"epochField" (what an add or update
+// stores), "done" (the tips), and the view options described at view().
 package com.evnorex.firsthouse.server;
 
 import com.evnorex.firsthouse.util.CipherUtil;
@@ -188,7 +194,7 @@ public class ApiServer {
                     rows.remove(row);
                 }
                 JsonObject out = view(route, row, field, user);
-                if (!out.has("result")) {
+                if (!op.equals("detail") && !out.has("result")) {
                     out.addProperty("result", true);
                 }
                 return envelope(1, route.has("done") ? str(route, "done") : "", out);
@@ -199,6 +205,11 @@ public class ApiServer {
             }
             case "count":
                 return envelope(1, "", new JsonPrimitive(filter(route, rows, params, user).size()));
+            case "exists": {
+                JsonObject state = new JsonObject();
+                state.addProperty("result", page(route, filter(route, rows, params, user), params, field).size() > 0);
+                return envelope(1, "", state);
+            }
             case "me":
                 if (route.has("save")) {
                     copy(params, user, "token");

@@ -679,7 +679,7 @@ public class ApiConfig {
     }
 
     public static String uploadImageUrl(){
-        return "http://imgapi.api-host.example/one/upload.php?app=hfEsf&isPhone=1";
+        return AppConfig.imageApiUrl + "one/upload.php?app=hfEsf&isPhone=1";
     }
 
     public static String addVideoUrl(){

@@ -12,6 +12,11 @@ public class AppConfig {
 
     public static String webBaseUrl = System.getProperty("firsthouse.web.url", apiBaseUrl);
 
+    /**
+     * The image-upload server; the system property "firsthouse.image.url" points it elsewhere.
+     */
+    public static String imageApiUrl = System.getProperty("firsthouse.image.url", "http://imgapi.example/");
+
     public static String imageDir = Environment.getExternalStorageDirectory().getPath() + "/FirstHouse/image/";
 
     public static String appVersion = "";

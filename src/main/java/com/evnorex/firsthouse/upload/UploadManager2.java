@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.PicEntity;
@@ -122,7 +123,7 @@ public class UploadManager2 {
                             SnackbarUtils.showToast(String.format("正在上传第%1$d张", index + 1));
                             Map<String, File> files = new HashMap<>();
                             files.put("image", file);
-                            PostRequest request = OkGo.post("http://imgapi.example/one/upload.php?app=hfEsf&isPhone=1")
+                            PostRequest request = OkGo.post(AppConfig.imageApiUrl + "one/upload.php?app=hfEsf&isPhone=1")
                                     .tag(this)
                                     .params("image", file);
                             request.execute(new LegacyApiCallback<BaseResponse<PicEntity>>() {

@@ -454,7 +454,7 @@ public class AppNavigationUtils {
     public static void submitNewsId(String newsId) {
         PostRequest postRequest = OkGo.post(ApiConfig.addVideoViewsUrl())
                 .params("newsId", newsId);
-        postRequest.execute(new ApiCallback() {
+        postRequest.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleResponse((BaseResponse) o, call, response);

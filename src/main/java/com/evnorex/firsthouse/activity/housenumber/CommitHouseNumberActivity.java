@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.MultiImageSelector.ImageSelectorBuilder;
 import com.evnorex.firsthouse.app.ApiConfig;
@@ -281,7 +282,7 @@ public class CommitHouseNumberActivity extends BaseActivity {
      * that URL is what gets submitted.
      */
     private void uploadImage(File file) {
-        OkGo.<BaseResponse<PicEntity>>post("http://imgapi.example/one/upload.php?app=YOUR_APP_ID&isPhone=1")
+        OkGo.<BaseResponse<PicEntity>>post(AppConfig.imageApiUrl + "one/upload.php?app=YOUR_APP_ID&isPhone=1")
                 .tag(this)
                 .params("image", file)
                 .execute(new LegacyApiCallback<BaseResponse<PicEntity>>() {
