@@ -219,7 +219,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
                   .tag(this)
                   .params("newsId",newsId)
                   .params("lastId",lastId);
-          request.execute(new ApiCallback<BaseResponse<NewsCommentListEntity>>() {
+          request.execute(new ApiCallback() {
 
               @Override
               public void onSuccess(Object o, Call call, Response response) {
@@ -279,7 +279,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
           PostRequest request = (PostRequest) OkGo.post(ApiConfig.addCommentAgreeUrl())
                   .tag(this)
                   .params("commentId", commentId);
-          request.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
+          request.execute(new ApiCallback() {
 
               @Override
               public void onSuccess(Object o, Call call, Response response) {
@@ -305,7 +305,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
           PostRequest request = (PostRequest) OkGo.post(ApiConfig.addCommentUrl())
                   .tag(this)
                   .upJson(JsonUtils.toJson(params));
-          request.execute(new LoadingCallback<BaseResponse<NewsCommentListEntity.NewsComment>>(this) {
+          request.execute(new LoadingCallback(this) {
 
               @Override
               public void onSuccess(Object o, Call call, Response response) {
@@ -351,7 +351,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
           PostRequest request = (PostRequest) OkGo.post(ApiConfig.addCommentUrl())
                   .tag(this)
                   .upJson(JsonUtils.toJson(params));
-          request.execute(new LoadingCallback<BaseResponse<NewsCommentListEntity.NewsComment>>(this) {
+          request.execute(new LoadingCallback(this) {
 
               @Override
               public void onSuccess(Object o, Call call, Response response) {

@@ -75,9 +75,9 @@ public class HouseNewsListActivity extends BaseActivity implements AutoLoadListV
         OkGo.post(ApiConfig.fangNewsUrl())
                 .tag(this)
                 .params(params)
-                .execute(new ApiCallback<BaseResponse<HouseNewsListEntity>>() {
+                .execute(new ApiCallback() {
                     @Override
-                    public void onSuccess(BaseResponse<HouseNewsListEntity> o, Call call, Response response) {
+                    public void onSuccess(Object o, Call call, Response response) {
                         handleResponse((BaseResponse) o, call, response);
                     }
 

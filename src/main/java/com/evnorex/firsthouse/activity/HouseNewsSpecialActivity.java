@@ -95,7 +95,7 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
         progressActivity.showContent();
         ((PostRequest) OkGo.post(ApiConfig.newsInfoUrl()).tag(this)
                 .params("newsId", newsId, new boolean[0])
-                .params("topicId", topicId, new boolean[0])).execute(new ApiCallback<BaseResponse<HouseNewsInfo>>() {
+                .params("topicId", topicId, new boolean[0])).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleNewsInfo((BaseResponse) o, call, response);
@@ -136,7 +136,7 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
     protected void loadRelatedNews() {
         ((PostRequest) OkGo.post(ApiConfig.relatedInfoUrl()).tag(this)
                 .params("newsId", TextUtils.isEmpty(topicId) ? newsId : "1", new boolean[0])
-                .params("topicId", topicId, new boolean[0])).execute(new ApiCallback<BaseResponse<NewsRelatedInfo>>() {
+                .params("topicId", topicId, new boolean[0])).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleRelatedInfo((BaseResponse) o, call, response);

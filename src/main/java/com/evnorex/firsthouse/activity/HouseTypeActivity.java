@@ -93,9 +93,9 @@ public class HouseTypeActivity extends HouseImageDetailActivity {
             ((PostRequest) OkGo.post(ApiConfig.villageHsizeUrl())
                     .tag(this)
                     .params("villageid", villageId))
-                    .execute(new ApiCallback<BaseResponse<List<HouseImgListEntity>>>() {
+                    .execute(new ApiCallback() {
                         @Override
-                        public void onSuccess(BaseResponse<List<HouseImgListEntity>> body, Call call, Response response) {
+                        public void onSuccess(Object body, Call call, Response response) {
                             // The callback is expected to deliver the parsed body as a
                             // BaseResponse holding a list of groups.
                             handleHouseImages((BaseResponse<List<HouseImgListEntity>>) body, call, response);

@@ -101,9 +101,9 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
                 tag(this).
                 params("lastId", lastId).
                 params("fangMenuId", fangMenu.getFangMenuId()).
-                execute(new ApiCallback<BaseResponse<HouseListEntity>>() {
+                execute(new ApiCallback() {
                     @Override
-                    public void onSuccess(BaseResponse<HouseListEntity> o, Call call, Response response) {
+                    public void onSuccess(Object o, Call call, Response response) {
                         handleResponse((BaseResponse) o, call, response);
                     }
 

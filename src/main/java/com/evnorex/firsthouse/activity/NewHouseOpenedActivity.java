@@ -73,9 +73,9 @@ public class NewHouseOpenedActivity extends BaseActivity {
     private void loadData() {
         OkGo.post(ApiConfig.recentOpenHouseListUrl()).
                 tag(this).
-                execute(new ApiCallback<BaseResponse<List<NewHouseOpenedEntity>>>() {
+                execute(new ApiCallback() {
                     @Override
-                    public void onSuccess(BaseResponse<List<NewHouseOpenedEntity>> o, Call call, Response response) {
+                    public void onSuccess(Object o, Call call, Response response) {
                         handleResponse((BaseResponse) o, call, response);
                     }
 

@@ -260,7 +260,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
         OkGo.post(ApiConfig.commentReplyInfoUrl())
                 .tag(this)
                 .params("commentId", commentId)
-                .execute(new ApiCallback<BaseResponse<CommentReplyEntity>>() {
+                .execute(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o, Call call, Response response) {
                         // The raw BaseResponse is passed on unchecked, so data must be a
@@ -305,7 +305,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
         OkGo.post(ApiConfig.addCommentAgreeUrl())
                 .tag(this)
                 .params("commentId", commentId)
-                .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
+                .execute(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o, Call call, Response response) {
                         handleSuccess((BaseResponse) o, call, response);
@@ -338,7 +338,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
         OkGo.post(ApiConfig.addCommentUrl())
                 .tag(this)
                 .upJson(JsonUtils.toJson(params))
-                .execute(new LoadingCallback<BaseResponse<NewsCommentListEntity.NewsComment>>(this) {
+                .execute(new LoadingCallback(this) {
                     @Override
                     public void onSuccess(Object o, Call call, Response response) {
                         handleSuccess((BaseResponse) o, call, response);

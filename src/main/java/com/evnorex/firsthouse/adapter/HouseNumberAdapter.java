@@ -78,7 +78,7 @@ public class HouseNumberAdapter extends BaseQuickAdapter<HouseNumberEntity, Base
                                     .tag(this)
                                     .params("cooperationId", entity.getCooperationId())
                                     .params("type", entity.isFocus() ? 1 : 0)
-                                    .execute(new ApiCallback<BaseResponse<CollectResultEntity>>() {
+                                    .execute(new ApiCallback() {
 
                                         @Override
                                         public void onSuccess(Object o, Call call, Response response) {

@@ -75,7 +75,7 @@ public class RecommendHouseNumberAdapter extends BaseQuickAdapter<HouseNumberEnt
                                 .tag(this)
                                 .params("cooperationId", entity.getCooperationId())
                                 .params("type", entity.isFocus() ? 1 : 0)
-                                .execute(new ApiCallback<BaseResponse<CollectResultEntity>>() {
+                                .execute(new ApiCallback() {
                                     @Override
                                     public void onSuccess(Object o, Call call, Response response) {
                                         handleResponse((BaseResponse) o, call, response);

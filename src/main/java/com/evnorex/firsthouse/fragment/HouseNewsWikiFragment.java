@@ -282,7 +282,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
      * 获取购房百科最新政策
      */
     public void loadPolicyHeader() {
-        ((PostRequest) OkGo.post(ApiConfig.lastPolicyUrl()).tag(this)).execute(new ApiCallback<BaseResponse<HouseNewsWikiTop>>() {
+        ((PostRequest) OkGo.post(ApiConfig.lastPolicyUrl()).tag(this)).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handlePageResponse((BaseResponse<HouseNewsWikiTop>) o, call, response);
@@ -332,7 +332,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                 .params("menuId", menuSonId == -1 ? newsType : menuSonId)
                 .params("keyword", keyword)
                 .params("keyType", keyType))
-                .execute(new ApiCallback<BaseResponse<HouseNewsList>>() {
+                .execute(new ApiCallback() {
                     @Override
                     public void onAfter(Object o, Exception e) {
                         handlePageAfter((BaseResponse<HouseNewsList>) o, e);

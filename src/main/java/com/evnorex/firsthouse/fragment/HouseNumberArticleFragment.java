@@ -146,7 +146,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
     private void loadArticles(final String lastId) {
         ((PostRequest) OkGo.post(ApiConfig.cooperationNewsListUrl()).tag(this)
                 .params("cooperationId", cooperationId)
-                .params("lastId", lastId)).execute(new ApiCallback<BaseResponse<HouseNewsList>>() {
+                .params("lastId", lastId)).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handlePageResponse((BaseResponse<HouseNewsList>) o, call, response);
@@ -194,7 +194,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
      */
     private void likeNews(final String newsId) {
         ((PostRequest) OkGo.post(ApiConfig.addNewsAgreeUrl()).tag(this)
-                .params("newsId", newsId)).execute(new ApiCallback<BaseResponse<ResultEntity>>() {
+                .params("newsId", newsId)).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
 

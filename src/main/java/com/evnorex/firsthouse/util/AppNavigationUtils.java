@@ -454,7 +454,7 @@ public class AppNavigationUtils {
     public static void submitNewsId(String newsId) {
         PostRequest postRequest = OkGo.post(ApiConfig.addVideoViewsUrl())
                 .params("newsId", newsId);
-        postRequest.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
+        postRequest.execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleResponse((BaseResponse) o, call, response);

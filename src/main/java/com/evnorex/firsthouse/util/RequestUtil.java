@@ -61,9 +61,9 @@ public class RequestUtil {
         params.put("hand", isCollect);
         OkGo.post(ApiConfig.collectUrl())
                 .params(params)
-                .execute(new ApiCallback<BaseResponse<PayResultEntity>>() {
+                .execute(new ApiCallback() {
                     @Override
-                    public void onSuccess(BaseResponse<PayResultEntity> payResultEntityBaseResponse, Call call, Response response) {
+                    public void onSuccess(Object payResultEntityBaseResponse, Call call, Response response) {
                         handleCollectResponse((BaseResponse<PayResultEntity>) payResultEntityBaseResponse, call, response);
                     }
 

@@ -68,7 +68,8 @@ public abstract class ApiCallback<T> extends AbsCallback<T> {
 
     @Override
     public T convertSuccess(Response response) throws Exception {
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Type type = getClass().getGenericSuperclass() instanceof ParameterizedType
+                ? ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0] : handledType();
         if (!(type instanceof ParameterizedType)) {
             throw new IllegalStateException("没有填写泛型参数");
         }
@@ -123,5 +124,16 @@ public abstract class ApiCallback<T> extends AbsCallback<T> {
         }
 
         return (T) baseResponse;
+    }
+
+    /** A raw callback's type is the one its own handler method takes. */
+    private Type handledType() {
+        for (java.lang.reflect.Method method : getClass().getDeclaredMethods()) {
+            Type[] params = method.getGenericParameterTypes();
+            if (params.length > 0 && params[0] instanceof ParameterizedType) {
+                return params[0];
+            }
+        }
+        return Object.class;
     }
 }
