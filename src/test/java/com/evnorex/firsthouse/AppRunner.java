@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.server.ApiServer;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 /** Runs the app as the system would: the API stand-in, the launcher intent, the activities the app starts. */
 public final class AppRunner {
@@ -38,6 +41,7 @@ public final class AppRunner {
         System.setProperty("firsthouse.api.url", server.baseUrl());
         AppConfig.apiBaseUrl = server.baseUrl();
         AppConfig.webBaseUrl = server.baseUrl();
+        AppConfig.imageApiUrl = server.baseUrl();
         return server;
     }
 
@@ -69,6 +73,10 @@ public final class AppRunner {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+            Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+            for (int i = 0; i < 200 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -97,6 +105,7 @@ public final class AppRunner {
         System.out.println("Texts shown: " + texts(root));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        png.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -36,6 +36,12 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentListEntity.N
     }
 
     @Override
+    public long getItemId(int position) {
+        int index = position - getHeaderLayoutCount();
+        return index >= 0 && index < getData().size() ? getData().get(index).getCommentId().hashCode() : -2 - position;
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, NewsCommentListEntity.NewsComment item) {
         final ImageView ivHead = helper.getView(R.id.iv_head_pic);
         ImageLoader.loadHead(ivHead, item.getCommenterHeader());

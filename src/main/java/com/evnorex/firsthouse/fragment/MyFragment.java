@@ -402,9 +402,9 @@ public class MyFragment extends LazyFragment {
         }
         // Tagged with this fragment so OkGo can cancel it by tag.
         PostRequest postRequest = OkGo.post(ApiConfig.userCenterConfigUrl()).tag(this);
-        postRequest.execute(new ApiCallback() {
+        postRequest.execute(new ApiCallback<BaseResponse<MyCenterConfigEntity>>() {
             @Override
-            public void onSuccess(Object baseResponse, Call call, Response response) {
+            public void onSuccess(BaseResponse<MyCenterConfigEntity> baseResponse, Call call, Response response) {
                 // Unchecked cast. It assumes ApiCallback delivers a BaseResponse wrapping
                 // MyCenterConfigEntity.
                 handleCenterConfig((BaseResponse<MyCenterConfigEntity>) baseResponse, call, response);

@@ -634,7 +634,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         if (type instanceof MapAreaEntity) {
             MapAreaEntity area = (MapAreaEntity) type;
             filterTexts[0].setText(area.getAreaname());
-            ((SelectPopWindow) popupWindows[0]).restoreSelection(area.getAreaid(), "");
+            ((SelectPopWindow) popupWindows[0]).restoreAreaSelection(area.getAreaid(), "");
 
             animateToLocation(marker.getPosition(), 15.0f);
             HashMap<String, String> map = new HashMap<>();
@@ -643,7 +643,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         } else if (type instanceof MapTradeEntity) {
             MapTradeEntity trade = (MapTradeEntity) type;
             filterTexts[0].setText(trade.getTradingname());
-            ((SelectPopWindow) popupWindows[0]).restoreSelection(trade.getParentid(), trade.getTradingid());
+            ((SelectPopWindow) popupWindows[0]).restoreAreaSelection(trade.getParentid(), trade.getTradingid());
 
             animateToLocation(marker.getPosition(), 17.5f);
             HashMap<String, String> map = new HashMap<>();
@@ -673,7 +673,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
             animateToLocation(marker.getPosition(), 15.0f);
             AreaOfMapEntity area = (AreaOfMapEntity) type;
             filterTexts[0].setText(area.getAreaName());
-            ((SelectPopWindow) popupWindows[0]).restoreSelection(area.getAreaId(), "");
+            ((SelectPopWindow) popupWindows[0]).restoreAreaSelection(area.getAreaId(), "");
             HashMap<String, String> map = new HashMap<>();
             map.put("area_name", area.getAreaName());
             MobclickAgent.onEvent(getActivity(), "searchNewHouseOnMap_bubble_communityClickEvent", map);

@@ -1,0 +1,104 @@
+package com.evnorex.firsthouse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evnorex.firsthouse.activity.LoginActivity;
+import com.evnorex.firsthouse.server.ApiServer;
+import com.evnorex.firsthouse.views.SupportScrollEventWebView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/** What a user does on screen, for the job tests: sign in by SMS code, tap a text, let a web page render. */
+public final class UserSteps {
+
+    private UserSteps() {
+    }
+
+    /** Signs in on the login screen with the code the stand-in sends to the phone. */
+    public static void signIn(ApiServer server, String phone) throws Exception {
+        Activity login = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 200);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
+        login.findViewById(R.id.tv_sms_code).performClick();
+        AppRunner.run(300);
+        ((EditText) login.findViewById(R.id.edit_sms_code)).setText(server.smsCode(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        AppRunner.run(500);
+    }
+
+    /** The shown view with this text, or null. */
+    public static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type in the tree. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows this text. */
+    public static View row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the nearest view around this text that reacts to a tap (its list row, most often). */
+    public static void tap(Activity activity, String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRunner.run(300);
+    }
+
+    /** The web views of the screen draw their pages, as the browser engine would (Robolectric has none). */
+    public static void render(View view) throws Exception {
+        draw(view);
+        AppRunner.run(300);
+    }
+
+    private static void draw(View view) throws Exception {
+        if (view instanceof SupportScrollEventWebView) {
+            Field listener = SupportScrollEventWebView.class.getDeclaredField("onRenderListener");
+            listener.setAccessible(true);
+            if (listener.get(view) != null) {
+                ((SupportScrollEventWebView.OnRenderListener) listener.get(view)).onRender();
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            draw(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
