@@ -7,7 +7,7 @@
 // without a signed-in user), "mine" (the user's own rows), "filters"/"where"/"via" (which rows), "cursor"/"size"
 // (paging), "wrap"/"extra"/"more"/"count"/"echo" (the list's envelope), "when" (of several routes on one path, the one
 // whose parameters the request has), "rename"/"split"/"fromUser"/"defaults"/"timeField"/"epochField" (what an add or update
-// stores), "done" (the tips), and the view options described at view().
+// stores; "keep" stores an add's joined fields too), "done" (the tips), and the view options described at view().
 package com.evnorex.firsthouse.server;
 
 import com.evnorex.firsthouse.util.CipherUtil;
@@ -83,6 +83,15 @@ public class ApiServer {
     /** The rows of a table, as the server holds them now (tests read what the app stored). */
     public JsonArray table(String name) {
         return tables.computeIfAbsent(name, k -> new JsonArray());
+    }
+
+    /** Marks an order paid, as the payment provider's notice to the server would (tests only: payments here stay unpaid). */
+    public synchronized void markPaid(String orderId) {
+        JsonObject order = find(table("orders"), "order_id", orderId);
+        order.addProperty("paid", true);
+        order.addProperty("order_status", "2");
+        order.addProperty("order_status_text", "已付款");
+        order.addProperty("paytime", String.valueOf(System.currentTimeMillis() / 1000));
     }
 
     /** The SMS code last issued to a phone number (what the user would read off the phone). */
@@ -190,6 +199,9 @@ public class ApiServer {
                     copy(params, row, key);
                     rename(route, row);
                     defaults(route, row);
+                    if (route.has("epochField")) {
+                        row.addProperty(str(route, "epochField"), String.valueOf(System.currentTimeMillis() / 1000));
+                    }
                 } else if (op.equals("delete")) {
                     rows.remove(row);
                 }
@@ -246,6 +258,11 @@ public class ApiServer {
                     row.addProperty(str(route, "epochField"), String.valueOf(System.currentTimeMillis() / 1000));
                 }
                 defaults(route, row);
+                for (Map.Entry<String, JsonElement> f : route.has("keep") ? view(route, row, field, user).entrySet() : new JsonObject().entrySet()) {
+                    if (!row.has(f.getKey())) {
+                        row.add(f.getKey(), f.getValue());
+                    }
+                }
                 JsonArray old = rows.deepCopy();
                 while (rows.size() > 0) {
                     rows.remove(0);

@@ -98,9 +98,9 @@ public abstract class LegacyApiCallback<T> extends AbsCallback<T> {
                         @Override
                         public void run() {
                             SnackbarUtils.showToast("您的登录已失效，需要您重新登录");
+                            AppNavigationUtils.logout();
                         }
                     });
-                    AppNavigationUtils.logout();
                     throw new IllegalStateException("您的登录已失效，需要您重新登录");
                 default:
                     throw new IllegalStateException(baseResponse.tips);
