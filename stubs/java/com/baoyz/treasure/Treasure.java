@@ -1,5 +1,6 @@
 // Stand-in for Treasure (not served): hands out the app's own implementation of a @Preferences interface
-// (util.UserPreferences for util.AppSettings), with a Gson converter factory (files kept as paths).
+// (util.UserPreferences for util.AppSettings), with a Gson converter factory (files kept as paths); without a context,
+// the one handed out last.
 package com.baoyz.treasure;
 
 import android.content.Context;
@@ -15,14 +16,20 @@ public class Treasure {
     private static final String APP_SETTINGS = "com.evnorex.firsthouse.util.AppSettings";
     private static final String USER_PREFERENCES = "com.evnorex.firsthouse.util.UserPreferences";
 
+    private static Object last;
+
     public static <T> T get(Context context, Class<T> cls) {
         if (!APP_SETTINGS.equals(cls.getName())) {
             throw new IllegalArgumentException("no implementation of " + cls.getName());
         }
+        if (context == null && last != null) {
+            return cls.cast(last);
+        }
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         try {
             Class<?> impl = Class.forName(USER_PREFERENCES, true, cls.getClassLoader());
-            return cls.cast(impl.getConstructor(Context.class, Converter.Factory.class).newInstance(appContext, converterFactory));
+            last = impl.getConstructor(Context.class, Converter.Factory.class).newInstance(appContext, converterFactory);
+            return cls.cast(last);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + USER_PREFERENCES, e);
         }

@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate chat SDK 3.x (its served AAR needs native libraries): a local client without a server.
 // login() accepts any non-empty name and password (there is no account to check against), logout() clears it; callbacks
-// come on the main thread.
+// come on the main thread. The connection never drops unless a test calls disconnect(error).
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -8,7 +8,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMClient {
     private static final EMClient instance = new EMClient();
@@ -16,6 +20,7 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMChatRoomManager chatroomManager = new EMChatRoomManager();
     private final EMContactManager contactManager = new EMContactManager();
+    private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private volatile String currentUser;
 
     private EMClient() {
@@ -57,6 +62,18 @@ public class EMClient {
     public void logout(boolean unbindToken, EMCallBack callback) {
         currentUser = null;
         post(callback, 0, null);
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        if (listener != null && !connectionListeners.contains(listener)) {
+            connectionListeners.add(listener);
+        }
+    }
+
+    public void disconnect(int error) {
+        for (EMConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(error);
+        }
     }
 
     private static void post(final EMCallBack callback, final int error, final String message) {

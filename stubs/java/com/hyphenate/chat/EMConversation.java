@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate chat SDK 3.x (its served AAR needs native libraries): a conversation holding the messages
-// sent or saved to it; received ones count as unread.
+// sent or saved to it; received ones count as unread; removed by id.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -38,6 +38,15 @@ public class EMConversation {
 
     public synchronized void markAllMessagesAsRead() {
         unreadCount = 0;
+    }
+
+    public synchronized void removeMessage(String msgId) {
+        for (EMMessage message : messages) {
+            if (message.getMsgId().equals(msgId)) {
+                messages.remove(message);
+                return;
+            }
+        }
     }
 
     synchronized void insertMessage(EMMessage message) {

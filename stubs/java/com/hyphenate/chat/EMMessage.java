@@ -11,6 +11,7 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class EMMessage implements Parcelable {
     public enum Type {
@@ -27,6 +28,7 @@ public class EMMessage implements Parcelable {
 
     private final Type type;
     private final Direct direct;
+    private String msgId = UUID.randomUUID().toString();
     private ChatType chatType = ChatType.Chat;
     private String from;
     private String to;
@@ -54,6 +56,10 @@ public class EMMessage implements Parcelable {
         message.addBody(new EMTextMessageBody(content));
         message.setTo(to);
         return message;
+    }
+
+    public String getMsgId() {
+        return msgId;
     }
 
     public Type getType() {
@@ -157,6 +163,7 @@ public class EMMessage implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(type.name());
         dest.writeString(direct.name());
+        dest.writeString(msgId);
         dest.writeString(chatType.name());
         dest.writeString(from);
         dest.writeString(to);
@@ -171,6 +178,7 @@ public class EMMessage implements Parcelable {
         @Override
         public EMMessage createFromParcel(Parcel in) {
             EMMessage message = new EMMessage(Type.valueOf(in.readString()), Direct.valueOf(in.readString()));
+            message.msgId = in.readString();
             message.chatType = ChatType.valueOf(in.readString());
             message.from = in.readString();
             message.to = in.readString();

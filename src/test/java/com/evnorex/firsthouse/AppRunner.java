@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.app.AppConfig;
+import com.evnorex.firsthouse.util.RxBus;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.lzy.okgo.OkGo;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +37,18 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** A fresh API stand-in on a free loopback port, with the default seed, and the app pointed at it. */
-    public static ApiServer startServer() throws IOException {
+    /**
+     * A fresh API stand-in on a free loopback port, with the default seed, and the app pointed at it; the event bus
+     * loses the subscribers that screens of earlier tests left on it, and ButterKnife's click guard (which turns itself on
+     * again from the main looper) is on even when an earlier test ended right after a click.
+     */
+    public static ApiServer startServer() throws Exception {
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         ApiServer server = ApiServer.start(0, new File(ApiServer.DEFAULT_SEED));
         System.setProperty("firsthouse.api.url", server.baseUrl());
         AppConfig.apiBaseUrl = server.baseUrl();
@@ -79,6 +91,20 @@ public final class AppRunner {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come when they come), for at most the given real time. */
+    public static boolean until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            run(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper until the activity shows the text, for at most ten seconds; whether it does. */
+    public static boolean shows(Activity activity, String text) throws InterruptedException {
+        return until(() -> texts(activity.getWindow().getDecorView()).contains(text), 10000);
     }
 
     /** The texts a user sees on the screen, in layout order. */

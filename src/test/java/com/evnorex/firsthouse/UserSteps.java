@@ -27,10 +27,11 @@ public final class UserSteps {
         Activity login = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 200);
         ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
         login.findViewById(R.id.tv_sms_code).performClick();
-        AppRunner.run(300);
+        AppRunner.until(() -> server.smsCode(phone) != null, 10000);
         ((EditText) login.findViewById(R.id.edit_sms_code)).setText(server.smsCode(phone));
         login.findViewById(R.id.btn_login).performClick();
-        AppRunner.run(500);
+        AppRunner.until(() -> com.baoyz.treasure.Treasure.get(login, com.evnorex.firsthouse.util.AppSettings.class).getLoginEntity() != null, 10000);
+        AppRunner.run(300);
     }
 
     /** The shown view with this text, or null. */
@@ -76,7 +77,7 @@ public final class UserSteps {
     /** Taps the nearest view around this text that reacts to a tap (its list row, most often). */
     public static void tap(Activity activity, String text) throws Exception {
         View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();

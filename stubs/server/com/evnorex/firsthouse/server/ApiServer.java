@@ -213,7 +213,35 @@ public class ApiServer {
             }
             case "first": {
                 JsonArray found = filter(route, rows, params, user);
-                return found.size() == 0 ? envelope(5, "没有数据", null) : envelope(1, "", view(route, found.get(0).getAsJsonObject(), field, user));
+                return found.size() == 0 ? envelope(route.has("none") ? 0 : 5, route.has("none") ? str(route, "none") : "没有数据", null) : envelope(1, "", view(route, found.get(0).getAsJsonObject(), field, user));
+            }
+            case "groups": {
+                JsonArray list = new JsonArray();
+                int total = 0;
+                for (JsonObject part = route; part != null; part = part.has("also") ? part.getAsJsonObject("also") : null) {
+                    Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+                    JsonArray found = filter(part, table(str(part, "table")), params, user);
+                    total += found.size();
+                    for (JsonElement e : found) {
+                        String group = part.has("group") ? str(part, "group") : str(e.getAsJsonObject(), str(route, "by"));
+                        groups.computeIfAbsent(group, k -> new JsonArray()).add(view(part, e.getAsJsonObject(), field, user));
+                    }
+                    for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty(str(route, "by"), g.getKey());
+                        item.addProperty("overFive", g.getValue().size() > 5 ? 1 : 0);
+                        JsonArray first = new JsonArray();
+                        for (int i = 0; i < Math.min(5, g.getValue().size()); i++) {
+                            first.add(g.getValue().get(i));
+                        }
+                        item.add(str(part, "into"), first);
+                        list.add(item);
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty(str(route, "count"), total);
+                data.add(str(route, "wrap"), list);
+                return envelope(1, "", data);
             }
             case "count":
                 return envelope(1, "", new JsonPrimitive(filter(route, rows, params, user).size()));
@@ -393,6 +421,8 @@ public class ApiServer {
                 String name = f.getValue().getAsString();
                 if (name.startsWith("~")) {
                     keep &= str(row, name.substring(1)).contains(wanted);
+                } else if (name.startsWith(">>")) {
+                    keep &= number(str(row, name.substring(2))) > number(wanted);
                 } else if (name.startsWith(">") || name.startsWith("<")) {
                     double value = number(str(row, name.substring(1)));
                     keep &= name.startsWith(">") ? value >= number(wanted) : value <= number(wanted);

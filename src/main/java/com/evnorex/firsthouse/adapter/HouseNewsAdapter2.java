@@ -165,7 +165,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
             helper.setText(R.id.tv_name, StringUtils2.highlightMatches(color, item.getAdInfo().getAdTitle(), keyword));
         } else {
             helper.setText(R.id.tv_name, StringUtils2.highlightMatches(color, item.getNewsTitle(), keyword))
-                    .addOnClickListener(R.id.tv_comment);
+                    .addOnClickListener(R.id.tv_comment).addOnClickListener(R.id.tv_likeCount);
         }
 
 

@@ -20,7 +20,8 @@ public class RedPacketAdapter extends BaseListAdapter<RedPacketListEntity.PageLi
     protected View getItemView(int position, View convertView, ViewGroup parent) {
         SimpleItemHolder holder = SimpleItemHolder.of(inflater, convertView, parent);
         RedPacketListEntity.PageListEntity item = getItem(position);
-        holder.tvTitle.setText("红包");
+        holder.tvTitle.setText(item.getName());
+        holder.setDesc("￥" + item.getMoney());
         holder.tvAction.setVisibility(item.getStatus() == 1 ? View.VISIBLE : View.GONE);
         holder.tvAction.setText("去使用");
         return holder.itemView();

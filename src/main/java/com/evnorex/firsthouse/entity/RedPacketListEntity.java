@@ -68,6 +68,16 @@ public class RedPacketListEntity {
         private String getid;
         private String house_id;
         private int status;
+        private String name;
+        private String money;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMoney() {
+            return money;
+        }
 
         public String getGetid() {
             return getid;

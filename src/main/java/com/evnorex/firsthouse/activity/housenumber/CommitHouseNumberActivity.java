@@ -99,6 +99,8 @@ public class CommitHouseNumberActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        btnCommit.setOnClickListener(this);
+        ivSelectPic.setOnClickListener(this);
         initView();
     }
 

@@ -9,10 +9,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.evnorex.firsthouse.activity.MainActivity;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.entity.ImUserEntity;
 import com.evnorex.firsthouse.im.activity.ChatActivity;
+import com.evnorex.firsthouse.im.constants.ImEventKeys;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
@@ -20,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 环信聊天管理：登录状态、退出、前台页面、新消息通知
+ * 环信聊天管理：登录状态、退出、前台页面、新消息通知、账号冲突或被移除时回到主页强制下线
  */
 public class ChatManager {
 
@@ -31,6 +35,27 @@ public class ChatManager {
     private ImUserEntity chatUser;
 
     private ChatManager() {
+        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onDisconnected(int error) {
+                if (error == EMError.USER_REMOVED) {
+                    onUserException(ImEventKeys.ACCOUNT_REMOVED);
+                } else if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                    onUserException(ImEventKeys.CONFLICT);
+                }
+            }
+        });
+    }
+
+    private void onUserException(String exception) {
+        Intent intent = new Intent(SeeHouseApplication.appContext, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(exception, true);
+        SeeHouseApplication.appContext.startActivity(intent);
     }
 
     public static synchronized ChatManager getInstance() {

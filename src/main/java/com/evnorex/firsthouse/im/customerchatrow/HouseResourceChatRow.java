@@ -64,13 +64,13 @@ public class HouseResourceChatRow extends EaseChatRow {
             villageView.setText(area + "-" + villageName);
             areaView.setText(shi + "  " + builderArea + " " + price);
             addressView.setText(address);
-            addressView.setTextColor(Color.parseColor(""));
+            addressView.setTextColor(context.getResources().getColor(R.color.text_999999));
 
         } else {
             villageView.setText(villageName);
             areaView.setText(area + "-" + tradingArea);
             addressView.setText(price);
-            addressView.setTextColor(Color.parseColor(""));
+            addressView.setTextColor(context.getResources().getColor(R.color.colorAccent));
         }
         ImageLoader.load(photoView, villageThumb);
 
