@@ -1,0 +1,148 @@
+package com.evnorex.firsthouse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lzy.okgo.OkGo;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What a user does on the new-house screens: open the house tab, open what a tap starts, fill the sign-up dialog. */
+public final class HouseSteps {
+
+    private HouseSteps() {
+    }
+
+    /**
+     * Launches the app and taps the house tab once the start has settled: the main screen's start-up worker has
+     * registered its network receiver and sent its config requests, and their answers are in (the campaign-entry
+     * answer switches back to the home tab). Returns the main screen.
+     */
+    public static Activity houseTab() throws Exception {
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 1000);
+        Intent network = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(network));
+        AppRunner.run(300);
+        until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        AppRunner.run(300);
+        main.findViewById(R.id.ly_tab_menu_seek_house).performClick();
+        shows(main, "快速找房");
+        return main;
+    }
+
+    /** From the house tab: 快速找房, then the house with this name in the list; returns its detail once shown. */
+    public static Activity detail(String name) throws Exception {
+        Activity list = open(houseTab(), "快速找房");
+        shows(list, name);
+        Activity detail = open(list, name);
+        shows(detail, "王顾问");
+        return detail;
+    }
+
+    /** Taps the text (its nearest ancestor that takes taps) and opens the screen the tap started. */
+    public static Activity open(Activity from, String text) throws Exception {
+        tap(from.getWindow().getDecorView(), text);
+        return AppRunner.follow(from, 500);
+    }
+
+    public static void tap(View root, String text) throws Exception {
+        View view = UserSteps.find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        AppRunner.run(300);
+    }
+
+    /** Taps the view and opens the screen the tap started. */
+    public static Activity open(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        return AppRunner.follow(from, 500);
+    }
+
+    /** Lets the app run until the screen shows the text (network answers arrive in their own time); true if it does. */
+    public static boolean shows(Activity screen, String text) throws Exception {
+        return until(() -> texts(screen).contains(text));
+    }
+
+    /** Runs the app until the condition holds, for at most 15 s of real time. */
+    public static boolean until(BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            AppRunner.run(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    public static List<String> texts(Activity screen) {
+        return AppRunner.texts(screen.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View view) {
+        return AppRunner.texts(view);
+    }
+
+    /** Scrolls every list on the screen to its end, so its last rows are laid out. */
+    public static void scrollDown(View view) throws Exception {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollDown(((ViewGroup) view).getChildAt(i));
+        }
+        AppRunner.run(200);
+    }
+
+    /** Fills the dialog on top: a phone and the SMS code the stand-in sent to it (when a phone is given); taps confirm. */
+    public static Dialog signUp(com.evnorex.firsthouse.server.ApiServer server, String phone, String confirm) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        if (phone != null) {
+            ((EditText) root.findViewById(R.id.et_phone_num_sign_up_not_login)).setText(phone);
+            root.findViewById(R.id.tv_get_code_sign_up_view).performClick();
+            until(() -> server.smsCode(phone) != null);
+            ((EditText) root.findViewById(R.id.et_sms_code_sign_up_view)).setText(server.smsCode(phone));
+        }
+        UserSteps.find(root, confirm).performClick();
+        return dialog;
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = text(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+}

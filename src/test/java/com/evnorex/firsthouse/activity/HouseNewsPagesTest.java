@@ -1,0 +1,99 @@
+package com.evnorex.firsthouse.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.UserSteps;
+import com.evnorex.firsthouse.server.ApiServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** N3 gallery article and N4 its comments, N7 a house number's profile, N10 the hot-push list, S6 an ad's turn page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class HouseNewsPagesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity open(Class<? extends Activity> screen, String key, String value) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(new Bundle());
+        return AppRunner.launch(intent.putExtra(key, value), 800);
+    }
+
+    @Test
+    public void galleryCommentsTakeAReply() throws Exception {
+        UserSteps.signIn(server, "13800000001");
+        Activity gallery = open(HouseNewsImageDetailActivity.class, "newsId", "1004");
+        assertNotNull(UserSteps.find(gallery.getWindow().getDecorView(), "二手房挂牌价格连续三月企稳"));
+        gallery.findViewById(R.id.ib_comment).performClick();
+        Activity comments = AppRunner.follow(gallery, 500);
+        assertEquals(HouseNewsCommentListActivity.class, comments.getClass());
+        HouseNewsDetailTest.comment(comments.findViewById(R.id.tv_comment), "挂牌价稳住了");
+        assertTrue(HouseNewsDetailTest.has(server.table("comments"), "commentContent", "挂牌价稳住了"));
+        HouseNewsDetailTest.comment(UserSteps.row(comments, "挂牌价稳住了").findViewById(R.id.tv_comment_reply), "同意");
+        JsonObject reply = server.table("comments").get(0).getAsJsonObject();
+        assertEquals("同意", reply.get("commentContent").getAsString());
+        assertEquals(server.table("comments").get(1).getAsJsonObject().get("commentId"), reply.get("parentId"));
+        assertTrue(AppRunner.texts(comments.getWindow().getDecorView()).contains("张先生：同意"));
+    }
+
+    @Test
+    public void profileFollowsTheHouseNumber() throws Exception {
+        UserSteps.signIn(server, "13800000001");
+        Activity profile = open(HouseNumberProfileActivity.class, "cooperationId", "2");
+        assertNotNull(UserSteps.find(profile.getWindow().getDecorView(), "安居说房"));
+        profile.findViewById(R.id.stv_follow).performClick();
+        AppRunner.run(500);
+        assertTrue(HouseNewsDetailTest.has(server.table("follows"), "targetId", "2"));
+        Activity mine = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MyFollowHouseNumberActivity.class), 800);
+        assertNotNull(UserSteps.find(mine.getWindow().getDecorView(), "安居说房"));
+    }
+
+    @Test
+    public void hotPushListOpensTheArticle() throws Exception {
+        Activity list = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), HotPushListActivity.class), 800);
+        UserSteps.tap(list, "公积金贷款额度上调政策解读");
+        Activity article = AppRunner.follow(list, 500);
+        assertEquals(HouseNewsNormalDetailActivity.class, article.getClass());
+        assertEquals("1003", article.getIntent().getStringExtra("newsId"));
+    }
+
+    @Test
+    public void collectAsksAGuestToSignInFirst() throws Exception {
+        Activity article = open(HouseNewsNormalDetailActivity.class, "newsId", "1001");
+        article.findViewById(R.id.ib_collect).performClick();
+        assertEquals(LoginActivity.class, AppRunner.follow(article, 300).getClass());
+        assertEquals(0, server.table("collects").size());
+    }
+
+    @Test
+    public void articleOffersARetryWhenTheServerIsDown() throws Exception {
+        server.stop();
+        Activity article = open(HouseNewsNormalDetailActivity.class, "newsId", "1001");
+        assertNotNull(UserSteps.find(article.getWindow().getDecorView(), "重新加载"));
+    }
+}

@@ -1,0 +1,68 @@
+package com.evnorex.firsthouse.activity;
+
+import static com.evnorex.firsthouse.activity.LoginTest.forResult;
+import static com.evnorex.firsthouse.activity.LoginTest.tap;
+import static com.evnorex.firsthouse.activity.LoginTest.toastIs;
+import static com.evnorex.firsthouse.activity.LoginTest.until;
+import static com.evnorex.firsthouse.activity.LoginTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.fragment.MyFragmentTest;
+import com.evnorex.firsthouse.server.ApiServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A3: edit my profile (nickname, sex) from the My tab's user header. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LoginTest.startFresh();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void changesNicknameAndSex() throws Exception {
+        LoginTest.logIn();
+        Activity main = MyFragmentTest.openMyTab();
+        tap(main, R.id.rl_user_info_my);
+        Activity info = AppRunner.launch(shadowOf(main).getNextStartedActivityForResult().intent, 300);
+        tap(info, R.id.ll_personal_user_name);
+        forResult(info, set -> {
+            type(set, R.id.et_user_name_set, "王小明");
+            ((Toolbar) set.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add, 0);
+            until(set::isFinishing);
+        });
+        tap(info, R.id.ll_personal_user_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_woman).performClick();
+        AppRunner.run(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        until(() -> toastIs("修改成功"));
+        assertEquals("王小明", ((TextView) info.findViewById(R.id.tv_personal_user_name)).getText().toString());
+        assertEquals("女", ((TextView) info.findViewById(R.id.tv_personal_user_sex)).getText().toString());
+        JsonObject row = server.table("users").get(0).getAsJsonObject();
+        assertEquals("王小明", row.get("user_name").getAsString());
+        assertEquals("2", row.get("user_sex").getAsString());
+        assertEquals("女", LoginTest.user().getUser_sex());
+    }
+}

@@ -1,0 +1,83 @@
+package com.evnorex.firsthouse.activity;
+
+import static com.evnorex.firsthouse.activity.LoginTest.tap;
+import static com.evnorex.firsthouse.activity.LoginTest.toast;
+import static com.evnorex.firsthouse.activity.LoginTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.server.ApiServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C2 subscribe to property updates and see my subscriptions; the type a subscription needs. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Activity open(Class<? extends Activity> screen) throws Exception {
+        return AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), screen), 800);
+    }
+
+    /** Taps the grid cell that shows this text. */
+    private static void choose(Activity screen, int grid, String text) throws Exception {
+        AdapterView<?> view = screen.findViewById(grid);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (AppRunner.texts(view.getChildAt(i)).contains(text)) {
+                view.performItemClick(view.getChildAt(i), i, i);
+            }
+        }
+        AppRunner.run(100);
+    }
+
+    @Test
+    public void c2SubscribesByTypeSizeAndPurposeThenListsIt() throws Exception {
+        LoginTest.logIn();
+        Activity subscribe = open(MySubscriptionActivity.class);
+        choose(subscribe, R.id.grid_type, "新房");
+        choose(subscribe, R.id.grid_house_type, "二室");
+        choose(subscribe, R.id.grid_purpose, "自住");
+        tap(subscribe, R.id.btn_submit);
+        until(subscribe::isFinishing);
+        JsonObject stored = server.table("subscriptions").get(0).getAsJsonObject();
+        assertEquals("1", stored.get("sourceid").getAsString());
+        assertEquals("2", stored.get("hsizeid").getAsString());
+        assertEquals("1", stored.get("purposeid").getAsString());
+        Activity pushed = open(SubscribedMyListActivity.class);
+        assertEquals(SubscriptionSlideActivity.class, pushed.getClass());
+        assertTrue(AppRunner.texts(pushed.getWindow().getDecorView()).toString(), AppRunner.texts(pushed.getWindow().getDecorView()).contains("青川壹号院"));
+    }
+
+    @Test
+    public void aSubscriptionNeedsAType() throws Exception {
+        LoginTest.logIn();
+        Activity subscribe = open(MySubscriptionActivity.class);
+        choose(subscribe, R.id.grid_house_type, "二室");
+        tap(subscribe, R.id.btn_submit);
+        assertEquals("请选择类型！", toast());
+        assertEquals(0, server.table("subscriptions").size());
+    }
+}

@@ -1,0 +1,80 @@
+package com.evnorex.firsthouse.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.activity.HouseNewsSpecialActivity;
+import com.evnorex.firsthouse.UserSteps;
+import com.evnorex.firsthouse.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** N1: the Home tab's news feed, by menu, with a like on a video item. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class HouseNewsFeedTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void feedShowsEachMenuAndTakesALike() throws Exception {
+        UserSteps.signIn(server, "13800000001");
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        TextView likes = (TextView) UserSteps.row(main, "带你看西城区地铁盘样板间").findViewById(R.id.tv_likeCount);
+        likes.performClick();
+        AppRunner.run(500);
+        assertEquals("4", likes.getText().toString());
+        assertEquals("1005", server.table("agrees").get(0).getAsJsonObject().get("targetId").getAsString());
+        assertNull(UserSteps.find(main.getWindow().getDecorView(), "公积金贷款额度上调政策解读"));
+        UserSteps.tap(main, "楼市");
+        AppRunner.run(1000);
+        assertNotNull(UserSteps.find(main.getWindow().getDecorView(), "公积金贷款额度上调政策解读"));
+    }
+
+    @Test
+    public void wikiTabOpensTheLatestPolicy() throws Exception {
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        UserSteps.tap(main, "百科");
+        AppRunner.run(1000);
+        assertNotNull(UserSteps.find(main.getWindow().getDecorView(), "首次购房流程全解"));
+        assertNotNull(UserSteps.find(main.getWindow().getDecorView(), "最新政策"));
+        main.findViewById(R.id.ly_label).performClick();
+        Activity article = AppRunner.follow(main, 500);
+        assertEquals("1003", article.getIntent().getStringExtra("newsId"));
+    }
+
+    @Test
+    public void topicFromTheFeedIsCollected() throws Exception {
+        UserSteps.signIn(server, "13800000001");
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        UserSteps.tap(main, "土地");
+        AppRunner.run(1000);
+        UserSteps.tap(main, "年末置业指南");
+        Activity topic = AppRunner.follow(main, 1000);
+        assertEquals(HouseNewsSpecialActivity.class, topic.getClass());
+        topic.findViewById(R.id.ib_collect).performClick();
+        AppRunner.run(500);
+        assertEquals("9201", server.table("collects").get(0).getAsJsonObject().get("targetId").getAsString());
+    }
+}

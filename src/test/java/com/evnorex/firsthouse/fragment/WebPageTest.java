@@ -1,0 +1,62 @@
+package com.evnorex.firsthouse.fragment;
+
+import static com.evnorex.firsthouse.activity.LoginTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.activity.LoginActivity;
+import com.evnorex.firsthouse.activity.LoginTest;
+import com.evnorex.firsthouse.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+/** S5: an in-app web page from the My tab loads its URL, and the page's JS bridge call to log out is carried out. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LoginTest.startFresh();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loadsThePageAndRunsItsBridgeCalls() throws Exception {
+        LoginTest.logIn();
+        Activity main = MyFragmentTest.openMyTab();
+        tap(main, R.id.tv_record_my);
+        Activity page = AppRunner.launch(shadowOf(main).getNextStartedActivity(), 500);
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(server.baseUrl() + "web/history.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getUserAgentString().contains("13800000001"));
+        Object bridge = shadowOf(web).getJavascriptInterface("JsBridgeNative");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "WebTokenOut", "web", "cb_1");
+        AppRunner.run(300);
+        assertNull(LoginTest.user());
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("web", login.getStringExtra("channel"));
+    }
+}
