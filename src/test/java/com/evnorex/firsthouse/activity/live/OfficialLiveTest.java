@@ -1,0 +1,71 @@
+package com.evnorex.firsthouse.activity.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.UserSteps;
+import com.evnorex.firsthouse.activity.LoginActivity;
+import com.evnorex.firsthouse.server.ApiServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** V2: an official live from its link: the posts, a comment stored and shown; a guest's comment goes to login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class OfficialLiveTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void liveShowsPostsAndTakesAComment() throws Exception {
+        UserSteps.signIn(server, "13800000001");
+        Activity live = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseNewsLiveDetail?parameter=1008"), 2000);
+        assertEquals(OfficialLiveDetailActivity.class, live.getClass());
+        View screen = live.getWindow().getDecorView();
+        assertNotNull(AppRunner.texts(screen).toString(), UserSteps.find(screen, "直播即将开始，欢迎提问。"));
+        live.findViewById(R.id.tv_input).performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.et_comment)).setText("请问首付比例多少？");
+        input.findViewById(R.id.tv_commit).performClick();
+        AppRunner.run(1000);
+        JsonObject comment = server.table("liveComments").get(0).getAsJsonObject();
+        assertEquals("1008", comment.get("newsId").getAsString());
+        assertEquals("请问首付比例多少？", comment.get("commentContent").getAsString());
+        assertNotNull(AppRunner.texts(screen).toString(), UserSteps.find(screen, "请问首付比例多少？"));
+    }
+
+    @Test
+    public void guestCommentIsRefusedAndAsksForLogin() throws Exception {
+        Activity live = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseNewsLiveDetail?parameter=1008"), 2000);
+        live.findViewById(R.id.tv_input).performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.et_comment)).setText("有优惠吗？");
+        input.findViewById(R.id.tv_commit).performClick();
+        AppRunner.run(1000);
+        assertEquals(0, server.table("liveComments").size());
+        assertEquals(LoginActivity.class, AppRunner.follow(live, 300).getClass());
+    }
+}

@@ -1,0 +1,48 @@
+package com.evnorex.firsthouse.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.UserSteps;
+import com.evnorex.firsthouse.activity.live.OfficialLiveDetailActivity;
+import com.evnorex.firsthouse.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** V1: the live news tab on Home: its lives listed, one opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class HouseNewsLiveTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void liveTabListsLivesAndOpensOne() throws Exception {
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        UserSteps.tap(main, "直播");
+        AppRunner.run(1000);
+        assertNotNull(AppRunner.texts(main.getWindow().getDecorView()).toString(), UserSteps.find(main.getWindow().getDecorView(), "年末楼市直播访谈"));
+        UserSteps.tap(main, "年末楼市直播访谈");
+        Activity live = AppRunner.follow(main, 1000);
+        assertEquals(OfficialLiveDetailActivity.class, live.getClass());
+        assertEquals("1008", live.getIntent().getStringExtra("newsId"));
+    }
+}
