@@ -191,7 +191,7 @@ public class ApiServer {
             case "detail":
             case "update":
             case "delete": {
-                JsonObject row = find(rows, field, params.get(key));
+                JsonObject row = find(route.has("filters") ? filter(route, rows, params, user) : rows, field, params.get(key));
                 if (row == null || (route.has("mine") && (user == null || !str(user, "id").equals(str(row, "userId"))))) {
                     return envelope(5, "没有数据", null);
                 }
