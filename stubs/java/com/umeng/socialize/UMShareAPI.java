@@ -1,5 +1,5 @@
-// Stand-in for Umeng U-Share 6.x (not served): install check via PackageManager; sign-in and user info always end
-// cancelled.
+// Stand-in for Umeng U-Share 6.x (not served): install check via PackageManager; sign-in and user info end with the
+// account set in the system property "umeng.user" as "openid,name[,head url]", else cancelled.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,6 +9,9 @@ import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.DeviceConfig;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
@@ -55,17 +58,28 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
-            listener.onStart(platform);
-            listener.onCancel(platform, 0);
-        }
+        answer(platform, listener, 0);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
-            listener.onStart(platform);
-            listener.onCancel(platform, 2);
+        answer(platform, listener, 2);
+    }
+
+    private static void answer(SHARE_MEDIA platform, UMAuthListener listener, int action) {
+        if (listener == null) {
+            return;
         }
+        listener.onStart(platform);
+        String[] account = System.getProperty("umeng.user", "").split(",");
+        if (account.length < 2) {
+            listener.onCancel(platform, action);
+            return;
+        }
+        Map<String, String> data = new HashMap<>();
+        data.put("openid", account[0]);
+        data.put("screen_name", account[1]);
+        data.put("profile_image_url", account.length > 2 ? account[2] : "");
+        listener.onComplete(platform, action, data);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

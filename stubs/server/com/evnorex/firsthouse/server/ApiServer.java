@@ -7,7 +7,8 @@
 // without a signed-in user), "mine" (the user's own rows), "filters"/"where"/"via" (which rows), "cursor"/"size"
 // (paging), "wrap"/"extra"/"more"/"count"/"echo" (the list's envelope), "when" (of several routes on one path, the one
 // whose parameters the request has), "rename"/"split"/"fromUser"/"defaults"/"timeField"/"epochField" (what an add or update
-// stores; "keep" stores an add's joined fields too), "done" (the tips), and the view options described at view().
+// stores; "keep" stores an add's joined fields too; "sum" adds parameters to an update's fields, storing no others),
+// "done" (the tips), an upload's "key" (the parameter with its file in Base64), and the view options described at view().
 package com.evnorex.firsthouse.server;
 
 import com.evnorex.firsthouse.util.CipherUtil;
@@ -31,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -196,7 +198,12 @@ public class ApiServer {
                     return envelope(5, "没有数据", null);
                 }
                 if (op.equals("update")) {
-                    copy(params, row, key);
+                    for (Map.Entry<String, JsonElement> sum : entries(route, "sum")) {
+                        row.addProperty(sum.getKey(), String.valueOf(Math.round(number(str(row, sum.getKey())) + number(params.getOrDefault(sum.getValue().getAsString(), "0")))));
+                    }
+                    if (!route.has("sum")) {
+                        copy(params, row, key);
+                    }
                     rename(route, row);
                     defaults(route, row);
                     if (route.has("epochField")) {
@@ -386,7 +393,7 @@ public class ApiServer {
             }
             case "upload": {
                 String name = "files/" + (nextId++) + "-" + params.getOrDefault("filename", "file");
-                files.put(name, params.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1));
+                files.put(name, route.has("key") ? Base64.getMimeDecoder().decode(params.getOrDefault(key, "")) : params.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1));
                 JsonObject pic = new JsonObject();
                 pic.addProperty(route.has("urlField") ? str(route, "urlField") : "url", baseUrl() + name);
                 if (route.has("toUser") && user != null) {

@@ -65,26 +65,12 @@ public class BindingPhoneActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sms_code:
-                sendSmsCode();
+                smsCountDown = CodeCountdown.sendTo(etPhone.getText().toString().trim(), smsCountDown, tvSmsCode);
                 break;
             case R.id.tv_submit:
                 bindPhone();
                 break;
         }
-    }
-
-    private void sendSmsCode() {
-        String phone = etPhone.getText().toString().trim();
-        if (!PhoneValidator.isPhoneNumber(phone)) {
-            showToast("请输入正确的手机号");
-            return;
-        }
-        if (null == smsCountDown) {
-            smsCountDown = new CodeCountdown(tvSmsCode, "%s秒后重新获取", 60);
-        } else {
-            smsCountDown.reset();
-        }
-        smsCountDown.requestVerifyCode(smsCountDown, phone);
     }
 
     private void bindPhone() {
@@ -113,6 +99,7 @@ public class BindingPhoneActivity extends BaseActivity {
                         showToast("绑定成功");
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("user_info", response.data);
+                        bundle.putString("telephone", phone);
                         finishWithResult(RESULT_OK, bundle);
                     }
 

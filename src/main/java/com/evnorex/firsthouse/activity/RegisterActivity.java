@@ -61,17 +61,7 @@ public class RegisterActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sms_code:
-                String phone = etPhone.getText().toString().trim();
-                if (!PhoneValidator.isPhoneNumber(phone)) {
-                    showToast("请输入正确的手机号");
-                    return;
-                }
-                if (null == smsCountDown) {
-                    smsCountDown = new CodeCountdown(tvSmsCode, "%s秒后重新获取", 60);
-                } else {
-                    smsCountDown.reset();
-                }
-                smsCountDown.requestVerifyCode(smsCountDown, phone);
+                smsCountDown = CodeCountdown.sendTo(etPhone.getText().toString().trim(), smsCountDown, tvSmsCode);
                 break;
             case R.id.tv_submit:
                 register();

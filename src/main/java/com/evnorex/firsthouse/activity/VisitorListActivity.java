@@ -79,7 +79,8 @@ public class VisitorListActivity extends BaseRecyclerViewActivity {
         setToolbarTitle("看房记录");
         toolbar.setOnMenuItemClickListener(this);
         initAdapter();
-
+        commonSwipeRefreshLayout.setOnRefreshListener(this);
+        commonSwipeRefreshLayout.autoRefresh();
     }
 
     private void initAdapter() {

@@ -58,6 +58,25 @@ public class CodeCountdown extends CountDownTimer {
                 });
     }
 
+    /**
+     * For the screens that send a code to the phone typed in: a wrong number is refused with a
+     * toast, else the countdown on view (made on the first send, restarted after) runs while the
+     * code is requested. Returns the countdown in use.
+     */
+    public static CodeCountdown sendTo(String phone, CodeCountdown countdown, TextView view) {
+        if (!PhoneValidator.isPhoneNumber(phone)) {
+            SnackbarUtils.showToast("请输入正确的手机号");
+            return countdown;
+        }
+        if (null == countdown) {
+            countdown = new CodeCountdown(view, "%s秒后重新获取", 60);
+        } else {
+            countdown.reset();
+        }
+        countdown.requestVerifyCode(countdown, phone);
+        return countdown;
+    }
+
     private void begin() {
         textView.setEnabled(false);
         start();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.baoyz.treasure.Treasure;
@@ -24,8 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** S3: choose the city from the Home tab's title, by the located city; the current city is not switched to. */
+/** S3: choose the city from the Home tab's title, by the located city; the current city and a city not served are not switched to. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 
@@ -68,6 +70,23 @@ public class CityTest {
         Activity cities = AppRunner.launch(shadowOf(main).getNextStartedActivityForResult().intent, 300);
         until(() -> AppRunner.texts(cities.getWindow().getDecorView()).contains("青川"));
         com.evnorex.firsthouse.UserSteps.tap(cities, "青川");
+        assertFalse(cities.isFinishing());
+        assertEquals("340100", Treasure.get(main, AppSettings.class).getCityCode());
+    }
+
+    @Test
+    public void aLocatedCityNotServedShowsTheDialogAndSwitchesNothing() throws Exception {
+        System.setProperty("baidu.location", "39.904,116.407,北京市");
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        tap(main, R.id.tv_title_address);
+        Activity cities = AppRunner.launch(shadowOf(main).getNextStartedActivityForResult().intent, 300);
+        TextView located = cities.findViewById(R.id.tv_location_city);
+        until(() -> "北京市".contentEquals(located.getText()) && AppRunner.texts(cities.getWindow().getDecorView()).contains("青川"));
+        located.performClick();
+        AppRunner.run(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppRunner.texts(dialog.getWindow().getDecorView()).contains("您所在的城市暂未开通，敬请期待"));
         assertFalse(cities.isFinishing());
         assertEquals("340100", Treasure.get(main, AppSettings.class).getCityCode());
     }

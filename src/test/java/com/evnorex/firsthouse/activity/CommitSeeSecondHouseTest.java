@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E4: a guest books a viewing of a listing with the agent and an SMS code; a visitor rates a viewing. */
+import java.util.List;
+
+/** E4: a guest books a viewing of a listing with the agent and an SMS code; a visitor rates a viewing; the owner sees its viewings. */
 @RunWith(RobolectricTestRunner.class)
 public class CommitSeeSecondHouseTest {
 
@@ -98,5 +100,17 @@ public class CommitSeeSecondHouseTest {
         assertEquals("9001", row.get("seeid").getAsString());
         assertEquals("80.0", row.get("really").getAsString());
         assertEquals("房子和描述一致", row.get("description").getAsString());
+    }
+
+    @Test
+    public void ownerSeesTheViewingsOfAListingAndNoneOfAnother() throws Exception {
+        UserSteps.signIn(server, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitorListActivity.class).putExtra("fangid", "3001");
+        Activity records = AppRunner.launch(intent, 300);
+        assertTrue(AppRunner.shows(records, "看房东关花园三居"));
+        List<String> texts = AppRunner.texts(records.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1") && texts.contains("张先生") && texts.contains("2026-12-10\n14:00"));
+        Activity other = AppRunner.launch(intent.putExtra("fangid", "3002"), 300);
+        assertTrue(AppRunner.shows(other, "暂无数据"));
     }
 }

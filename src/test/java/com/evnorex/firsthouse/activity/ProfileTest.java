@@ -5,10 +5,13 @@ import static com.evnorex.firsthouse.activity.LoginTest.tap;
 import static com.evnorex.firsthouse.activity.LoginTest.toastIs;
 import static com.evnorex.firsthouse.activity.LoginTest.until;
 import static com.evnorex.firsthouse.activity.LoginTest.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
@@ -25,7 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A3: edit my profile (nickname, sex) from the My tab's user header. */
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+/** A3: edit my profile (nickname, sex, avatar) from the My tab's user header. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -41,12 +53,17 @@ public class ProfileTest {
         server.stop();
     }
 
-    @Test
-    public void changesNicknameAndSex() throws Exception {
+    /** Logs the seeded user in and opens the profile from the My tab's user header. */
+    private static Activity openProfile() throws Exception {
         LoginTest.logIn();
         Activity main = MyFragmentTest.openMyTab();
         tap(main, R.id.rl_user_info_my);
-        Activity info = AppRunner.launch(shadowOf(main).getNextStartedActivityForResult().intent, 300);
+        return AppRunner.launch(shadowOf(main).getNextStartedActivityForResult().intent, 300);
+    }
+
+    @Test
+    public void changesNicknameAndSex() throws Exception {
+        Activity info = openProfile();
         tap(info, R.id.ll_personal_user_name);
         forResult(info, set -> {
             type(set, R.id.et_user_name_set, "王小明");
@@ -64,5 +81,31 @@ public class ProfileTest {
         assertEquals("王小明", row.get("user_name").getAsString());
         assertEquals("2", row.get("user_sex").getAsString());
         assertEquals("女", LoginTest.user().getUser_sex());
+    }
+
+    @Test
+    public void uploadsTheAvatarPickedAndCropped() throws Exception {
+        Activity info = openProfile();
+        tap(info, R.id.ll_personal_user_head);
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelector.class.getName(), picker.getComponent().getClassName());
+        File photo = jpeg(new File(info.getCacheDir(), "photo.jpg"), 400);
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = jpeg(new File(((Uri) crop.getParcelableExtra("output")).getPath()), 220);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        until(() -> toastIs("上传成功"));
+        String head = server.table("users").get(0).getAsJsonObject().get("user_head").getAsString();
+        assertEquals(head, LoginTest.user().getUser_head());
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), new URL(head).openStream().readAllBytes());
+    }
+
+    /** A real JPEG of the given size, as the gallery or the crop screen writes it. */
+    private static File jpeg(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
     }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.UserSteps;
+import com.evnorex.firsthouse.fragment.SearchHouseFragment;
 import com.evnorex.firsthouse.server.ApiServer;
 
 import org.junit.After;
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** E6: a second-hand theme column lists its listings, and one opens. */
+/** E6: a second-hand theme column lists its listings, and one opens; the second-hand search suggests communities. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondHandHouseColumnTest {
 
@@ -52,5 +55,22 @@ public class SecondHandHouseColumnTest {
         Activity detail = AppRunner.follow(column, 300);
         assertEquals(HouseResourceDetailActivity.class, detail.getClass());
         assertEquals("3001", detail.getIntent().getStringExtra("esfid"));
+    }
+
+    /** The second-hand search (type 1) has no starter: it is hosted where the app's searches live, CommonSearchActivity. */
+    @Test
+    public void searchSuggestsACommunityAndOpensItsListings() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonSearchActivity.class).putExtra("type", 1);
+        AppCompatActivity search = (AppCompatActivity) AppRunner.launch(intent, 300);
+        SearchHouseFragment fragment = SearchHouseFragment.newInstance(1);
+        search.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        fragment.onKeywordChanged("东关");
+        AppRunner.shows(search, "东关花园");
+        ListView suggestions = fragment.getView().findViewById(R.id.listview_search_connect);
+        suggestions.performItemClick(null, 0, 0);
+        Activity list = AppRunner.follow(search, 1500);
+        assertEquals(SecondHandHouseListActivity.class, list.getClass());
+        assertEquals("601", list.getIntent().getStringExtra("villageid"));
+        assertTrue(AppRunner.shows(list, "共2套房源"));
     }
 }

@@ -90,7 +90,8 @@ public class MyFragmentTest {
     public void showsTheUserAndOpensTheSellerPageTheServerConfigures() throws Exception {
         LoginTest.logIn();
         Activity main = openMyTab();
-        assertTrue(AppRunner.texts(main.getWindow().getDecorView()).contains("张先生"));
+        assertTrue(AppRunner.shows(main, "张先生"));
+        AppRunner.run(300);
         tap(main, R.id.tv_entrust_my);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
@@ -21,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** V2: an official live from its link: the posts, a comment stored and shown; a guest's comment goes to login. */
+import java.util.TimerTask;
+
+/** V2: an official live from its link: the posts, a comment stored and shown, likes counted; a guest's comment goes to login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class OfficialLiveTest {
@@ -55,6 +60,23 @@ public class OfficialLiveTest {
         assertEquals("1008", comment.get("newsId").getAsString());
         assertEquals("请问首付比例多少？", comment.get("commentContent").getAsString());
         assertNotNull(AppRunner.texts(screen).toString(), UserSteps.find(screen, "请问首付比例多少？"));
+    }
+
+    @Test
+    public void likeReachesTheServerOnTheHeartbeatAndItsCountShows() throws Exception {
+        UserSteps.signIn(server, "13800000001");
+        Activity live = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseNewsLiveDetail?parameter=1008"), 2000);
+        TextView count = live.findViewById(R.id.tv_audienceCount);
+        assertEquals("12", count.getText().toString());
+        live.findViewById(R.id.ib_like).performClick();
+        assertEquals(1, ((ViewGroup) live.findViewById(R.id.fluttering_layout)).getChildCount());
+        // A viewer joins meanwhile; the page reports its likes every 30 s on a timer, whose task runs now.
+        JsonObject row = server.table("liveNews").get(0).getAsJsonObject();
+        row.addProperty("liveParticipant", "13");
+        ReflectionHelpers.<TimerTask>getField(live, "refreshTask").run();
+        AppRunner.run(1000);
+        assertEquals("1", row.get("liveAgree").getAsString());
+        assertEquals("13", count.getText().toString());
     }
 
     @Test

@@ -27,12 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** V5: my videos from the My tab: upload one (cover, file, record), see it listed, delete it. */
+/** V5: my videos from the My tab: upload one (cover, file, record), see it listed, play it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoTest {
 
@@ -83,6 +84,10 @@ public class MyVideoTest {
         assertEquals("样板间实拍", stored.get("videoTitle").getAsString());
         assertEquals("15000", stored.get("videoTime").getAsString());
         assertNotNull(UserSteps.find(list.getWindow().getDecorView(), "样板间实拍"));
+        UserSteps.tap(list, "样板间实拍");
+        Activity play = AppRunner.follow(list, 300);
+        assertEquals(VideoPlayActivity.class, play.getClass());
+        assertEquals(stored.get("videoUrl").getAsString(), ReflectionHelpers.getField(play.findViewById(R.id.video_player), "mUrl"));
         UserSteps.row(list, "样板间实拍").performLongClick();
         UserSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续上传").performClick();
         AppRunner.run(500);
