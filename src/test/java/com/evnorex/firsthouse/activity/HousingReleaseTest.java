@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +12,8 @@ import android.widget.TextView;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.UserSteps;
+import com.evnorex.firsthouse.fragment.MyFragmentTest;
+import com.evnorex.firsthouse.fragment.WebPageTest;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.google.gson.JsonObject;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5: a guest entrusts the sale of a house in three steps. */
+/** E5: from the seller page of the My tab, a user entrusts the sale of a house in three steps. */
 @RunWith(RobolectricTestRunner.class)
 public class HousingReleaseTest {
 
@@ -34,7 +35,14 @@ public class HousingReleaseTest {
     @Before
     public void setUp() throws Exception {
         server = AppRunner.startServer();
-        release = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), HousingReleaseActivity.class), 500);
+        LoginTest.logIn();
+        Activity main = MyFragmentTest.openMyTab();
+        AppRunner.shows(main, "张先生");
+        LoginTest.tap(main, R.id.tv_entrust_my);
+        Activity seller = AppRunner.follow(main, 500);
+        WebPageTest.callBridge(seller, "WebGoToSellHouse", "");
+        release = AppRunner.follow(seller, 500);
+        assertEquals(HousingReleaseActivity.class, release.getClass());
     }
 
     @After
@@ -60,7 +68,7 @@ public class HousingReleaseTest {
     }
 
     @Test
-    public void guestEntrustsAHouseInThreeSteps() throws Exception {
+    public void entrustsAHouseInThreeSteps() throws Exception {
         type(R.id.edit_community, "东关");
         ListView communities = release.findViewById(R.id.listViewToScrollView);
         AppRunner.until(() -> communities.getCount() > 0, 10000);
@@ -74,11 +82,6 @@ public class HousingReleaseTest {
         AppRunner.run(300);
 
         type(R.id.edit_money, "200");
-        type(R.id.edit_name, "王五");
-        type(R.id.edit_phone, "13800000007");
-        release.findViewById(R.id.tv_getVerifyCode).performClick();
-        AppRunner.until(() -> server.smsCode("13800000007") != null, 10000);
-        type(R.id.et_verifyCode, server.smsCode("13800000007"));
         release.findViewById(R.id.btn_commit).performClick();
         AppRunner.until(() -> ((ViewPager) release.findViewById(R.id.id_viewpager)).getCurrentItem() == 2, 10000);
 
@@ -87,6 +90,7 @@ public class HousingReleaseTest {
         assertEquals("1号楼", entrust.get("buildingname").getAsString());
         assertEquals("三室两厅", entrust.get("hsize").getAsString());
         assertEquals("200", entrust.get("saleprice").getAsString());
+        assertEquals("13800000001", entrust.get("phone").getAsString());
         assertEquals(2, ((ViewPager) release.findViewById(R.id.id_viewpager)).getCurrentItem());
     }
 

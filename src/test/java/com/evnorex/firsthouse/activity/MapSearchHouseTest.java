@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.baidu.mapapi.map.MapView;
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.server.ApiServer;
+import com.evnorex.firsthouse.util.AppSettings;
 import com.evnorex.firsthouse.util.LocationHelper;
 import com.lzy.okgo.OkGo;
 
@@ -22,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import okhttp3.Dispatcher;
 
-/** MAP1: the second-hand list's map shows areas, then trading areas and communities; a community lists its houses. */
+/** MAP1: the second-hand list's map shows areas, then trading areas and communities; a community lists its houses; locating in another city offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapSearchHouseTest {
 
@@ -40,6 +45,7 @@ public class MapSearchHouseTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("baidu.location");
         server.stop();
     }
 
@@ -56,6 +62,24 @@ public class MapSearchHouseTest {
         tap(map, "36.6715", "117.1285");
         List<String> texts = AppRunner.texts(map.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("东关花园") && texts.contains("东关花园 南北通透三居"));
+    }
+
+    @Test
+    public void locatingInAnotherServedCitySwitchesToItWhenAsked() throws Exception {
+        System.setProperty("baidu.location", "36.067,120.382,临海市");
+        Activity cities = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), SelectCityListActivity.class), 300);
+        assertTrue(AppRunner.shows(cities, "临海"));
+        Activity list = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), SecondHandHouseListActivity.class), 1000);
+        list.findViewById(R.id.tv_map).performClick();
+        Activity map = AppRunner.follow(list, 500);
+        map.findViewById(R.id.ib_location).performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).toString().contains("临海市"));
+        HouseSteps.tap(dialog, "切换");
+        AppSettings settings = Treasure.get(map, AppSettings.class);
+        assertEquals("2", settings.getCityCode());
+        assertEquals("临海", settings.getCityName());
     }
 
     /** Taps the map where a marker stands, once the answers drawing the markers have come. */

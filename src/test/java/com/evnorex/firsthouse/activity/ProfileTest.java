@@ -7,6 +7,7 @@ import static com.evnorex.firsthouse.activity.LoginTest.until;
 import static com.evnorex.firsthouse.activity.LoginTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +16,12 @@ import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
+import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.fragment.MyFragmentTest;
 import com.evnorex.firsthouse.server.ApiServer;
+import com.evnorex.firsthouse.util.AppSettings;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -37,7 +40,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** A3: edit my profile (nickname, sex, avatar) from the My tab's user header. */
+/** A3: edit my profile (nickname, sex, avatar, password) from the My tab's user header. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -81,6 +84,25 @@ public class ProfileTest {
         assertEquals("王小明", row.get("user_name").getAsString());
         assertEquals("2", row.get("user_sex").getAsString());
         assertEquals("女", LoginTest.user().getUser_sex());
+    }
+
+    @Test
+    public void changesThePasswordAndKeepsItForTheNextLogin() throws Exception {
+        Activity info = openProfile();
+        tap(info, R.id.ll_personal_modify_pw);
+        forResult(info, change -> {
+            assertTrue(AppRunner.texts(change.getWindow().getDecorView()).contains("修改密码"));
+            type(change, R.id.et_phone, "13800000001");
+            tap(change, R.id.tv_sms_code);
+            until(() -> server.smsCode("13800000001") != null);
+            type(change, R.id.et_sms_code, server.smsCode("13800000001"));
+            type(change, R.id.et_password, "newpass1");
+            tap(change, R.id.tv_submit);
+            until(change::isFinishing);
+        });
+        // The app sends the password's MD5.
+        assertEquals("fcccca750f896af3625966911a276bc8", server.table("users").get(0).getAsJsonObject().get("password").getAsString());
+        assertEquals("newpass1", Treasure.get(info, AppSettings.class).getAccountPassword());
     }
 
     @Test

@@ -101,7 +101,9 @@ public class StartTest {
         JsonObject user = server.table("users").get(0).getAsJsonObject();
         user.addProperty("user_name", "李先生");
         AppRunner.launch(AppRunner.launcherIntent(null), 2000);
-        assertEquals("李先生", UserCacheManager.getFromCache(user.get("hxid").getAsString()).getNickName());
+        String hxid = user.get("hxid").getAsString();
+        AppRunner.until(() -> UserCacheManager.getFromCache(hxid) != null, 10000);
+        assertEquals("李先生", UserCacheManager.getFromCache(hxid).getNickName());
     }
 
     @Test

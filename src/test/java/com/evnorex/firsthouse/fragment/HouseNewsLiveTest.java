@@ -2,11 +2,14 @@ package com.evnorex.firsthouse.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.UserSteps;
+import com.evnorex.firsthouse.activity.HouseNewsLiveClassifyActivity;
 import com.evnorex.firsthouse.activity.live.OfficialLiveDetailActivity;
 import com.evnorex.firsthouse.server.ApiServer;
 
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** V1: the live news tab on Home: its lives listed, one opened. */
+/** V1: the live news tab on Home: its lives listed, one opened; a category opens its own lives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class HouseNewsLiveTest {
@@ -44,5 +47,17 @@ public class HouseNewsLiveTest {
         Activity live = AppRunner.follow(main, 1000);
         assertEquals(OfficialLiveDetailActivity.class, live.getClass());
         assertEquals("1008", live.getIntent().getStringExtra("newsId"));
+    }
+
+    @Test
+    public void aCategoryOpensItsOwnLives() throws Exception {
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        UserSteps.tap(main, "直播");
+        AppRunner.run(1000);
+        UserSteps.tap(main, "访谈");
+        Activity classify = AppRunner.follow(main, 1000);
+        assertEquals(HouseNewsLiveClassifyActivity.class, classify.getClass());
+        assertTrue(AppRunner.shows(classify, "置业顾问直播访谈"));
+        assertNull(UserSteps.find(classify.getWindow().getDecorView(), "年末楼市直播访谈"));
     }
 }

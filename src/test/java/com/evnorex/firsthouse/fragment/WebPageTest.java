@@ -49,14 +49,19 @@ public class WebPageTest {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(server.baseUrl() + "web/history.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().contains("13800000001"));
-        Object bridge = shadowOf(web).getJavascriptInterface("JsBridgeNative");
-        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
-        send.setAccessible(true);
-        send.invoke(bridge, "WebTokenOut", "web", "cb_1");
-        AppRunner.run(300);
+        callBridge(page, "WebTokenOut", "web");
         assertNull(LoginTest.user());
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("web", login.getStringExtra("channel"));
+    }
+
+    /** Calls a handler of the page's JS bridge, as the page's script does. */
+    public static void callBridge(Activity page, String handler, String data) throws Exception {
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("JsBridgeNative");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, handler, data, "cb_1");
+        AppRunner.run(300);
     }
 }
