@@ -42,6 +42,9 @@ public class ForgetPassWordActivity extends BaseActivity {
     TextView tvSubmit;
 
     private CodeCountdown smsCountDown;
+    /** The toasts of a short password and of success; RegisterActivity has its own. */
+    protected String shortPasswordTip = "新密码不能低于6位";
+    protected String doneTip = "密码修改成功";
 
     @Override
     protected int getLayoutId() {
@@ -70,6 +73,11 @@ public class ForgetPassWordActivity extends BaseActivity {
         }
     }
 
+    /** Where the phone, the code and the password go. */
+    protected String submitUrl() {
+        return ApiConfig.changePasswordUrl();
+    }
+
     private void changePassword() {
         final String phone = etPhone.getText().toString().trim();
         String smsCode = etSmsCode.getText().toString().trim();
@@ -79,16 +87,16 @@ public class ForgetPassWordActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(smsCode)) {
             showToast("请输入验证码");
         } else if (password.length() < 6) {
-            showToast("新密码不能低于6位");
+            showToast(shortPasswordTip);
         } else {
-            OkGo.post(ApiConfig.changePasswordUrl()).tag(this)
+            OkGo.post(submitUrl()).tag(this)
                     .params("telephone", phone)
                     .params("verify_code", smsCode)
                     .params("password", Md5Util.md5(password))
                     .execute(new LoadingCallback<BaseResponse<LoginEntity>>(this) {
                         @Override
                         public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response response2) {
-                            showToast("密码修改成功");
+                            showToast(doneTip);
                             Bundle bundle = new Bundle();
                             bundle.putString("telephone", phone);
                             bundle.putString("password", password);

@@ -1,104 +1,26 @@
 package com.evnorex.firsthouse.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import butterknife.BindView;
-
-import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.ApiConfig;
-import com.evnorex.firsthouse.base.BaseActivity;
-import com.evnorex.firsthouse.base.BaseResponse;
-import com.evnorex.firsthouse.entity.LoginEntity;
-import com.evnorex.firsthouse.net.callback.LoadingCallback;
-import com.evnorex.firsthouse.util.CodeCountdown;
-import com.evnorex.firsthouse.util.Md5Util;
-import com.evnorex.firsthouse.util.PhoneValidator;
-import com.lzy.okgo.OkGo;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
- * 手机号注册，成功后把手机号和密码返回登录页自动登录
+ * 手机号注册，成功后把手机号和密码返回登录页自动登录. The form and its checks are those of ForgetPassWordActivity,
+ * sent to the register route.
  */
-public class RegisterActivity extends BaseActivity {
-
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
-    @BindView(R.id.et_phone)
-    EditText etPhone;
-    @BindView(R.id.et_sms_code)
-    EditText etSmsCode;
-    @BindView(R.id.tv_sms_code)
-    TextView tvSmsCode;
-    @BindView(R.id.et_password)
-    EditText etPassword;
-    @BindView(R.id.tv_submit)
-    TextView tvSubmit;
-
-    private CodeCountdown smsCountDown;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_register;
-    }
+public class RegisterActivity extends ForgetPassWordActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle("注册");
         tvSubmit.setText("注册");
-        tvSmsCode.setOnClickListener(this);
-        tvSubmit.setOnClickListener(this);
+        shortPasswordTip = "密码不能低于6位";
+        doneTip = "注册成功";
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_sms_code:
-                smsCountDown = CodeCountdown.sendTo(etPhone.getText().toString().trim(), smsCountDown, tvSmsCode);
-                break;
-            case R.id.tv_submit:
-                register();
-                break;
-        }
-    }
-
-    private void register() {
-        final String phone = etPhone.getText().toString().trim();
-        String smsCode = etSmsCode.getText().toString().trim();
-        final String password = etPassword.getText().toString().trim();
-        if (!PhoneValidator.isPhoneNumber(phone)) {
-            showToast("请输入正确的手机号");
-        } else if (TextUtils.isEmpty(smsCode)) {
-            showToast("请输入验证码");
-        } else if (password.length() < 6) {
-            showToast("密码不能低于6位");
-        } else {
-            OkGo.post(ApiConfig.registerUrl()).tag(this)
-                    .params("telephone", phone)
-                    .params("verify_code", smsCode)
-                    .params("password", Md5Util.md5(password))
-                    .execute(new LoadingCallback<BaseResponse<LoginEntity>>(this) {
-                        @Override
-                        public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response response2) {
-                            showToast("注册成功");
-                            Bundle bundle = new Bundle();
-                            bundle.putString("telephone", phone);
-                            bundle.putString("password", password);
-                            finishWithResult(RESULT_OK, bundle);
-                        }
-
-                        @Override
-                        public void onError(Call call, Response response, Exception e) {
-                            showToast(e.getMessage());
-                        }
-                    });
-        }
+    protected String submitUrl() {
+        return ApiConfig.registerUrl();
     }
 }

@@ -75,6 +75,19 @@ public class LoginTest {
         return opened;
     }
 
+    /** Fills the password form (register, recover or change) with the stand-in's SMS code and sends it. */
+    public static Step passwordForm(ApiServer server, String phone, String password) {
+        return form -> {
+            type(form, R.id.et_phone, phone);
+            tap(form, R.id.tv_sms_code);
+            until(() -> server.smsCode(phone) != null);
+            type(form, R.id.et_sms_code, server.smsCode(phone));
+            type(form, R.id.et_password, password);
+            tap(form, R.id.tv_submit);
+            until(form::isFinishing);
+        };
+    }
+
     public interface Step {
         void on(Activity screen) throws Exception;
     }
@@ -116,15 +129,7 @@ public class LoginTest {
     public void registersThenLogsInWithThePassword() throws Exception {
         Activity login = openLogin();
         ((Toolbar) login.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_register, 0);
-        forResult(login, register -> {
-            type(register, R.id.et_phone, "13900000003");
-            tap(register, R.id.tv_sms_code);
-            until(() -> server.smsCode("13900000003") != null);
-            type(register, R.id.et_sms_code, server.smsCode("13900000003"));
-            type(register, R.id.et_password, "secret1");
-            tap(register, R.id.tv_submit);
-            until(register::isFinishing);
-        });
+        forResult(login, passwordForm(server, "13900000003", "secret1"));
         until(login::isFinishing);
         assertEquals("13900000003", user().getUser_phone());
     }
@@ -134,15 +139,7 @@ public class LoginTest {
         Activity login = openLogin();
         tap(login, R.id.ck_change_view);
         tap(login, R.id.tvr_forget_password);
-        forResult(login, forget -> {
-            type(forget, R.id.et_phone, "13800000001");
-            tap(forget, R.id.tv_sms_code);
-            until(() -> server.smsCode("13800000001") != null);
-            type(forget, R.id.et_sms_code, server.smsCode("13800000001"));
-            type(forget, R.id.et_password, "newpass1");
-            tap(forget, R.id.tv_submit);
-            until(forget::isFinishing);
-        });
+        forResult(login, passwordForm(server, "13800000001", "newpass1"));
         until(login::isFinishing);
         assertEquals("张先生", user().getUser_name());
     }

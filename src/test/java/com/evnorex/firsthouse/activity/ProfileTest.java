@@ -7,7 +7,6 @@ import static com.evnorex.firsthouse.activity.LoginTest.until;
 import static com.evnorex.firsthouse.activity.LoginTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,16 +89,7 @@ public class ProfileTest {
     public void changesThePasswordAndKeepsItForTheNextLogin() throws Exception {
         Activity info = openProfile();
         tap(info, R.id.ll_personal_modify_pw);
-        forResult(info, change -> {
-            assertTrue(AppRunner.texts(change.getWindow().getDecorView()).contains("修改密码"));
-            type(change, R.id.et_phone, "13800000001");
-            tap(change, R.id.tv_sms_code);
-            until(() -> server.smsCode("13800000001") != null);
-            type(change, R.id.et_sms_code, server.smsCode("13800000001"));
-            type(change, R.id.et_password, "newpass1");
-            tap(change, R.id.tv_submit);
-            until(change::isFinishing);
-        });
+        forResult(info, LoginTest.passwordForm(server, "13800000001", "newpass1"));
         // The app sends the password's MD5.
         assertEquals("fcccca750f896af3625966911a276bc8", server.table("users").get(0).getAsJsonObject().get("password").getAsString());
         assertEquals("newpass1", Treasure.get(info, AppSettings.class).getAccountPassword());
