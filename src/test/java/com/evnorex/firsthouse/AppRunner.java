@@ -40,7 +40,8 @@ public final class AppRunner {
     /**
      * A fresh API stand-in on a free loopback port, with the default seed, and the app pointed at it; the event bus
      * loses the subscribers that screens of earlier tests left on it, and ButterKnife's click guard (which turns itself on
-     * again from the main looper) is on even when an earlier test ended right after a click.
+     * again from the main looper) is on even when an earlier test ended right after a click; calls an earlier test left
+     * open are cancelled.
      */
     public static ApiServer startServer() throws Exception {
         Field bus = RxBus.class.getDeclaredField("instance");
@@ -49,6 +50,8 @@ public final class AppRunner {
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         ApiServer server = ApiServer.start(0, new File(ApiServer.DEFAULT_SEED));
         System.setProperty("firsthouse.api.url", server.baseUrl());
         AppConfig.apiBaseUrl = server.baseUrl();
