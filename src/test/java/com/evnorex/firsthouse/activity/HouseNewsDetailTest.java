@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
@@ -95,10 +96,20 @@ public class HouseNewsDetailTest {
     }
 
     @Test
-    public void videoArticleShowsItsInfo() throws Exception {
+    public void videoArticleShowsItsInfoAndTakesACommentAndALike() throws Exception {
+        UserSteps.signIn(server, "13800000001");
         Activity video = openFromFeed("带你看西城区地铁盘样板间");
         assertEquals(VideoDetailActivity.class, video.getClass());
         assertTrue(AppRunner.texts(video.getWindow().getDecorView()).contains("120次播放"));
+        comment(video.findViewById(R.id.tv_comment), "样板间是几楼的");
+        assertTrue(has(server.table("comments"), "commentContent", "样板间是几楼的"));
+        assertNotNull(UserSteps.find(video.getWindow().getDecorView(), "样板间是几楼的"));
+        TextView like = video.findViewById(R.id.tv_likeCount);
+        int likes = Integer.parseInt(like.getText().toString());
+        like.performClick();
+        AppRunner.run(500);
+        assertEquals(String.valueOf(likes + 1), like.getText().toString());
+        assertTrue(has(server.table("agrees"), "targetId", "1005"));
     }
 
     @Test

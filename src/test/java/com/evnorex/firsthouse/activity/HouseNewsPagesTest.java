@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.server.ApiServer;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** N3 gallery article and N4 its comments, N7 a house number's profile, N10 the hot-push list, S6 an ad's turn page. */
+/** N3 gallery article and N4 its comments, N7 the house-number tab and a profile, N10 the hot-push list, S6 an ad's turn page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class HouseNewsPagesTest {
@@ -62,15 +65,22 @@ public class HouseNewsPagesTest {
     }
 
     @Test
-    public void profileFollowsTheHouseNumber() throws Exception {
+    public void houseNumberTabOpensAProfileThatFollows() throws Exception {
         UserSteps.signIn(server, "13800000001");
-        Activity profile = open(HouseNumberProfileActivity.class, "cooperationId", "2");
-        assertNotNull(UserSteps.find(profile.getWindow().getDecorView(), "安居说房"));
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        UserSteps.tap(main, "房产号");
+        AppRunner.run(1000);
+        View tab = UserSteps.first(main.getWindow().getDecorView(), ViewPager.class).getChildAt(6);
+        assertTrue(AppRunner.texts(tab).contains("看房前要问的五件事"));
+        HouseSteps.tap(tab, "青川楼市");
+        Activity profile = AppRunner.follow(main, 800);
+        assertEquals(HouseNumberProfileActivity.class, profile.getClass());
+        assertNotNull(UserSteps.find(profile.getWindow().getDecorView(), "青川楼市"));
         profile.findViewById(R.id.stv_follow).performClick();
         AppRunner.run(500);
-        assertTrue(HouseNewsDetailTest.has(server.table("follows"), "targetId", "2"));
+        assertTrue(HouseNewsDetailTest.has(server.table("follows"), "targetId", "1"));
         Activity mine = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MyFollowHouseNumberActivity.class), 800);
-        assertNotNull(UserSteps.find(mine.getWindow().getDecorView(), "安居说房"));
+        assertNotNull(UserSteps.find(mine.getWindow().getDecorView(), "青川楼市"));
     }
 
     @Test
