@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.mapapi.map.MapView;
+import com.evnorex.firsthouse.util.LocationHelper;
 import com.lzy.okgo.OkGo;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 /** What a user does on the new-house screens: open the house tab, open what a tap starts, fill the sign-up dialog. */
 public final class HouseSteps {
@@ -144,5 +151,24 @@ public final class HouseSteps {
             }
         }
         return null;
+    }
+
+    /** Taps the map where a marker stands, once the answers drawing the markers have come. */
+    public static void tapMap(Activity activity, String lat, String lng) throws Exception {
+        settle();
+        MapView mapView = activity.findViewById(R.id.map_view);
+        Point p = mapView.getMap().getProjection().toScreenLocation(LocationHelper.convertCoordinate(lat, lng));
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
+        settle();
+    }
+
+    /** Runs the app until no call is left open. */
+    public static void settle() throws Exception {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        AppRunner.run(300);
+        AppRunner.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000);
+        AppRunner.run(300);
     }
 }

@@ -2,19 +2,26 @@ package com.evnorex.firsthouse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.activity.LoginActivity;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.evnorex.firsthouse.views.SupportScrollEventWebView;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /** What a user does on screen, for the job tests: sign in by SMS code, tap a text, let a web page render. */
 public final class UserSteps {
@@ -101,5 +108,38 @@ public final class UserSteps {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             draw(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /** Taps the row of a list or grid that shows this text. */
+    public static void tapItem(Activity screen, int list, String text) throws Exception {
+        AdapterView<?> view = screen.findViewById(list);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (AppRunner.texts(view.getChildAt(i)).contains(text)) {
+                view.performItemClick(view.getChildAt(i), i, i);
+            }
+        }
+        AppRunner.run(300);
+    }
+
+    /** What the image selector hands back: a picked picture, compressed as the screens ask. */
+    public static ArrayList<LocalMedia> pickedPicture(Activity screen) throws Exception {
+        File file = new File(screen.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(file.getPath());
+        parcel.writeString(file.getPath());
+        parcel.writeString(null);
+        parcel.writeLong(0);
+        parcel.writeInt(1);
+        parcel.writeString("image/png");
+        parcel.writeByte((byte) 1);
+        parcel.writeByte((byte) 0);
+        parcel.setDataPosition(0);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        return picked;
     }
 }

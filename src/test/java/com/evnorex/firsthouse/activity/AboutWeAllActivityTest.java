@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import com.evnorex.firsthouse.server.ApiServer;
 import com.evnorex.firsthouse.views.dialog.UpdateDialog;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** M2 about: feedback with a picture to the server, rating the app, the update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +41,7 @@ public class AboutWeAllActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
     }
 
     @After
@@ -67,25 +60,6 @@ public class AboutWeAllActivityTest {
         return AppRunner.launch(shadowOf(from).getNextStartedActivity(), 300);
     }
 
-    /** A picture as the gallery hands it back (compressed, as the screen asks). */
-    private static LocalMedia picked(Activity screen) throws Exception {
-        File picture = new File(screen.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Parcel parcel = Parcel.obtain();
-        parcel.writeString(picture.getPath());
-        parcel.writeString(picture.getPath());
-        parcel.writeString(null);
-        parcel.writeLong(0);
-        parcel.writeInt(1);
-        parcel.writeString("image/png");
-        parcel.writeByte((byte) 1);
-        parcel.writeByte((byte) 0);
-        parcel.setDataPosition(0);
-        return LocalMedia.CREATOR.createFromParcel(parcel);
-    }
-
     @Test
     public void sendsFeedbackRatesTheAppAndChecksForAnUpdate() throws Exception {
         LoginTest.logIn();
@@ -97,7 +71,7 @@ public class AboutWeAllActivityTest {
         UserSteps.first(feedback.findViewById(R.id.recycler_view), ImageView.class).performClick();
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
-                PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(picked(feedback)))));
+                PictureConfig.EXTRA_RESULT_SELECTION, UserSteps.pickedPicture(feedback)));
         tap(feedback, R.id.tv_submit);
         until(feedback::isFinishing);
         JsonObject row = server.table("feedback").get(0).getAsJsonObject();

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.AdapterView;
 
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
@@ -51,29 +50,18 @@ public class AnswerCenterTest {
         return AppRunner.texts(screen.getWindow().getDecorView());
     }
 
-    /** Taps the row of a list or grid that shows this text. */
-    private static void tapItem(Activity screen, int list, String text) throws Exception {
-        AdapterView<?> view = screen.findViewById(list);
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (AppRunner.texts(view.getChildAt(i)).contains(text)) {
-                view.performItemClick(view.getChildAt(i), i, i);
-            }
-        }
-        AppRunner.run(300);
-    }
-
     @Test
     public void q4ReadsAnAnswerAsksByTypeAndListsMyProblems() throws Exception {
         LoginTest.logIn();
         Activity centre = open(AnswerCenterActivity.class);
         assertTrue(texts(centre).toString(), texts(centre).containsAll(List.of("公积金和商贷组合贷款怎么申请？", "二套房首付比例是多少？")));
-        tapItem(centre, R.id.listview, "公积金和商贷组合贷款怎么申请？");
+        UserSteps.tapItem(centre, R.id.listview, "公积金和商贷组合贷款怎么申请？");
         Activity info = AppRunner.follow(centre, 500);
         assertTrue(texts(info).toString(), texts(info).contains("先向公积金中心提交申请，再由合作银行办理商贷部分。"));
         tap(centre, R.id.tv_suggest);
         Activity ask = AppRunner.follow(centre, 500);
         type(ask, R.id.edit_info, "老小区加装电梯怎么分摊费用？");
-        tapItem(ask, R.id.gridViewToScrollView, "政策");
+        UserSteps.tapItem(ask, R.id.gridViewToScrollView, "政策");
         tap(ask, R.id.btn_submit);
         until(ask::isFinishing);
         assertEquals("提交成功，请等待回答", toast());

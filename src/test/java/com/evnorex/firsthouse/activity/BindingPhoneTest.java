@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 
+import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.google.gson.JsonElement;
@@ -34,7 +35,7 @@ public class BindingPhoneTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.evnorex.firsthouse.UserSteps;
 import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
@@ -35,7 +36,7 @@ public class CityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty("baidu.location", "36.067,120.382,临海市");
     }

@@ -101,8 +101,9 @@ public class HouseNewsDetailTest {
         Activity video = openFromFeed("带你看西城区地铁盘样板间");
         assertEquals(VideoDetailActivity.class, video.getClass());
         assertTrue(AppRunner.texts(video.getWindow().getDecorView()).contains("120次播放"));
+        assertTrue(AppRunner.until(() -> video.findViewById(R.id.ib_comment).isEnabled(), 10000));
         comment(video.findViewById(R.id.tv_comment), "样板间是几楼的");
-        assertTrue(has(server.table("comments"), "commentContent", "样板间是几楼的"));
+        assertTrue(AppRunner.until(() -> has(server.table("comments"), "commentContent", "样板间是几楼的"), 10000));
         assertNotNull(UserSteps.find(video.getWindow().getDecorView(), "样板间是几楼的"));
         TextView like = video.findViewById(R.id.tv_likeCount);
         int likes = Integer.parseInt(like.getText().toString());

@@ -17,9 +17,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.entity.LoginEntity;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.evnorex.firsthouse.util.AppSettings;
-import com.evnorex.firsthouse.util.RxBus;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,7 +36,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = startFresh();
+        server = AppRunner.startServer();
     }
 
     @After
@@ -46,13 +44,6 @@ public class LoginTest {
         server.stop();
     }
 
-    /** The API stand-in, and an event bus without the subscribers that screens of earlier tests left on it. */
-    public static ApiServer startFresh() throws Exception {
-        Field bus = RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        return AppRunner.startServer();
-    }
 
     /** Logs the seeded user in with the password, as a user does on the login screen. */
     public static LoginEntity logIn() throws Exception {

@@ -5,20 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import com.baidu.mapapi.map.MapView;
 import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.evnorex.firsthouse.util.AppSettings;
-import com.evnorex.firsthouse.util.LocationHelper;
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,11 +49,11 @@ public class MapSearchHouseTest {
         list.findViewById(R.id.tv_map).performClick();
         Activity map = AppRunner.follow(list, 500);
         assertEquals(MapSearchHouseActivity.class, map.getClass());
-        tap(map, "36.67", "117.13");
+        HouseSteps.tapMap(map, "36.67", "117.13");
         assertTrue(AppRunner.texts(map.getWindow().getDecorView()).contains("东城区"));
-        tap(map, "36.672", "117.128");
+        HouseSteps.tapMap(map, "36.672", "117.128");
         assertTrue(AppRunner.texts(map.getWindow().getDecorView()).contains("东关"));
-        tap(map, "36.6715", "117.1285");
+        HouseSteps.tapMap(map, "36.6715", "117.1285");
         List<String> texts = AppRunner.texts(map.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("东关花园") && texts.contains("东关花园 南北通透三居"));
     }
@@ -73,30 +67,12 @@ public class MapSearchHouseTest {
         list.findViewById(R.id.tv_map).performClick();
         Activity map = AppRunner.follow(list, 500);
         map.findViewById(R.id.ib_location).performClick();
-        settle();
+        HouseSteps.settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).toString().contains("临海市"));
         HouseSteps.tap(dialog, "切换");
         AppSettings settings = Treasure.get(map, AppSettings.class);
         assertEquals("2", settings.getCityCode());
         assertEquals("临海", settings.getCityName());
-    }
-
-    /** Taps the map where a marker stands, once the answers drawing the markers have come. */
-    private static void tap(Activity activity, String lat, String lng) throws Exception {
-        settle();
-        MapView mapView = activity.findViewById(R.id.map_view);
-        Point p = mapView.getMap().getProjection().toScreenLocation(LocationHelper.convertCoordinate(lat, lng));
-        long now = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
-        settle();
-    }
-
-    private static void settle() throws Exception {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        AppRunner.run(300);
-        AppRunner.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000);
-        AppRunner.run(300);
     }
 }

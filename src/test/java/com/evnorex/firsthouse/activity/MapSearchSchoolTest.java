@@ -4,18 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
-import com.baidu.mapapi.map.MapView;
+import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.AppRunner;
-import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.util.DiskCache;
 import com.evnorex.firsthouse.server.ApiServer;
-import com.evnorex.firsthouse.util.LocationHelper;
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,27 +44,9 @@ public class MapSearchSchoolTest {
         DiskCache cache = new DiskCache(RuntimeEnvironment.getApplication());
         AppRunner.until(() -> cache.get(CacheKeys.searchSchoolConfigKey) != null, 10000);
         Activity map = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MapSearchSchoolActivity.class), 1000);
-        tap(map, "36.67", "117.13");
-        tap(map, "36.66", "117.12");
+        HouseSteps.tapMap(map, "36.67", "117.13");
+        HouseSteps.tapMap(map, "36.66", "117.12");
         List<String> texts = AppRunner.texts(map.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("实验小学") && texts.contains("东关花园"));
-    }
-
-    /** Taps the map where a marker stands, once the answers drawing the markers have come. */
-    private static void tap(Activity activity, String lat, String lng) throws Exception {
-        settle();
-        MapView mapView = activity.findViewById(R.id.map_view);
-        Point p = mapView.getMap().getProjection().toScreenLocation(LocationHelper.convertCoordinate(lat, lng));
-        long now = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
-        settle();
-    }
-
-    private static void settle() throws Exception {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        AppRunner.run(300);
-        AppRunner.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000);
-        AppRunner.run(300);
     }
 }

@@ -47,7 +47,7 @@ public class ProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
     }
 
     @After

@@ -3,7 +3,6 @@ package com.evnorex.firsthouse.activity;
 import static com.evnorex.firsthouse.activity.LoginTest.tap;
 import static com.evnorex.firsthouse.activity.LoginTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +27,7 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
     }
 
     @After

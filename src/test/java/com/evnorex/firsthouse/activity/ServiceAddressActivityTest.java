@@ -31,7 +31,7 @@ public class ServiceAddressActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
     }
 
     @After

@@ -47,7 +47,7 @@ public class SettingActivityTest {
     /** Glide keeps its instance and its disk cache (at the first test's cache folder) for the whole run. */
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
         Glide.tearDown();
         Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
         diskCache.setAccessible(true);

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.AdapterView;
 
+import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.server.ApiServer;
@@ -42,24 +42,13 @@ public class SubscriptionTest {
         return AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), screen), 800);
     }
 
-    /** Taps the grid cell that shows this text. */
-    private static void choose(Activity screen, int grid, String text) throws Exception {
-        AdapterView<?> view = screen.findViewById(grid);
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (AppRunner.texts(view.getChildAt(i)).contains(text)) {
-                view.performItemClick(view.getChildAt(i), i, i);
-            }
-        }
-        AppRunner.run(100);
-    }
-
     @Test
     public void c2SubscribesByTypeSizeAndPurposeThenListsIt() throws Exception {
         LoginTest.logIn();
         Activity subscribe = open(MySubscriptionActivity.class);
-        choose(subscribe, R.id.grid_type, "新房");
-        choose(subscribe, R.id.grid_house_type, "二室");
-        choose(subscribe, R.id.grid_purpose, "自住");
+        UserSteps.tapItem(subscribe, R.id.grid_type, "新房");
+        UserSteps.tapItem(subscribe, R.id.grid_house_type, "二室");
+        UserSteps.tapItem(subscribe, R.id.grid_purpose, "自住");
         tap(subscribe, R.id.btn_submit);
         until(subscribe::isFinishing);
         JsonObject stored = server.table("subscriptions").get(0).getAsJsonObject();
@@ -75,7 +64,7 @@ public class SubscriptionTest {
     public void aSubscriptionNeedsAType() throws Exception {
         LoginTest.logIn();
         Activity subscribe = open(MySubscriptionActivity.class);
-        choose(subscribe, R.id.grid_house_type, "二室");
+        UserSteps.tapItem(subscribe, R.id.grid_house_type, "二室");
         tap(subscribe, R.id.btn_submit);
         assertEquals("请选择类型！", toast());
         assertEquals(0, server.table("subscriptions").size());

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.AppRunner;
-import com.evnorex.firsthouse.activity.LoginTest;
 import com.evnorex.firsthouse.server.ApiServer;
 
 import org.junit.After;
@@ -31,7 +30,7 @@ public class UpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppConfig.setCityId(0);
     }

@@ -42,7 +42,7 @@ public class MyFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
     }
 
     @After

@@ -32,7 +32,7 @@ public class WebPageTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
     }
 
     @After

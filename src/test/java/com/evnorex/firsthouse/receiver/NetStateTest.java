@@ -15,7 +15,6 @@ import android.provider.Settings;
 
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
-import com.evnorex.firsthouse.activity.LoginTest;
 import com.evnorex.firsthouse.activity.MainActivity;
 import com.evnorex.firsthouse.activity.NetWorkActivity;
 import com.evnorex.firsthouse.app.AppConfig;
@@ -36,7 +35,7 @@ public class NetStateTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
     }
 
     @After

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.activity.LoginTest;
 import com.evnorex.firsthouse.entity.WeChartPayEvent;
 import com.evnorex.firsthouse.server.ApiServer;
@@ -36,7 +37,7 @@ public class WXPayEntryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoginTest.startFresh();
+        server = AppRunner.startServer();
     }
 
     @After

@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Q1 browse questions and read one, Q2 ask and answer, Q3 my questions and answers; the rules they rest on. */
@@ -96,7 +91,7 @@ public class QaJobsTest {
         forResult(main, ask -> {
             type(ask, R.id.edit_content, "学区房现在还值得买吗？");
             ((View) ask.findViewById(R.id.fiv)).performClick();
-            Intent picked = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picture(ask));
+            Intent picked = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, UserSteps.pickedPicture(ask));
             shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
             tap(ask, R.id.btn_submit);
             until(ask::isFinishing);
@@ -158,7 +153,7 @@ public class QaJobsTest {
         type(ask, R.id.edit_content, "能贷多少？求解答");
         assertTrue(ask.findViewById(R.id.btn_submit).isEnabled());
         ((View) ask.findViewById(R.id.fiv)).performClick();
-        Intent picked = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picture(ask));
+        Intent picked = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, UserSteps.pickedPicture(ask));
         shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         ApiServer imageServer = ApiServer.start(0, new File(ApiServer.DEFAULT_SEED));
         imageServer.stop();
@@ -167,27 +162,5 @@ public class QaJobsTest {
         until(() -> toastIs("图片上传失败，请重新上传"));
         assertFalse(ask.isFinishing());
         assertEquals(3, server.table("asks").size());
-    }
-
-    /** What the image selector hands back: a picked picture, compressed as asked. */
-    private static ArrayList<LocalMedia> picture(Activity screen) throws Exception {
-        File file = new File(screen.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Parcel parcel = Parcel.obtain();
-        parcel.writeString(file.getPath());
-        parcel.writeString(file.getPath());
-        parcel.writeString(null);
-        parcel.writeLong(0);
-        parcel.writeInt(1);
-        parcel.writeString("image/png");
-        parcel.writeByte((byte) 1);
-        parcel.writeByte((byte) 0);
-        parcel.setDataPosition(0);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
-        return picked;
     }
 }

@@ -42,11 +42,17 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRunner.startServer();
+        server = startChat();
+    }
+
+    /** The API stand-in, no conversations left by earlier tests, and the camera and microphone allowed. */
+    static ApiServer startChat() throws Exception {
+        ApiServer server = AppRunner.startServer();
         for (String id : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
             EMClient.getInstance().chatManager().deleteConversation(id, true);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        return server;
     }
 
     @After
