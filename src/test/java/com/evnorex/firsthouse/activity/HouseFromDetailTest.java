@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
+import android.widget.RadioButton;
 
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.evnorex.firsthouse.views.buildingmap.BuildImageMapView;
 
@@ -69,7 +71,8 @@ public class HouseFromDetailTest {
     public void mapSearchesSurroundingsAndPlansARoute() throws Exception {
         Activity map = HouseSteps.open(HouseSteps.detail("青川壹号院"), R.id.layout_toMap);
         assertEquals(LocationSurroundActivity.class, map.getClass());
-        map.findViewById(R.id.radio_school).performClick();
+        UserSteps.touch(map, map.findViewById(R.id.radio_school));
+        assertTrue(((RadioButton) map.findViewById(R.id.radio_school)).isChecked());
         assertTrue(HouseSteps.until(() -> "未找到相关结果".equals(HouseSteps.toast())));
         ((Toolbar) map.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_route, 0);
         assertTrue(HouseSteps.until(() -> "获取起点失败，请重新导航".equals(HouseSteps.toast())));

@@ -2,15 +2,18 @@ package com.evnorex.firsthouse.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.evnorex.firsthouse.util.AppSettings;
 
@@ -56,6 +59,9 @@ public class MapSearchHouseTest {
         HouseSteps.tapMap(map, "36.6715", "117.1285");
         List<String> texts = AppRunner.texts(map.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("东关花园") && texts.contains("东关花园 南北通透三居"));
+        UserSteps.touch(map, UserSteps.find(map.getWindow().getDecorView(), "总价"));
+        PopupWindow prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(prices.isShowing() && UserSteps.find(prices.getContentView(), "200万以上") != null);
     }
 
     @Test

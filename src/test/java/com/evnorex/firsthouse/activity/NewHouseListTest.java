@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.entity.SearchConfigItem;
 import com.evnorex.firsthouse.server.ApiServer;
 
@@ -44,7 +45,7 @@ public class NewHouseListTest {
         assertEquals(NewHouseListActivity.class, list.getClass());
         assertTrue(HouseSteps.shows(list, "共2个楼盘") && HouseSteps.texts(list).contains("青川壹号院"));
 
-        list.findViewById(R.id.radio3).performClick();
+        UserSteps.touch(list, list.findViewById(R.id.radio3));
         View sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView rows = sizes.findViewById(R.id.spinner_list);
         for (int i = 0; i < rows.getCount(); i++) {

@@ -50,7 +50,7 @@ public class SecondHandHouseListTest {
         List<String> all = AppRunner.texts(main.getWindow().getDecorView());
         assertTrue(all.toString(), all.contains("共3套房源") && all.contains("东关花园 南北通透三居"));
 
-        UserSteps.tap(main, "总价");
+        UserSteps.touch(main, UserSteps.find(main.getWindow().getDecorView(), "总价"));
         ListView prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.spinner_list);
         prices.performItemClick(null, 3, 3);
         AppRunner.shows(main, "共1套房源");
