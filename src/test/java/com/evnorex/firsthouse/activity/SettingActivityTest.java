@@ -89,8 +89,8 @@ public class SettingActivityTest {
         assertEquals("大", ((TextView) settings.findViewById(R.id.tv_news_font_size)).getText().toString());
         Activity news = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseNewsNormalDetail?parameter=1001"), 1000);
         assertEquals(115, UserSteps.first(news.getWindow().getDecorView(), WebView.class).getSettings().getTextZoom());
-        tap(settings, R.id.ck_news_image_mode);
-        tap(settings, R.id.ck_push);
+        UserSteps.touch(settings, settings.findViewById(R.id.ck_news_image_mode));
+        UserSteps.touch(settings, settings.findViewById(R.id.ck_push));
         assertTrue(stored.isNewsImageConfig());
         assertFalse(stored.isPushEnabled());
         assertTrue(JPushInterface.isPushStopped(settings));
