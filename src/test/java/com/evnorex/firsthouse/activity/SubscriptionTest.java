@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** C2 subscribe to property updates and see my subscriptions; the type a subscription needs. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +44,14 @@ public class SubscriptionTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void c2SubscribesByTypeSizeAndPurposeThenListsIt() throws Exception {
         LoginTest.logIn();
         Activity subscribe = open(MySubscriptionActivity.class);
-        UserSteps.tapItem(subscribe, R.id.grid_type, "新房");
+        UserSteps.touch(subscribe, UserSteps.find(subscribe.getWindow().getDecorView(), "新房"));
         UserSteps.tapItem(subscribe, R.id.grid_house_type, "二室");
         UserSteps.tapItem(subscribe, R.id.grid_purpose, "自住");
-        tap(subscribe, R.id.btn_submit);
+        UserSteps.touch(subscribe, subscribe.findViewById(R.id.btn_submit));
         until(subscribe::isFinishing);
         JsonObject stored = server.table("subscriptions").get(0).getAsJsonObject();
         assertEquals("1", stored.get("sourceid").getAsString());
