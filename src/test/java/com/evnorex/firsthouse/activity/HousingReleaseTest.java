@@ -92,6 +92,8 @@ public class HousingReleaseTest {
         assertEquals("200", entrust.get("saleprice").getAsString());
         assertEquals("13800000001", entrust.get("phone").getAsString());
         assertEquals(2, ((ViewPager) release.findViewById(R.id.id_viewpager)).getCurrentItem());
+        UserSteps.touch(release, release.findViewById(R.id.btn_back_house));
+        assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
     }
 
     @Test
