@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.server.ApiServer;
 
 import org.junit.After;
@@ -62,7 +63,7 @@ public class CalculatorJobsTest {
         assertEquals(pay, num(first, R.id.first_month_repayment_num_text), 0.05);
         assertEquals((pay * 240 - p) / 10000, num(first, R.id.interest_num_text), 0.01);
         assertEquals(60, num(first, R.id.downpayment_num_text), 0.01);
-        result.findViewById(R.id.right_ib).performClick();
+        UserSteps.touch(result, result.findViewById(R.id.right_ib));
         Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("贷款140.0万元，分期20年"));
         assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
