@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** What a user does on screen, for the job tests: sign in by SMS code, tap a text, let a web page render. */
+/** What a user does on screen, for the job tests: sign in by SMS code, tap a text, touch a view, let a web page render. */
 public final class UserSteps {
 
     private UserSteps() {
@@ -88,6 +90,18 @@ public final class UserSteps {
             view = (View) view.getParent();
         }
         view.performClick();
+        AppRunner.run(300);
+    }
+
+    /** Touches the middle of the view as a finger would: the window gives the touch to whatever is drawn on top there. */
+    public static void touch(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppRunner.run(300);
     }
 

@@ -76,7 +76,7 @@ public class HouseNewsPagesTest {
         Activity profile = AppRunner.follow(main, 800);
         assertEquals(HouseNumberProfileActivity.class, profile.getClass());
         assertNotNull(UserSteps.find(profile.getWindow().getDecorView(), "青川楼市"));
-        profile.findViewById(R.id.stv_follow).performClick();
+        UserSteps.touch(profile.findViewById(R.id.stv_follow));
         AppRunner.run(500);
         assertTrue(HouseNewsDetailTest.has(server.table("follows"), "targetId", "1"));
         Activity mine = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MyFollowHouseNumberActivity.class), 800);
@@ -86,6 +86,7 @@ public class HouseNewsPagesTest {
     @Test
     public void hotPushListOpensTheArticle() throws Exception {
         Activity list = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), HotPushListActivity.class), 800);
+        assertTrue(AppRunner.shows(list, "东城区两宗住宅用地成功出让"));
         UserSteps.tap(list, "公积金贷款额度上调政策解读");
         Activity article = AppRunner.follow(list, 500);
         assertEquals(HouseNewsNormalDetailActivity.class, article.getClass());

@@ -11,6 +11,7 @@ import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.evnorex.firsthouse.util.AppSettings;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -28,6 +30,7 @@ import okhttp3.Dispatcher;
 
 /** MAP1: the second-hand list's map shows areas, then trading areas and communities; a community lists its houses; locating in another city offers it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MapSearchHouseTest {
 
     private ApiServer server;
@@ -66,7 +69,7 @@ public class MapSearchHouseTest {
         Activity list = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), SecondHandHouseListActivity.class), 1000);
         list.findViewById(R.id.tv_map).performClick();
         Activity map = AppRunner.follow(list, 500);
-        map.findViewById(R.id.ib_location).performClick();
+        UserSteps.touch(map.findViewById(R.id.ib_location));
         HouseSteps.settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).toString().contains("临海市"));

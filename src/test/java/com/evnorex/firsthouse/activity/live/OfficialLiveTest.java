@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 /** V2: an official live from its link: the posts, a comment stored and shown, likes counted; a guest's comment goes to login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OfficialLiveTest {
 
     private ApiServer server;
@@ -51,7 +51,7 @@ public class OfficialLiveTest {
         assertEquals(OfficialLiveDetailActivity.class, live.getClass());
         View screen = live.getWindow().getDecorView();
         assertNotNull(AppRunner.texts(screen).toString(), UserSteps.find(screen, "直播即将开始，欢迎提问。"));
-        live.findViewById(R.id.tv_input).performClick();
+        UserSteps.touch(live.findViewById(R.id.tv_input));
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_comment)).setText("请问首付比例多少？");
         input.findViewById(R.id.tv_commit).performClick();

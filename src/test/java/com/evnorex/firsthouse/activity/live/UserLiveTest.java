@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** V3: a user's live room from the live news tab: a comment in its chat room, a like as a heart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserLiveTest {
 
     private ApiServer server;
@@ -50,7 +50,7 @@ public class UserLiveTest {
         UserSteps.tap(list, "滨湖新区看房直播");
         Activity room = AppRunner.follow(list, 1000);
         assertEquals(UserLiveDetailActivity.class, room.getClass());
-        room.findViewById(R.id.tv_comment).performClick();
+        UserSteps.touch(room.findViewById(R.id.tv_comment));
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_comment)).setText("这套房还在吗？");
         input.findViewById(R.id.tv_commit).performClick();

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.server.ApiServer;
@@ -33,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** V5: my videos from the My tab: upload one (cover, file, record), see it listed, play it, delete it. */
+/** V5: my videos from the My tab: upload one (cover, file, record), see it listed, upload another from the list, play one, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoTest {
 
@@ -58,14 +59,12 @@ public class MyVideoTest {
         return AppRunner.follow(main, 1000);
     }
 
-    @Test
-    public void uploadedVideoIsStoredListedAndDeleted() throws Exception {
-        Activity list = openMyVideos();
-        assertEquals(MyVideoListActivity.class, list.getClass());
+    /** From the list: the upload page, a picked video with its title, submitted and sent on mobile data. */
+    private void upload(Activity list, String title) throws Exception {
         UserSteps.tap(list, "上传视频");
         Activity upload = AppRunner.follow(list, 300);
         assertEquals(VideoUploadActivity.class, upload.getClass());
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "house.mp4");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), title + ".mp4");
         Files.write(video.toPath(), new byte[2048]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(15000, 0));
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
@@ -74,16 +73,29 @@ public class MyVideoTest {
         upload.findViewById(R.id.tv_choose_video).performClick();
         shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        ((EditText) upload.findViewById(R.id.et_video_title)).setText("样板间实拍");
+        ((EditText) upload.findViewById(R.id.et_video_title)).setText(title);
         upload.findViewById(R.id.tv_submit).performClick();
         ((MyVideoListActivity) list).onActivityResult(1011, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         AppRunner.run(300);
         UserSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续上传").performClick();
-        AppRunner.run(3000);
+    }
+
+    @Test
+    public void uploadedVideoIsStoredListedAndDeleted() throws Exception {
+        Activity list = openMyVideos();
+        assertEquals(MyVideoListActivity.class, list.getClass());
+        upload(list, "样板间实拍");
+        AppRunner.until(() -> server.table("videos").size() == 1, 10000);
+        HouseSteps.settle();
         JsonObject stored = server.table("videos").get(0).getAsJsonObject();
         assertEquals("样板间实拍", stored.get("videoTitle").getAsString());
         assertEquals("15000", stored.get("videoTime").getAsString());
-        assertNotNull(UserSteps.find(list.getWindow().getDecorView(), "样板间实拍"));
+        // With a video listed, the list's header row starts the next upload.
+        upload(list, "小区环境");
+        AppRunner.until(() -> server.table("videos").size() == 2, 10000);
+        HouseSteps.settle();
+        assertEquals("小区环境", server.table("videos").get(0).getAsJsonObject().get("videoTitle").getAsString());
+        assertNotNull(UserSteps.find(list.getWindow().getDecorView(), "小区环境"));
         UserSteps.tap(list, "样板间实拍");
         Activity play = AppRunner.follow(list, 300);
         assertEquals(VideoPlayActivity.class, play.getClass());
@@ -91,6 +103,6 @@ public class MyVideoTest {
         UserSteps.row(list, "样板间实拍").performLongClick();
         UserSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续上传").performClick();
         AppRunner.run(500);
-        assertEquals(0, server.table("videos").size());
+        assertEquals(1, server.table("videos").size());
     }
 }
