@@ -71,7 +71,7 @@ public class HouseFromDetailTest {
     public void mapSearchesSurroundingsAndPlansARoute() throws Exception {
         Activity map = HouseSteps.open(HouseSteps.detail("青川壹号院"), R.id.layout_toMap);
         assertEquals(LocationSurroundActivity.class, map.getClass());
-        UserSteps.touch(map, map.findViewById(R.id.radio_school));
+        UserSteps.touch(map.findViewById(R.id.radio_school));
         assertTrue(((RadioButton) map.findViewById(R.id.radio_school)).isChecked());
         assertTrue(HouseSteps.until(() -> "未找到相关结果".equals(HouseSteps.toast())));
         ((Toolbar) map.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_route, 0);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -31,6 +32,7 @@ import okhttp3.Dispatcher;
 
 /** MAP1: the second-hand list's map shows areas, then trading areas and communities; a community lists its houses; locating in another city offers it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MapSearchHouseTest {
 
     private ApiServer server;
@@ -59,7 +61,7 @@ public class MapSearchHouseTest {
         HouseSteps.tapMap(map, "36.6715", "117.1285");
         List<String> texts = AppRunner.texts(map.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("东关花园") && texts.contains("东关花园 南北通透三居"));
-        UserSteps.touch(map, UserSteps.find(map.getWindow().getDecorView(), "总价"));
+        UserSteps.touch(UserSteps.find(map.getWindow().getDecorView(), "总价"));
         PopupWindow prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(prices.isShowing() && UserSteps.find(prices.getContentView(), "200万以上") != null);
     }
@@ -72,7 +74,7 @@ public class MapSearchHouseTest {
         Activity list = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), SecondHandHouseListActivity.class), 1000);
         list.findViewById(R.id.tv_map).performClick();
         Activity map = AppRunner.follow(list, 500);
-        map.findViewById(R.id.ib_location).performClick();
+        UserSteps.touch(map.findViewById(R.id.ib_location));
         HouseSteps.settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).toString().contains("临海市"));

@@ -45,7 +45,7 @@ public class NewHouseListTest {
         assertEquals(NewHouseListActivity.class, list.getClass());
         assertTrue(HouseSteps.shows(list, "共2个楼盘") && HouseSteps.texts(list).contains("青川壹号院"));
 
-        UserSteps.touch(list, list.findViewById(R.id.radio3));
+        UserSteps.touch(list.findViewById(R.id.radio3));
         View sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView rows = sizes.findViewById(R.id.spinner_list);
         for (int i = 0; i < rows.getCount(); i++) {

@@ -48,10 +48,10 @@ public class SubscriptionTest {
     public void c2SubscribesByTypeSizeAndPurposeThenListsIt() throws Exception {
         LoginTest.logIn();
         Activity subscribe = open(MySubscriptionActivity.class);
-        UserSteps.touch(subscribe, UserSteps.find(subscribe.getWindow().getDecorView(), "新房"));
+        UserSteps.touch(UserSteps.find(subscribe.getWindow().getDecorView(), "新房"));
         UserSteps.tapItem(subscribe, R.id.grid_house_type, "二室");
         UserSteps.tapItem(subscribe, R.id.grid_purpose, "自住");
-        UserSteps.touch(subscribe, subscribe.findViewById(R.id.btn_submit));
+        UserSteps.touch(subscribe.findViewById(R.id.btn_submit));
         until(subscribe::isFinishing);
         JsonObject stored = server.table("subscriptions").get(0).getAsJsonObject();
         assertEquals("1", stored.get("sourceid").getAsString());
