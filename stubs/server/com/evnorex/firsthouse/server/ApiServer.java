@@ -2,13 +2,16 @@
 // seeded from a JSON file (stubs/server/seed.json unless a path is given). Each route of the seed's "routes" names
 // an operation on the data; answers are the app's envelope {"status","tips","data"}, encrypted with the app's own
 // CipherUtil.encryptEcb (the protocol's encoding) unless the route says "plain".
-// A route: "op" (list, first, count, exists, detail, update, delete, add, toggle, me, sms, login, upload), "table",
-// "key" (the parameter naming the row) and "field" (the row's id field; also the paging cursor's), "auth" (status 4
-// without a signed-in user), "mine" (the user's own rows), "filters"/"where"/"via" (which rows), "cursor"/"size"
-// (paging), "wrap"/"extra"/"more"/"count"/"echo" (the list's envelope), "when" (of several routes on one path, the one
-// whose parameters the request has), "rename"/"split"/"fromUser"/"defaults"/"timeField"/"epochField" (what an add or update
-// stores; "keep" stores an add's joined fields too; "sum" adds parameters to an update's fields, storing no others),
-// "done" (the tips), an upload's "key" (the parameter with its file in Base64), and the view options described at view().
+// A route: "op" (list, first, count, exists, detail, update, delete, clear, add, toggle, me, sms, login, upload),
+// "table", "key" (the parameter naming the row) and "field" (the row's id field; also the paging cursor's), "auth"
+// (status 4 without a signed-in user), "mine" (the user's own rows), "filters"/"where"/"via" (which rows; a filter's
+// "list.field" matches any object of the row's list, "!field" leaves the given rows out), "cursor"/"size" (paging),
+// "wrap"/"extra"/"more"/"count"/"echo"/"tally" (the list's envelope; "tally" counts the rows with "field:value"), "when"
+// (of several routes on one path, the one whose parameters the request has, or has with the value after "="),
+// "rename"/"split"/"fromUser"/"defaults"/"timeField"/"epochField" (what an add or update stores; "keep" stores an add's
+// joined fields too; "sum" adds parameters to an update's fields, storing no others), "done" (the tips), an upload's
+// "key" (the parameter with its file in Base64), and the view options described at view().
+// Files under files/ are the uploaded ones, else those beside the seed file (its pictures).
 package com.evnorex.firsthouse.server;
 
 import com.evnorex.firsthouse.util.CipherUtil;
@@ -31,10 +34,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -44,6 +50,7 @@ public class ApiServer {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
 
     private final HttpServer server;
+    private final File dir;
     private final JsonObject routes;
     private final Map<String, JsonArray> tables = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -59,11 +66,12 @@ public class ApiServer {
     }
 
     public static ApiServer start(int port, File seed) throws IOException {
-        return new ApiServer(port, new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+        return new ApiServer(port, new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8), seed.getAbsoluteFile().getParentFile());
     }
 
     /** "{base}" in the seed (links to pictures and pages) stands for this server's own address. */
-    private ApiServer(int port, String seedText) throws IOException {
+    private ApiServer(int port, String seedText, File dir) throws IOException {
+        this.dir = dir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         JsonObject seed = new JsonParser().parse(seedText.replace("{base}", baseUrl())).getAsJsonObject();
         routes = seed.getAsJsonObject("routes");
@@ -103,8 +111,8 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
-        if (path.startsWith("files/") && files.containsKey(path)) {
-            send(exchange, 200, files.get(path));
+        if (path.startsWith("files/") && (files.containsKey(path) || new File(dir, path).isFile())) {
+            send(exchange, 200, files.containsKey(path) ? files.get(path) : Files.readAllBytes(new File(dir, path).toPath()));
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -155,8 +163,9 @@ public class ApiServer {
         for (JsonElement e : routes.isJsonArray() ? routes.getAsJsonArray() : wrapOne(routes)) {
             boolean fits = true;
             for (JsonElement name : e.getAsJsonObject().has("when") ? e.getAsJsonObject().getAsJsonArray("when") : new JsonArray()) {
-                String value = params.get(name.getAsString());
-                fits &= value != null && !value.isEmpty();
+                String[] wanted = name.getAsString().split("=");
+                String value = params.get(wanted[0]);
+                fits &= value != null && !value.isEmpty() && (wanted.length < 2 || wanted[1].equals(value));
             }
             if (fits) {
                 return e.getAsJsonObject();
@@ -220,7 +229,7 @@ public class ApiServer {
             }
             case "first": {
                 JsonArray found = filter(route, rows, params, user);
-                return found.size() == 0 ? envelope(route.has("none") ? 0 : 5, route.has("none") ? str(route, "none") : "没有数据", null) : envelope(1, "", view(route, found.get(0).getAsJsonObject(), field, user));
+                return found.size() == 0 ? envelope(route.has("none") ? 0 : 5, route.has("none") ? str(route, "none") : "没有数据", null) : envelope(1, route.has("done") ? str(route, "done") : "", view(route, found.get(0).getAsJsonObject(), field, user));
             }
             case "groups": {
                 JsonArray list = new JsonArray();
@@ -249,6 +258,14 @@ public class ApiServer {
                 data.addProperty(str(route, "count"), total);
                 data.add(str(route, "wrap"), list);
                 return envelope(1, "", data);
+            }
+            case "clear": {
+                for (JsonElement e : filter(route, rows, params, user)) {
+                    rows.remove(e);
+                }
+                JsonObject state = new JsonObject();
+                state.addProperty("result", true);
+                return envelope(1, route.has("done") ? str(route, "done") : "", state);
             }
             case "count":
                 return envelope(1, "", new JsonPrimitive(filter(route, rows, params, user).size()));
@@ -428,18 +445,30 @@ public class ApiServer {
                 String name = f.getValue().getAsString();
                 if (name.startsWith("~")) {
                     keep &= str(row, name.substring(1)).contains(wanted);
+                } else if (name.startsWith("!")) {
+                    keep &= !Arrays.asList(wanted.split(",")).contains(str(row, name.substring(1)));
                 } else if (name.startsWith(">>")) {
                     keep &= number(str(row, name.substring(2))) > number(wanted);
                 } else if (name.startsWith(">") || name.startsWith("<")) {
                     double value = number(str(row, name.substring(1)));
                     keep &= name.startsWith(">") ? value >= number(wanted) : value <= number(wanted);
                 } else {
-                    keep &= Arrays.asList(wanted.split(",")).contains(str(row, name));
+                    keep &= !Collections.disjoint(Arrays.asList(wanted.split(",")), values(row, name));
                 }
             }
             if (keep) {
                 out.add(row);
             }
+        }
+        return out;
+    }
+
+    /** A row's values of a field; "list.field" takes that field of each object in the row's list. */
+    private static List<String> values(JsonObject row, String name) {
+        String[] path = name.split("\\.");
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : path.length < 2 ? wrapOne(row) : row.has(path[0]) ? row.getAsJsonArray(path[0]) : new JsonArray()) {
+            out.add(str(e.getAsJsonObject(), path[path.length - 1]));
         }
         return out;
     }
@@ -474,6 +503,14 @@ public class ApiServer {
         if (route.has("count")) {
             data.addProperty(str(route, "count"), found.size());
         }
+        for (Map.Entry<String, JsonElement> t : entries(route, "tally")) {
+            String[] spec = t.getValue().getAsString().split(":");
+            int n = 0;
+            for (JsonElement r : found) {
+                n += spec[1].equals(str(r.getAsJsonObject(), spec[0])) ? 1 : 0;
+            }
+            data.addProperty(t.getKey(), String.valueOf(n));
+        }
         for (JsonElement name : route.has("echo") ? route.getAsJsonArray("echo") : new JsonArray()) {
             data.addProperty(name.getAsString(), params.getOrDefault(name.getAsString(), ""));
         }
@@ -483,9 +520,11 @@ public class ApiServer {
     /**
      * The row as the route shows it: fields renamed ("as"; a name starting with "*" spreads an object field),
      * left out ("omit"), the user's marks from a toggle
-     * table ("marks", "table:kind"), counts ("counts", "table:field[:kind]"), other rows that point at it
-     * ("children", "table:field[:own field]") and the row of another table it names ("joins", "table:field";
-     * a name starting with "*" merges that row's fields in; "joinMarks" marks the joined row).
+     * table ("marks", "table:kind"), counts ("counts", "table:field[:kind[:own field]]", into "object.name" of an object
+     * field when the name has a dot), other rows that point at it ("children", "table:field[:own field]"), the rows of a
+     * table that its fields select as parameters ("match", a "table" with "filters"), the row of another table it names
+     * ("joins", "table:field"; a name starting with "*" merges that row's fields in; "joinMarks" marks the joined row)
+     * and an empty object for each "empty" field that would be null.
      */
     private JsonObject view(JsonObject route, JsonObject row, String field, JsonObject user) {
         JsonObject out = row.deepCopy();
@@ -522,11 +561,17 @@ public class ApiServer {
         }
         for (Map.Entry<String, JsonElement> e : entries(route, "counts")) {
             String[] spec = e.getValue().getAsString().split(":");
+            String[] into = e.getKey().split("\\.");
             int n = 0;
             for (JsonElement r : table(spec[0])) {
-                n += id.equals(str(r.getAsJsonObject(), spec[1])) && (spec.length < 3 || spec[2].equals(str(r.getAsJsonObject(), "type"))) ? 1 : 0;
+                n += (spec.length > 3 ? str(row, spec[3]) : id).equals(str(r.getAsJsonObject(), spec[1]))
+                        && (spec.length < 3 || spec[2].isEmpty() || spec[2].equals(str(r.getAsJsonObject(), "type"))) ? 1 : 0;
             }
-            out.addProperty(e.getKey(), n);
+            if (into.length < 2) {
+                out.addProperty(e.getKey(), n);
+            } else if (out.get(into[0]) instanceof JsonObject) {
+                out.getAsJsonObject(into[0]).addProperty(into[1], n);
+            }
         }
         for (Map.Entry<String, JsonElement> e : entries(route, "children")) {
             String[] spec = e.getValue().getAsString().split(":");
@@ -538,6 +583,18 @@ public class ApiServer {
                 }
             }
             out.add(e.getKey(), children);
+        }
+        for (Map.Entry<String, JsonElement> e : entries(route, "match")) {
+            Map<String, String> own = new HashMap<>();
+            for (String name : row.keySet()) {
+                own.put(name, str(row, name));
+            }
+            out.add(e.getKey(), filter(e.getValue().getAsJsonObject(), table(str(e.getValue().getAsJsonObject(), "table")), own, user).deepCopy());
+        }
+        for (JsonElement name : route.has("empty") ? route.getAsJsonArray("empty") : new JsonArray()) {
+            if (!(out.get(name.getAsString()) instanceof JsonObject)) {
+                out.add(name.getAsString(), new JsonObject());
+            }
         }
         if (route.has("omit")) {
             for (JsonElement name : route.getAsJsonArray("omit")) {

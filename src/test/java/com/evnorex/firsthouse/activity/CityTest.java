@@ -53,7 +53,7 @@ public class CityTest {
         tap(main, R.id.tv_title_address);
         forResult(main, cities -> {
             TextView located = cities.findViewById(R.id.tv_location_city);
-            until(() -> "临海市".contentEquals(located.getText()) && AppRunner.texts(cities.getWindow().getDecorView()).contains("青川"));
+            until(() -> "临海市".contentEquals(located.getText()) && AppRunner.texts(cities.getWindow().getDecorView()).contains("合肥"));
             located.performClick();
             AppRunner.run(300);
             assertTrue(cities.isFinishing());
@@ -69,8 +69,8 @@ public class CityTest {
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         tap(main, R.id.tv_title_address);
         Activity cities = AppRunner.launch(shadowOf(main).getNextStartedActivityForResult().intent, 300);
-        until(() -> AppRunner.texts(cities.getWindow().getDecorView()).contains("青川"));
-        com.evnorex.firsthouse.UserSteps.tap(cities, "青川");
+        until(() -> AppRunner.texts(cities.getWindow().getDecorView()).contains("合肥"));
+        com.evnorex.firsthouse.UserSteps.tap(cities, "合肥");
         assertFalse(cities.isFinishing());
         assertEquals("340100", Treasure.get(main, AppSettings.class).getCityCode());
     }
@@ -82,7 +82,7 @@ public class CityTest {
         tap(main, R.id.tv_title_address);
         Activity cities = AppRunner.launch(shadowOf(main).getNextStartedActivityForResult().intent, 300);
         TextView located = cities.findViewById(R.id.tv_location_city);
-        until(() -> "北京市".contentEquals(located.getText()) && AppRunner.texts(cities.getWindow().getDecorView()).contains("青川"));
+        until(() -> "北京市".contentEquals(located.getText()) && AppRunner.texts(cities.getWindow().getDecorView()).contains("合肥"));
         located.performClick();
         AppRunner.run(300);
         Dialog dialog = ShadowDialog.getLatestDialog();

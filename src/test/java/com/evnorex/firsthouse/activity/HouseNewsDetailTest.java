@@ -106,11 +106,11 @@ public class HouseNewsDetailTest {
         assertTrue(AppRunner.until(() -> has(server.table("comments"), "commentContent", "样板间是几楼的"), 10000));
         assertNotNull(UserSteps.find(video.getWindow().getDecorView(), "样板间是几楼的"));
         TextView like = video.findViewById(R.id.tv_likeCount);
-        int likes = Integer.parseInt(like.getText().toString());
+        assertEquals("3", like.getText().toString());
         like.performClick();
         AppRunner.run(500);
-        assertEquals(String.valueOf(likes + 1), like.getText().toString());
-        assertTrue(has(server.table("agrees"), "targetId", "1005"));
+        assertEquals("4", like.getText().toString());
+        assertTrue(has(server.table("agrees"), "targetId", "1005") && has(server.table("agrees"), "userId", "1"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evnorex.firsthouse.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -45,7 +46,8 @@ public class SecondHandHouseColumnTest {
         Activity column = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), SecondHandHouseColumnActivity.class), 1500);
         AppRunner.shows(column, "东关花园 南北通透三居");
         List<String> texts = AppRunner.texts(column.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("学区房") && texts.contains("东关花园 南北通透三居"));
+        assertTrue(texts.toString(), texts.contains("学区房") && texts.contains("东关花园 南北通透三居") && texts.contains("西湖小区 满五唯一 近学校"));
+        assertFalse(texts.contains("东关花园 精装两居 拎包入住"));
         View row = UserSteps.find(column.getWindow().getDecorView(), "东关花园 南北通透三居");
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();

@@ -37,7 +37,7 @@ public class SecondHandRulesTest {
     @Test
     public void aGuestIsAskedToSignInBeforeFollowing() throws Exception {
         Activity detail = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseReouseOldDetail?parameter=3001"), 1500);
-        AppRunner.shows(detail, "同小区其他房源(2套)");
+        AppRunner.shows(detail, "同小区其他房源(1套)");
         detail.findViewById(R.id.ll_favorite).performClick();
         assertEquals(LoginActivity.class, AppRunner.follow(detail, 300).getClass());
         assertEquals(0, server.table("collects").size());

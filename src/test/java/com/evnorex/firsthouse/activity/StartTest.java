@@ -71,6 +71,7 @@ public class StartTest {
             assertNotNull(MainActivity.dataCache.get(CacheKeys.menuConfigKey));
             assertNotNull(MainActivity.dataCache.get(CacheKeys.loanCalculateConfigKey));
             assertEquals(View.GONE, top.findViewById(R.id.ly_tab_menu_activity).getVisibility());
+            assertTrue(AppRunner.until(() -> Treasure.get(top, AppSettings.class).getSplashPicture() != null, 10000));
         }
     }
 

@@ -4,6 +4,7 @@ import static com.evnorex.firsthouse.activity.LoginTest.tap;
 import static com.evnorex.firsthouse.activity.LoginTest.toast;
 import static com.evnorex.firsthouse.activity.LoginTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,7 +58,8 @@ public class SubscriptionTest {
         assertEquals("1", stored.get("purposeid").getAsString());
         Activity pushed = open(SubscribedMyListActivity.class);
         assertEquals(SubscriptionSlideActivity.class, pushed.getClass());
-        assertTrue(AppRunner.texts(pushed.getWindow().getDecorView()).toString(), AppRunner.texts(pushed.getWindow().getDecorView()).contains("青川壹号院"));
+        assertTrue(AppRunner.texts(pushed.getWindow().getDecorView()).toString(), AppRunner.texts(pushed.getWindow().getDecorView()).contains("西湖花园"));
+        assertFalse(AppRunner.texts(pushed.getWindow().getDecorView()).contains("青川壹号院"));
     }
 
     @Test

@@ -11,7 +11,9 @@ import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseNewsSpecialActivity;
 import com.evnorex.firsthouse.UserSteps;
+import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.server.ApiServer;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N1: the Home tab's news feed, by menu, with a like on a video item. */
+/** N1: the Home tab's news feed, by menu, with a like on a video item and the top ad. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class HouseNewsFeedTest {
@@ -45,11 +47,21 @@ public class HouseNewsFeedTest {
         likes.performClick();
         AppRunner.run(500);
         assertEquals("4", likes.getText().toString());
-        assertEquals("1005", server.table("agrees").get(0).getAsJsonObject().get("targetId").getAsString());
+        JsonObject like = server.table("agrees").get(server.table("agrees").size() - 1).getAsJsonObject();
+        assertEquals("1005", like.get("targetId").getAsString());
+        assertEquals("1", like.get("userId").getAsString());
         assertNull(UserSteps.find(main.getWindow().getDecorView(), "公积金贷款额度上调政策解读"));
         UserSteps.tap(main, "楼市");
         AppRunner.run(1000);
         assertNotNull(UserSteps.find(main.getWindow().getDecorView(), "公积金贷款额度上调政策解读"));
+    }
+
+    @Test
+    public void topAdOpensItsPage() throws Exception {
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        AppRunner.until(() -> main.findViewById(R.id.fl_ad_close).isShown(), 10000);
+        main.findViewById(R.id.iv_news_list_pic).performClick();
+        assertEquals(server.baseUrl() + "web/ad2.html", AppRunner.follow(main, 300).getIntent().getStringExtra(ParamKeys.webUrl));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evnorex.firsthouse.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,7 @@ public class HouseNewsLiveTest {
         UserSteps.tap(main, "直播");
         AppRunner.run(1000);
         assertNotNull(AppRunner.texts(main.getWindow().getDecorView()).toString(), UserSteps.find(main.getWindow().getDecorView(), "年末楼市直播访谈"));
+        assertFalse(AppRunner.texts(main.getWindow().getDecorView()).toString().contains("1970"));
         UserSteps.tap(main, "年末楼市直播访谈");
         Activity live = AppRunner.follow(main, 1000);
         assertEquals(OfficialLiveDetailActivity.class, live.getClass());

@@ -85,6 +85,15 @@ public class CommitHouseNumberTest {
     }
 
     @Test
+    public void aTakenNameIsSaidToBeTaken() throws Exception {
+        form.findViewById(R.id.et_name).requestFocus();
+        type(R.id.et_name, "青川楼市");
+        form.findViewById(R.id.et_contact).requestFocus();
+        assertTrue(AppRunner.until(() -> ShadowToast.getLatestToast() != null
+                && "该名称已被使用".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText()), 10000));
+    }
+
+    @Test
     public void formStopsAtTheFirstMissingField() throws Exception {
         form.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择头像", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString());

@@ -1,6 +1,7 @@
 package com.evnorex.firsthouse.activity.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -60,6 +61,8 @@ public class OfficialLiveTest {
         assertEquals("1008", comment.get("newsId").getAsString());
         assertEquals("请问首付比例多少？", comment.get("commentContent").getAsString());
         assertNotNull(AppRunner.texts(screen).toString(), UserSteps.find(screen, "请问首付比例多少？"));
+        assertNotNull(UserSteps.find(screen, "刚刚"));
+        assertFalse(AppRunner.texts(screen).toString().contains("1970"));
     }
 
     @Test

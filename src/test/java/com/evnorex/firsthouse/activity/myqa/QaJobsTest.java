@@ -76,10 +76,10 @@ public class QaJobsTest {
         TextView like = detail.findViewById(R.id.tv_likeCount);
         like.performClick();
         tap(detail, R.id.fl_collect);
-        until(() -> server.table("agrees").size() == 1 && server.table("collects").size() == 1);
+        until(() -> server.table("agrees").size() == 4 && server.table("collects").size() == 1);
         assertEquals("1", like.getText().toString());
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tv_collect)).getText().toString());
-        assertEquals("8001", server.table("agrees").get(0).getAsJsonObject().get("targetId").getAsString());
+        assertEquals("8001", server.table("agrees").get(3).getAsJsonObject().get("targetId").getAsString());
         assertEquals("7001", server.table("collects").get(0).getAsJsonObject().get("targetId").getAsString());
     }
 

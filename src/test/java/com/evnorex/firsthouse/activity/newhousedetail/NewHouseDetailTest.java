@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.HouseSteps;
@@ -69,5 +70,13 @@ public class NewHouseDetailTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("agent1", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aHouseWithoutARedPacketShowsNone() throws Exception {
+        Activity detail = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseReouseNewDetail?parameter=2002"), 1500);
+        assertEquals(NewHouseDetailActivity.class, detail.getClass());
+        assertTrue(HouseSteps.shows(detail, "西湖花园") && HouseSteps.texts(detail).contains("12000"));
+        assertEquals(View.GONE, detail.findViewById(R.id.red_packet_view).getVisibility());
     }
 }

@@ -81,7 +81,7 @@ public class SchoolHouseMainTest {
         kinds.performItemClick(null, 2, 2);
         AppRunner.until(() -> !AppRunner.texts(list.getWindow().getDecorView()).contains("实验小学"), 10000);
         List<String> texts = AppRunner.texts(list.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("初中") && texts.contains("第一中学"));
+        assertTrue(texts.toString(), texts.contains("初中") && texts.contains("第一中学") && texts.contains("共0所小学，1所中学"));
         assertFalse(texts.contains("实验小学"));
     }
 

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** I2: the message tab lists conversations with unread counts (chat rooms left out); the chat server's kick logs off. */
+/** I2: the message tab lists conversations with unread counts (chat rooms left out); the chat server's kick logs off; C4: reminders cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListFragmentTest {
 
@@ -102,6 +103,21 @@ public class MessageListFragmentTest {
         assertEquals(LoginActivity.class, AppRunner.follow(main, 300).getClass());
         assertFalse(EMClient.getInstance().isLoggedInBefore());
         assertNull(Treasure.get(RuntimeEnvironment.getApplication(), AppSettings.class).getLoginEntity());
+    }
+
+    /** C4: 清空 on the reminders leaves the stand-in none of the user's reminders. */
+    @Test
+    public void remindersAreClearedForGood() throws Exception {
+        UserSteps.signIn(server, "13800000001");
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        main.findViewById(R.id.ly_tab_menu_see_roll).performClick();
+        AppRunner.run(500);
+        Activity reminders = HouseSteps.open(main, R.id.tv_remind_msg);
+        assertTrue(AppRunner.shows(reminders, "李女士:回答了你的问题"));
+        ((Toolbar) reminders.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(0, 0);
+        HouseSteps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppRunner.until(() -> server.table("messages").size() == 1, 10000));
+        assertEquals("2", server.table("messages").get(0).getAsJsonObject().get("userId").getAsString());
     }
 
     private static void receive(String from, String to, EMMessage.ChatType type, String text) {
