@@ -78,7 +78,7 @@ public class ServiceAddressActivity extends BaseActivity {
             showToast("当前环境为" + AppConfig.apiBaseUrl + "不需要切换");
         } else {
             AppNavigationUtils.logout();
-            urlConfig.setCurrentCity(AppConfig.apiBaseUrl);
+            urlConfig.setBaseUrl(AppConfig.apiBaseUrl);
             ActivityStack.getInstance().finishAllActivities();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isSecondLoad", true);

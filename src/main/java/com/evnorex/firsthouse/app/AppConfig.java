@@ -4,7 +4,8 @@ import android.os.Environment;
 
 /**
  * App-wide settings. The API base URL comes from the system property "firsthouse.api.url"
- * (default: this machine's loopback address); the web pages' base from "firsthouse.web.url".
+ * (default: this machine's loopback address), unless the hidden server switch stored one
+ * (SeeHouseApplication); the web pages' base from "firsthouse.web.url".
  */
 public class AppConfig {
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * The application: keeps the context and the screen size for the code that has no Context at
- * hand. MainActivity writes the screen size again once it has a window.
+ * The application: starts on the stored base URL, keeps the context and the screen size for the
+ * code that has no Context at hand. MainActivity writes the screen size again once it has a window.
  */
 public class SeeHouseApplication extends Application {
 
@@ -28,6 +28,8 @@ public class SeeHouseApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        // The base URL the hidden server switch stored, else the system property's.
+        AppConfig.apiBaseUrl = getSharedPreferences("userpreferences", 0).getString("serviceaddress", AppConfig.apiBaseUrl);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;

@@ -22,8 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** M3 the hidden server switch: six quick taps in About, then a restart on the chosen server. */
+/** M3 the hidden server switch: six quick taps in About, then a restart on the chosen server, which the app starts on. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAddressActivityTest {
 
@@ -59,12 +60,17 @@ public class ServiceAddressActivityTest {
         try {
             tap(hidden, R.id.btn_test);
             assertEquals("http://api.staging.example/", AppConfig.apiBaseUrl);
-            assertEquals("http://api.staging.example/", Treasure.get(hidden, AppSettings.class).getCurrentCity());
+            assertEquals("http://api.staging.example/", Treasure.get(hidden, AppSettings.class).getBaseUrl());
             assertNull(LoginTest.user());
             Intent restart = shadowOf(hidden).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
             assertTrue(restart.getBooleanExtra("isSecondLoad", false));
             assertTrue(hidden.isFinishing() && about.isFinishing());
+            tap(hidden, R.id.btn_test);
+            assertEquals("当前环境为http://api.staging.example/不需要切换", LoginTest.toast());
+            AppConfig.apiBaseUrl = server.baseUrl();
+            RuntimeEnvironment.getApplication().onCreate();
+            assertEquals("http://api.staging.example/", AppConfig.apiBaseUrl);
         } finally {
             AppConfig.apiBaseUrl = server.baseUrl();
             AppConfig.webBaseUrl = server.baseUrl();
