@@ -87,6 +87,7 @@ public class HouseNewsLiveClassifyActivity extends BaseActivity {
         }
         if (extras != null && extras.containsKey("menuSonList")) {
             menuList = (List<HouseNewsHeaderMenu.MenuSonListEntity>) extras.getSerializable("menuSonList");
+            HouseNewsHeaderMenu.MenuSonListEntity tapped = menuList.get(position);
             // The list from the extras is filtered in place, so removed entries never get a tab.
             Iterator<HouseNewsHeaderMenu.MenuSonListEntity> iterator = menuList.iterator();
             while (iterator.hasNext()) {
@@ -97,7 +98,8 @@ public class HouseNewsLiveClassifyActivity extends BaseActivity {
                 }
 
             }
-
+            // The tapped entry's own tab, now that the removed entries have no tab.
+            position = menuList.indexOf(tapped);
         }
         if (extras != null && extras.containsKey("keyword")) {
             this.keyword = extras.getString("keyword");

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.activity.HouseNewsLiveClassifyActivity;
 import com.evnorex.firsthouse.activity.live.OfficialLiveDetailActivity;
 import com.evnorex.firsthouse.server.ApiServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** V1: the live news tab on Home: its lives listed, one opened; a category opens its own lives. */
+/** V1: the live news tab on Home: its lives listed, one opened; a category opens its own tab and lives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class HouseNewsLiveTest {
@@ -51,12 +55,18 @@ public class HouseNewsLiveTest {
 
     @Test
     public void aCategoryOpensItsOwnLives() throws Exception {
+        // 直播间 first and 看房 after 访谈: the classify page gives 直播间 no tab
+        JsonArray categories = server.table("newsMenus").get(5).getAsJsonObject().getAsJsonArray("menuSonList");
+        categories.add(categories.remove(0));
+        categories.add(new JsonParser().parse("{\"menuId\": 63, \"menuText\": \"看房\"}"));
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         UserSteps.tap(main, "直播");
         AppRunner.run(1000);
         UserSteps.tap(main, "访谈");
         Activity classify = AppRunner.follow(main, 1000);
         assertEquals(HouseNewsLiveClassifyActivity.class, classify.getClass());
+        ViewPager tabs = classify.findViewById(R.id.view_pager);
+        assertEquals("访谈", tabs.getAdapter().getPageTitle(tabs.getCurrentItem()));
         assertTrue(AppRunner.shows(classify, "置业顾问直播访谈"));
         assertNull(UserSteps.find(classify.getWindow().getDecorView(), "年末楼市直播访谈"));
     }
