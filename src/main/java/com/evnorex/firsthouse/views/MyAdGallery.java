@@ -120,6 +120,7 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener, Adapte
         this.setAnimationDuration(700);
         this.setUnselectedAlpha(1f);
         this.setSpacing(0);
+        updateIndicators();
         if (imageViews.size() != 0) {
             // Starts at the multiple of the image count nearest the middle of the virtual range,
             // so the first image shows with room to scroll both ways. With 3 images:
@@ -127,7 +128,6 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener, Adapte
             this.setSelection(getCount() / 2 / imageViews.size() * imageViews.size());
         }
         this.setFocusableInTouchMode(true);
-        updateIndicators();
         if (autoScroll) {
             startAutoScroll();
         }

@@ -3,8 +3,11 @@ package com.evnorex.firsthouse.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.AppRunner;
@@ -12,6 +15,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HouseNewsSpecialActivity;
 import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.server.ApiServer;
+import com.evnorex.firsthouse.views.MyAdGallery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N1: the Home tab's news feed, by menu, with a like on a video item. */
+/** N1: the Home tab's news feed, by menu, with a like on a video item; N6 topics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class HouseNewsFeedTest {
@@ -62,6 +66,20 @@ public class HouseNewsFeedTest {
         main.findViewById(R.id.ly_label).performClick();
         Activity article = AppRunner.follow(main, 500);
         assertEquals("1003", article.getIntent().getStringExtra("newsId"));
+    }
+
+    @Test
+    public void marketShowsItsTopics() throws Exception {
+        Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
+        UserSteps.tap(main, "楼市");
+        ((RecyclerView) main.findViewById(R.id.recycler_view_local_news)).scrollToPosition(1);
+        assertTrue(AppRunner.shows(main, "市场"));
+        UserSteps.tap(main, "市场");
+        Activity topics = AppRunner.follow(main, 300);
+        // Checked before the gallery's first scroll (5 s), whose fling the paused looper never ends; then stopped
+        assertTrue(AppRunner.shows(topics, "年末置业指南"));
+        assertEquals(2, ((ViewGroup) topics.findViewById(R.id.ly_myAdGallery_oval)).getChildCount());
+        ((MyAdGallery) topics.findViewById(R.id.myAdGallery)).stopAutoScroll();
     }
 
     @Test
