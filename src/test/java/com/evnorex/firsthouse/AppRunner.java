@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evnorex.firsthouse.activity.MainActivity;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.util.RxBus;
 import com.evnorex.firsthouse.server.ApiServer;
@@ -70,10 +72,21 @@ public final class AppRunner {
         return intent;
     }
 
-    /** Starts the activity an intent names, then follows whatever the app opens next; returns the one on top. */
+    /**
+     * Starts the activity an intent names, then follows whatever the app opens next; returns the one on top. The main
+     * screen is first let settle: its start-up worker registers its network receiver, then sends the config requests
+     * whose answers rebuild the tabs and lists.
+     */
     public static Activity launch(Intent intent, long millis) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return follow(Robolectric.buildActivity(type, intent).setup().get(), millis);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (activity instanceof MainActivity) {
+            Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+            until(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)), 10000);
+            run(300);
+            until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000);
+        }
+        return follow(activity, millis);
     }
 
     /** Lets the app run for a while, then opens each activity it started, as the system would. */
@@ -81,6 +94,12 @@ public final class AppRunner {
         run(millis);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null || next.getComponent() == null ? current : launch(next, millis);
+    }
+
+    /** Runs the main looper until the app starts an activity (on a network answer, most often), at most ten seconds; follows it. */
+    public static Activity opened(Activity current) throws Exception {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+        return follow(current, 300);
     }
 
     /** Runs the main looper for the given time, letting network threads post their answers back. */

@@ -70,7 +70,8 @@ public class CityTest {
         tap(main, R.id.tv_title_address);
         Activity cities = AppRunner.launch(shadowOf(main).getNextStartedActivityForResult().intent, 300);
         until(() -> AppRunner.texts(cities.getWindow().getDecorView()).contains("青川"));
-        com.evnorex.firsthouse.UserSteps.tap(cities, "青川");
+        UserSteps.touch(cities, UserSteps.row(cities, "青川"));
+        assertTrue(AppRunner.shows(cities, "当前城市为选择的城市不用切换"));
         assertFalse(cities.isFinishing());
         assertEquals("340100", Treasure.get(main, AppSettings.class).getCityCode());
     }

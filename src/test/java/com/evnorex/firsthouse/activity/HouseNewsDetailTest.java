@@ -69,7 +69,7 @@ public class HouseNewsDetailTest {
         }
         ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
         dialog.findViewById(R.id.tv_commit).performClick();
-        AppRunner.run(800);
+        AppRunner.until(() -> AppRunner.texts(button.getRootView()).stream().anyMatch(shown -> shown.contains(text)), 10000);
     }
 
     static boolean has(Iterable<JsonElement> rows, String field, String value) {
@@ -91,8 +91,7 @@ public class HouseNewsDetailTest {
         assertTrue(has(server.table("comments"), "commentContent", "东关的房价还会涨吗"));
         assertNotNull(UserSteps.find(article.getWindow().getDecorView(), "东关的房价还会涨吗"));
         article.findViewById(R.id.ib_collect).performClick();
-        AppRunner.run(500);
-        assertTrue(has(server.table("collects"), "targetId", "1001"));
+        assertTrue(AppRunner.until(() -> has(server.table("collects"), "targetId", "1001"), 10000));
     }
 
     @Test
@@ -108,9 +107,8 @@ public class HouseNewsDetailTest {
         TextView like = video.findViewById(R.id.tv_likeCount);
         int likes = Integer.parseInt(like.getText().toString());
         like.performClick();
-        AppRunner.run(500);
         assertEquals(String.valueOf(likes + 1), like.getText().toString());
-        assertTrue(has(server.table("agrees"), "targetId", "1005"));
+        assertTrue(AppRunner.until(() -> has(server.table("agrees"), "targetId", "1005"), 10000));
     }
 
     @Test

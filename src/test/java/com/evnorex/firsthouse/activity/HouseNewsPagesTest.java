@@ -69,7 +69,7 @@ public class HouseNewsPagesTest {
         UserSteps.signIn(server, "13800000001");
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         UserSteps.tap(main, "房产号");
-        AppRunner.run(1000);
+        AppRunner.shows(main, "看房前要问的五件事");
         View tab = UserSteps.first(main.getWindow().getDecorView(), ViewPager.class).getChildAt(6);
         assertTrue(AppRunner.texts(tab).contains("看房前要问的五件事"));
         HouseSteps.tap(tab, "青川楼市");
@@ -77,7 +77,7 @@ public class HouseNewsPagesTest {
         assertEquals(HouseNumberProfileActivity.class, profile.getClass());
         assertNotNull(UserSteps.find(profile.getWindow().getDecorView(), "青川楼市"));
         profile.findViewById(R.id.stv_follow).performClick();
-        AppRunner.run(500);
+        AppRunner.shows(profile, "已关注");
         assertTrue(HouseNewsDetailTest.has(server.table("follows"), "targetId", "1"));
         Activity mine = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MyFollowHouseNumberActivity.class), 800);
         assertNotNull(UserSteps.find(mine.getWindow().getDecorView(), "青川楼市"));

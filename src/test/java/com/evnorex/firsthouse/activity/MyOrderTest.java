@@ -73,6 +73,7 @@ public class MyOrderTest {
             HouseSteps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "买错了");
             type(refund, R.id.edit_reason, "计划有变");
             tap(refund, R.id.btn_submit);
+            HouseSteps.until(refund::isFinishing);
         });
         assertEquals("3", paid.get("order_status").getAsString());
         assertEquals("2", paid.get("reasonId").getAsString());

@@ -122,7 +122,7 @@ public class OrderPayTest {
         Activity cashier = HouseSteps.open(orders, "去支付");
         HouseSteps.tap(cashier.getWindow().getDecorView(), "微信支付");
         cashier.findViewById(R.id.btn_pay).performClick();
-        AppRunner.run(300);
+        until(() -> cashier.findViewById(R.id.btn_pay).isEnabled());
         assertEquals("2", server.table("orders").get(0).getAsJsonObject().get("paystyle").getAsString());
 
         Activity waiting = weChatAnswers(cashier, 0);
@@ -145,7 +145,7 @@ public class OrderPayTest {
         Activity cashier = AppRunner.launch(pay, 300);
         HouseSteps.tap(cashier.getWindow().getDecorView(), "微信支付");
         cashier.findViewById(R.id.btn_pay).performClick();
-        AppRunner.run(300);
+        until(() -> cashier.findViewById(R.id.btn_pay).isEnabled());
         assertTrue(weChatAnswers(cashier, -2).isFinishing());
         assertTrue(toastIs("取消支付"));
         assertFalse(server.table("orders").get(0).getAsJsonObject().get("paid").getAsBoolean());

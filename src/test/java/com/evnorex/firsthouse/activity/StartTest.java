@@ -114,8 +114,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ly_tab_menu_activity).getVisibility());
         assertEquals(activity.get("activityUrl").getAsString(), shadowOf((WebView) main.findViewById(R.id.web_view)).getLastLoadedUrl());
         main.findViewById(R.id.ly_tab_menu_seek_house).performClick();
-        AppRunner.run(500);
-        assertTrue(AppRunner.texts(main.getWindow().getDecorView()).contains("二手房"));
+        assertTrue(AppRunner.shows(main, "二手房"));
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isHidden());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString());

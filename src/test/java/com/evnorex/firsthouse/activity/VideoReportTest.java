@@ -50,7 +50,7 @@ public class VideoReportTest {
         Activity report = openReport();
         UserSteps.tap(report, "广告");
         report.findViewById(R.id.tv_submit).performClick();
-        AppRunner.run(1000);
+        AppRunner.until(report::isFinishing, 10000);
         JsonObject stored = server.table("reports").get(0).getAsJsonObject();
         assertEquals("1005", stored.get("newsId").getAsString());
         assertEquals("3", stored.get("reasonIds").getAsString());

@@ -43,12 +43,12 @@ public class HouseNewsFeedTest {
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         TextView likes = (TextView) UserSteps.row(main, "带你看西城区地铁盘样板间").findViewById(R.id.tv_likeCount);
         likes.performClick();
-        AppRunner.run(500);
+        AppRunner.until(() -> "4".contentEquals(likes.getText()) && server.table("agrees").size() > 0, 10000);
         assertEquals("4", likes.getText().toString());
         assertEquals("1005", server.table("agrees").get(0).getAsJsonObject().get("targetId").getAsString());
         assertNull(UserSteps.find(main.getWindow().getDecorView(), "公积金贷款额度上调政策解读"));
         UserSteps.tap(main, "楼市");
-        AppRunner.run(1000);
+        AppRunner.shows(main, "公积金贷款额度上调政策解读");
         assertNotNull(UserSteps.find(main.getWindow().getDecorView(), "公积金贷款额度上调政策解读"));
     }
 
@@ -56,7 +56,7 @@ public class HouseNewsFeedTest {
     public void wikiTabOpensTheLatestPolicy() throws Exception {
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         UserSteps.tap(main, "百科");
-        AppRunner.run(1000);
+        AppRunner.shows(main, "首次购房流程全解");
         assertNotNull(UserSteps.find(main.getWindow().getDecorView(), "首次购房流程全解"));
         assertNotNull(UserSteps.find(main.getWindow().getDecorView(), "最新政策"));
         main.findViewById(R.id.ly_label).performClick();
@@ -69,12 +69,12 @@ public class HouseNewsFeedTest {
         UserSteps.signIn(server, "13800000001");
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         UserSteps.tap(main, "土地");
-        AppRunner.run(1000);
+        AppRunner.shows(main, "年末置业指南");
         UserSteps.tap(main, "年末置业指南");
         Activity topic = AppRunner.follow(main, 1000);
         assertEquals(HouseNewsSpecialActivity.class, topic.getClass());
         topic.findViewById(R.id.ib_collect).performClick();
-        AppRunner.run(500);
+        AppRunner.until(() -> server.table("collects").size() > 0, 10000);
         assertEquals("9201", server.table("collects").get(0).getAsJsonObject().get("targetId").getAsString());
     }
 }

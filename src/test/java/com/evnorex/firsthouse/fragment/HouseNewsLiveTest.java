@@ -41,7 +41,7 @@ public class HouseNewsLiveTest {
     public void liveTabListsLivesAndOpensOne() throws Exception {
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         UserSteps.tap(main, "直播");
-        AppRunner.run(1000);
+        AppRunner.shows(main, "年末楼市直播访谈");
         assertNotNull(AppRunner.texts(main.getWindow().getDecorView()).toString(), UserSteps.find(main.getWindow().getDecorView(), "年末楼市直播访谈"));
         UserSteps.tap(main, "年末楼市直播访谈");
         Activity live = AppRunner.follow(main, 1000);
@@ -53,7 +53,7 @@ public class HouseNewsLiveTest {
     public void aCategoryOpensItsOwnLives() throws Exception {
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         UserSteps.tap(main, "直播");
-        AppRunner.run(1000);
+        AppRunner.shows(main, "访谈");
         UserSteps.tap(main, "访谈");
         Activity classify = AppRunner.follow(main, 1000);
         assertEquals(HouseNewsLiveClassifyActivity.class, classify.getClass());

@@ -124,7 +124,6 @@ public class MyFragmentTest {
         Activity main = openMyTab();
         until(() -> LoginTest.user() == null);
         assertEquals("您的登录已失效，需要您重新登录", LoginTest.toast());
-        AppRunner.run(500);
-        assertTrue(AppRunner.texts(main.getWindow().getDecorView()).contains("登录/注册"));
+        assertTrue(AppRunner.shows(main, "登录/注册"));
     }
 }

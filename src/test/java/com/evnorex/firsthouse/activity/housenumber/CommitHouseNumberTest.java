@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.server.ApiServer;
@@ -67,14 +68,14 @@ public class CommitHouseNumberTest {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        AppRunner.run(500);
+        HouseSteps.settle();
         type(R.id.et_name, "东关看房团");
         type(R.id.et_contact, "张先生");
         type(R.id.et_contact_phone, "13800000001");
         type(R.id.et_email, "zhang@example.com");
         type(R.id.et_signature, "专注东关片区的楼市");
         form.findViewById(R.id.btn_commit).performClick();
-        AppRunner.run(500);
+        AppRunner.until(form::isFinishing, 10000);
         JsonObject stored = server.table("cooperations").get(0).getAsJsonObject();
         assertEquals("东关看房团", stored.get("cooperationName").getAsString());
         assertTrue(stored.get("cooperationImg").getAsString().startsWith(server.baseUrl() + "files/"));

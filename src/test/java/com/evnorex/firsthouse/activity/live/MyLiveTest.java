@@ -50,8 +50,7 @@ public class MyLiveTest {
         assertEquals(LiveCreateActivity.class, create.getClass());
         ((EditText) create.findViewById(R.id.et_live_title)).setText("新房样板间直播");
         create.findViewById(R.id.tv_submit).performClick();
-        AppRunner.run(1000);
-        Activity stream = AppRunner.follow(create, 1000);
+        Activity stream = AppRunner.opened(create);
         assertEquals(SWCameraStreamingActivity.class, stream.getClass());
         JsonObject room = server.table("lives").get(0).getAsJsonObject();
         assertEquals("新房样板间直播", room.get("liveTitle").getAsString());
@@ -61,7 +60,7 @@ public class MyLiveTest {
         UserSteps.find(dialog, "确定").performClick();
         AppRunner.run(300);
         stream.findViewById(R.id.btn_finish_live).performClick();
-        AppRunner.run(1000);
+        AppRunner.until(stream::isFinishing, 10000);
         assertEquals("0", room.get("status").getAsString());
     }
 }

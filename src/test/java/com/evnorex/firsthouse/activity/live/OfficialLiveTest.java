@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.activity.LoginActivity;
@@ -50,12 +51,13 @@ public class OfficialLiveTest {
         Activity live = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseNewsLiveDetail?parameter=1008"), 2000);
         assertEquals(OfficialLiveDetailActivity.class, live.getClass());
         View screen = live.getWindow().getDecorView();
+        HouseSteps.settle();
         assertNotNull(AppRunner.texts(screen).toString(), UserSteps.find(screen, "直播即将开始，欢迎提问。"));
         live.findViewById(R.id.tv_input).performClick();
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_comment)).setText("请问首付比例多少？");
         input.findViewById(R.id.tv_commit).performClick();
-        AppRunner.run(1000);
+        AppRunner.until(() -> server.table("liveComments").size() > 0 && UserSteps.find(screen, "请问首付比例多少？") != null, 10000);
         JsonObject comment = server.table("liveComments").get(0).getAsJsonObject();
         assertEquals("1008", comment.get("newsId").getAsString());
         assertEquals("请问首付比例多少？", comment.get("commentContent").getAsString());
@@ -74,7 +76,7 @@ public class OfficialLiveTest {
         JsonObject row = server.table("liveNews").get(0).getAsJsonObject();
         row.addProperty("liveParticipant", "13");
         ReflectionHelpers.<TimerTask>getField(live, "refreshTask").run();
-        AppRunner.run(1000);
+        AppRunner.until(() -> "13".contentEquals(count.getText()), 10000);
         assertEquals("1", row.get("liveAgree").getAsString());
         assertEquals("13", count.getText().toString());
     }
@@ -82,12 +84,13 @@ public class OfficialLiveTest {
     @Test
     public void guestCommentIsRefusedAndAsksForLogin() throws Exception {
         Activity live = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseNewsLiveDetail?parameter=1008"), 2000);
+        HouseSteps.settle();
         live.findViewById(R.id.tv_input).performClick();
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_comment)).setText("有优惠吗？");
         input.findViewById(R.id.tv_commit).performClick();
-        AppRunner.run(1000);
+        Activity login = AppRunner.opened(live);
         assertEquals(0, server.table("liveComments").size());
-        assertEquals(LoginActivity.class, AppRunner.follow(live, 300).getClass());
+        assertEquals(LoginActivity.class, login.getClass());
     }
 }

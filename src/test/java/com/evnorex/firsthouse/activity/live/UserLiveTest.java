@@ -43,7 +43,7 @@ public class UserLiveTest {
         UserSteps.signIn(server, "13800000001");
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         UserSteps.tap(main, "直播");
-        AppRunner.run(1000);
+        AppRunner.shows(main, "直播间");
         UserSteps.tap(main, "直播间");
         Activity list = AppRunner.follow(main, 1000);
         assertEquals(LiveNormalListActivity.class, list.getClass());
@@ -54,7 +54,7 @@ public class UserLiveTest {
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_comment)).setText("这套房还在吗？");
         input.findViewById(R.id.tv_commit).performClick();
-        AppRunner.run(500);
+        AppRunner.shows(room, "张先生：这套房还在吗？");
         View screen = room.getWindow().getDecorView();
         assertNotNull(AppRunner.texts(screen).toString(), UserSteps.find(screen, "张先生：这套房还在吗？"));
         room.findViewById(R.id.btn_praise).performClick();

@@ -77,16 +77,14 @@ public class CollectJobsTest {
         tap(main, R.id.ly_collect_my);
         Activity collects = AppRunner.follow(main, 800);
         ((View) UserSteps.find(collects.getWindow().getDecorView(), "问答").getParent()).performClick();
-        AppRunner.run(800);
+        AppRunner.shows(collects, "东关附近哪个小区适合带孩子的家庭？");
         View row = UserSteps.find(collects.getWindow().getDecorView(), "东关附近哪个小区适合带孩子的家庭？");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performLongClick();
         UserSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        until(() -> server.table("collects").size() == 0);
-        AppRunner.run(300);
-        assertFalse(texts(collects).contains("东关附近哪个小区适合带孩子的家庭？"));
+        until(() -> server.table("collects").size() == 0 && !texts(collects).contains("东关附近哪个小区适合带孩子的家庭？"));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class QaJobsTest {
     private static Activity openQuestions() throws Exception {
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         ((View) UserSteps.find(main.getWindow().getDecorView(), "问答").getParent()).performClick();
-        AppRunner.run(1000);
+        AppRunner.shows(main, "首套房公积金贷款最多能贷多少？");
         return main;
     }
 
@@ -100,7 +100,7 @@ public class QaJobsTest {
         assertEquals("学区房现在还值得买吗？", asked.get("askDescription").getAsString());
         String img = asked.getAsJsonArray("askImg").get(0).getAsString();
         assertTrue(img, img.startsWith(server.baseUrl() + "files/"));
-        assertTrue(texts(main).toString(), texts(main).contains("学区房现在还值得买吗？"));
+        assertTrue(AppRunner.shows(main, "学区房现在还值得买吗？"));
         UserSteps.tap(main, "学区房现在还值得买吗？");
         Activity detail = AppRunner.follow(main, 800);
         tap(detail, R.id.tv_answer);
@@ -111,7 +111,7 @@ public class QaJobsTest {
         });
         JsonObject answered = server.table("answers").get(0).getAsJsonObject();
         assertEquals(asked.get("askId").getAsString(), answered.get("askId").getAsString());
-        assertTrue(texts(detail).toString(), texts(detail).contains("看学校划片政策，稳定的话可以买。"));
+        assertTrue(AppRunner.shows(detail, "看学校划片政策，稳定的话可以买。"));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class QaJobsTest {
         assertEquals(AnswerStatementActivity.class, reason.getClass());
         assertTrue(texts(reason).contains("内容含有联系方式，已被屏蔽"));
         ((View) UserSteps.find(mine.getWindow().getDecorView(), "回答").getParent()).performClick();
-        AppRunner.run(1000);
+        AppRunner.shows(mine, "东关小学附近的老小区配套成熟，适合带孩子。");
         List<String> answers = texts(mine);
         assertTrue(answers.toString(), answers.containsAll(List.of("东关附近哪个小区适合带孩子的家庭？", "东关小学附近的老小区配套成熟，适合带孩子。", "0赞")));
         assertFalse(answers.contains("按缴存余额和年限计算，本市单人最高60万元。"));

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.server.ApiServer;
@@ -79,7 +80,8 @@ public class MyVideoTest {
         ((MyVideoListActivity) list).onActivityResult(1011, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         AppRunner.run(300);
         UserSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续上传").performClick();
-        AppRunner.run(3000);
+        AppRunner.until(() -> server.table("videos").size() > 0, 10000);
+        HouseSteps.settle();
         JsonObject stored = server.table("videos").get(0).getAsJsonObject();
         assertEquals("样板间实拍", stored.get("videoTitle").getAsString());
         assertEquals("15000", stored.get("videoTime").getAsString());
@@ -90,7 +92,7 @@ public class MyVideoTest {
         assertEquals(stored.get("videoUrl").getAsString(), ReflectionHelpers.getField(play.findViewById(R.id.video_player), "mUrl"));
         UserSteps.row(list, "样板间实拍").performLongClick();
         UserSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续上传").performClick();
-        AppRunner.run(500);
+        AppRunner.until(() -> server.table("videos").size() == 0, 10000);
         assertEquals(0, server.table("videos").size());
     }
 }

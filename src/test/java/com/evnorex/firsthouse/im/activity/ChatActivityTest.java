@@ -73,7 +73,7 @@ public class ChatActivityTest {
 
         ((EditText) chat.findViewById(R.id.et_chat_input)).setText("周末能看房吗");
         chat.findViewById(R.id.tv_chat_send).performClick();
-        AppRunner.run(300);
+        AppRunner.shows(chat, "周末能看房吗");
         List<String> texts = AppRunner.texts(chat.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("置业顾问：王顾问") && texts.contains("东城区-东关花园")
                 && texts.contains("三室两厅  128 210") && texts.contains("周末能看房吗"));

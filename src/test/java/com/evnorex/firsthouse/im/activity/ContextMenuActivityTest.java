@@ -109,7 +109,7 @@ public class ContextMenuActivityTest {
         Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtras(extras)).setup().get();
         ((EditText) chat.findViewById(R.id.et_chat_input)).setText(text);
         chat.findViewById(R.id.tv_chat_send).performClick();
-        AppRunner.run(300);
+        AppRunner.shows(chat, text);
         return chat;
     }
 

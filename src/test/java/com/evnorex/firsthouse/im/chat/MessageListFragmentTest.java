@@ -66,13 +66,14 @@ public class MessageListFragmentTest {
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         receive("agent1", "u13800000001", EMMessage.ChatType.Chat, "您好，房子还在");
         receive("viewer1", "room1", EMMessage.ChatType.ChatRoom, "直播间消息");
-        AppRunner.run(500);
         TextView badge = main.findViewById(R.id.tab_menu_see_roll_num);
+        AppRunner.until(() -> "1".contentEquals(badge.getText()), 10000);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
 
         main.findViewById(R.id.ly_tab_menu_see_roll).performClick();
-        AppRunner.run(500);
+        AppRunner.until(() -> AppRunner.texts(main.getWindow().getDecorView()).contains("王顾问")
+                && "2".contentEquals(((TextView) main.findViewById(R.id.tv_remind_unread)).getText()), 10000);
         List<String> texts = AppRunner.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("王顾问") && texts.contains("您好，房子还在") && texts.contains("1"));
         assertFalse(texts.toString(), texts.contains("直播间消息"));
