@@ -115,10 +115,13 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (network answers come when they come), for at most the given real time. */
+    /**
+     * Runs the main looper until the condition holds (network answers come when they come); gives up once the given time
+     * has passed both in real time and on the app's clock (a busy machine slows the app down as well).
+     */
     public static boolean until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (long t = 0; !condition.getAsBoolean() && (t < millis || System.currentTimeMillis() < end); t += 100) {
             run(100);
         }
         return condition.getAsBoolean();

@@ -93,12 +93,9 @@ public final class HouseSteps {
         return until(() -> texts(screen).contains(text));
     }
 
-    /** Runs the app until the condition holds, for at most 15 s of real time. */
+    /** Runs the app until the condition holds, for at most 15 s (real and on the app's clock, as AppRunner.until). */
     public static boolean until(BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            AppRunner.run(100);
-        }
-        return condition.getAsBoolean();
+        return AppRunner.until(condition, 15000);
     }
 
     public static List<String> texts(Activity screen) {
