@@ -69,7 +69,7 @@ public class HouseNewsDetailTest {
         }
         ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
         dialog.findViewById(R.id.tv_commit).performClick();
-        AppRunner.run(800);
+        AppRunner.until(() -> AppRunner.texts(button.getRootView()).stream().anyMatch(shown -> shown.contains(text)), 10000);
     }
 
     static boolean has(Iterable<JsonElement> rows, String field, String value) {
@@ -84,15 +84,14 @@ public class HouseNewsDetailTest {
     @Test
     public void articleTakesACommentAndACollect() throws Exception {
         UserSteps.signIn(server, "13800000001");
-        Activity article = openFromFeed("青川本周新房成交量回升");
+        Activity article = openFromFeed("合肥本周新房成交量回升");
         assertEquals(HouseNewsNormalDetailActivity.class, article.getClass());
         assertTrue(AppRunner.texts(article.getWindow().getDecorView()).contains("东城区的房子最近确实好卖。"));
         comment(((HouseNewsNormalDetailActivity) article).tvComment, "东关的房价还会涨吗");
         assertTrue(has(server.table("comments"), "commentContent", "东关的房价还会涨吗"));
         assertNotNull(UserSteps.find(article.getWindow().getDecorView(), "东关的房价还会涨吗"));
         article.findViewById(R.id.ib_collect).performClick();
-        AppRunner.run(500);
-        assertTrue(has(server.table("collects"), "targetId", "1001"));
+        assertTrue(AppRunner.until(() -> has(server.table("collects"), "targetId", "1001"), 10000));
     }
 
     @Test
@@ -108,14 +107,13 @@ public class HouseNewsDetailTest {
         TextView like = video.findViewById(R.id.tv_likeCount);
         assertEquals("3", like.getText().toString());
         like.performClick();
-        AppRunner.run(500);
         assertEquals("4", like.getText().toString());
-        assertTrue(has(server.table("agrees"), "targetId", "1005") && has(server.table("agrees"), "userId", "1"));
+        assertTrue(AppRunner.until(() -> has(server.table("agrees"), "targetId", "1005") && has(server.table("agrees"), "userId", "1"), 10000));
     }
 
     @Test
     public void articleAdOpensTheHouseItNames() throws Exception {
-        Activity article = openFromFeed("青川本周新房成交量回升");
+        Activity article = openFromFeed("合肥本周新房成交量回升");
         article.findViewById(R.id.aiv).performClick();
         Activity house = AppRunner.follow(article, 500);
         assertEquals(NewHouseDetailActivity.class, house.getClass());
@@ -124,7 +122,7 @@ public class HouseNewsDetailTest {
 
     @Test
     public void articleImageOpensFullScreen() throws Exception {
-        Activity article = openFromFeed("青川本周新房成交量回升");
+        Activity article = openFromFeed("合肥本周新房成交量回升");
         WebView page = UserSteps.first(article.getWindow().getDecorView(), WebView.class);
         Object images = shadowOf(page).getJavascriptInterface("listener");
         Method collect = images.getClass().getMethod("collectImage", String.class);

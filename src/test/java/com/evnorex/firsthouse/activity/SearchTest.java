@@ -48,6 +48,6 @@ public class SearchTest {
         Activity results = AppRunner.launch(shadowOf(search).getNextStartedActivityForResult().intent, 300);
         assertEquals("青川", results.getIntent().getStringExtra("keyword"));
         
-        until(() -> AppRunner.texts(results.getWindow().getDecorView()).contains("青川本周新房成交量回升"));
+        until(() -> AppRunner.texts(results.getWindow().getDecorView()).contains("合肥本周新房成交量回升"));
     }
 }

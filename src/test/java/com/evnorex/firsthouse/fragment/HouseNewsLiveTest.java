@@ -46,7 +46,7 @@ public class HouseNewsLiveTest {
     public void liveTabListsLivesAndOpensOne() throws Exception {
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         UserSteps.tap(main, "直播");
-        AppRunner.run(1000);
+        AppRunner.shows(main, "年末楼市直播访谈");
         assertNotNull(AppRunner.texts(main.getWindow().getDecorView()).toString(), UserSteps.find(main.getWindow().getDecorView(), "年末楼市直播访谈"));
         assertFalse(AppRunner.texts(main.getWindow().getDecorView()).toString().contains("1970"));
         UserSteps.tap(main, "年末楼市直播访谈");
@@ -63,7 +63,7 @@ public class HouseNewsLiveTest {
         categories.add(new JsonParser().parse("{\"menuId\": 63, \"menuText\": \"看房\"}"));
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 2000);
         UserSteps.tap(main, "直播");
-        AppRunner.run(1000);
+        AppRunner.shows(main, "访谈");
         UserSteps.tap(main, "访谈");
         Activity classify = AppRunner.follow(main, 1000);
         assertEquals(HouseNewsLiveClassifyActivity.class, classify.getClass());

@@ -77,16 +77,14 @@ public class CollectJobsTest {
         tap(main, R.id.ly_collect_my);
         Activity collects = AppRunner.follow(main, 800);
         ((View) UserSteps.find(collects.getWindow().getDecorView(), "问答").getParent()).performClick();
-        AppRunner.run(800);
+        AppRunner.shows(collects, "东关附近哪个小区适合带孩子的家庭？");
         View row = UserSteps.find(collects.getWindow().getDecorView(), "东关附近哪个小区适合带孩子的家庭？");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performLongClick();
         UserSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        until(() -> server.table("collects").size() == 0);
-        AppRunner.run(300);
-        assertFalse(texts(collects).contains("东关附近哪个小区适合带孩子的家庭？"));
+        until(() -> server.table("collects").size() == 0 && !texts(collects).contains("东关附近哪个小区适合带孩子的家庭？"));
     }
 
     @Test
@@ -94,9 +92,9 @@ public class CollectJobsTest {
         Activity main = myTab();
         tap(main, R.id.tv_comment_my);
         Activity comments = AppRunner.follow(main, 800);
-        assertTrue(texts(comments).toString(), texts(comments).containsAll(List.of("东城区的房子最近确实好卖。", "青川本周新房成交量回升")));
+        assertTrue(texts(comments).toString(), texts(comments).containsAll(List.of("东城区的房子最近确实好卖。", "合肥本周新房成交量回升")));
         assertFalse(texts(comments).contains("额度上调对首套房很友好。"));
-        UserSteps.tap(comments, "青川本周新房成交量回升");
+        UserSteps.tap(comments, "合肥本周新房成交量回升");
         Activity article = AppRunner.follow(comments, 500);
         assertEquals(HouseNewsNormalDetailActivity.class, article.getClass());
         assertEquals("1001", article.getIntent().getStringExtra("newsId"));

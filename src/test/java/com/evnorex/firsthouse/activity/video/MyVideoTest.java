@@ -102,7 +102,6 @@ public class MyVideoTest {
         assertEquals(stored.get("videoUrl").getAsString(), ReflectionHelpers.getField(play.findViewById(R.id.video_player), "mUrl"));
         UserSteps.row(list, "样板间实拍").performLongClick();
         UserSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续上传").performClick();
-        AppRunner.run(500);
-        assertEquals(1, server.table("videos").size());
+        assertTrue(AppRunner.until(() -> server.table("videos").size() == 1, 10000));
     }
 }
