@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.activity.MainActivity;
+import com.evnorex.firsthouse.activity.SplashActivity;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.util.RxBus;
 import com.evnorex.firsthouse.server.ApiServer;
@@ -75,11 +76,14 @@ public final class AppRunner {
     /**
      * Starts the activity an intent names, then follows whatever the app opens next; returns the one on top. The main
      * screen is first let settle: its start-up worker registers its network receiver, then sends the config requests
-     * whose answers rebuild the tabs and lists.
+     * whose answers rebuild the tabs and lists. The splash is let count down its cached picture until it opens the next screen.
      */
     public static Activity launch(Intent intent, long millis) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (activity instanceof SplashActivity) {
+            until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || activity.isFinishing(), 10000);
+        }
         if (activity instanceof MainActivity) {
             Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
             until(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)), 10000);
