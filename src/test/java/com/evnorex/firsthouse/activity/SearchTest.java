@@ -44,9 +44,10 @@ public class SearchTest {
         EditText edit = search.findViewById(R.id.edit_search);
         edit.setText("青川");
         until(() -> AppRunner.texts(search.getWindow().getDecorView()).contains("青川壹号院"));
+        edit.setText("合肥");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity results = AppRunner.launch(shadowOf(search).getNextStartedActivityForResult().intent, 300);
-        assertEquals("青川", results.getIntent().getStringExtra("keyword"));
+        assertEquals("合肥", results.getIntent().getStringExtra("keyword"));
         
         until(() -> AppRunner.texts(results.getWindow().getDecorView()).contains("合肥本周新房成交量回升"));
     }
