@@ -51,12 +51,13 @@ public final class HouseSteps {
         return main;
     }
 
-    /** From the house tab: 快速找房, then the house with this name in the list; returns its detail once shown. */
+    /** From the house tab: 快速找房, then the house with this name in the list; returns its detail once shown and its requests have settled. */
     public static Activity detail(String name) throws Exception {
         Activity list = open(houseTab(), "快速找房");
         shows(list, name);
         Activity detail = open(list, name);
         shows(detail, "王顾问");
+        settle();
         return detail;
     }
 
