@@ -85,10 +85,8 @@ public final class AppRunner {
             until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || activity.isFinishing(), 10000);
         }
         if (activity instanceof MainActivity) {
-            Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
             until(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)), 10000);
-            run(300);
-            until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000);
+            settle();
         }
         return follow(activity, millis);
     }
@@ -104,6 +102,14 @@ public final class AppRunner {
     public static Activity opened(Activity current) throws Exception {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
         return follow(current, 300);
+    }
+
+    /** Runs the app until no request is open (the answers a screen waits for have come), then lets the looper turn. */
+    public static void settle() throws Exception {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        run(300);
+        until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000);
+        run(300);
     }
 
     /** Runs the main looper for the given time, letting network threads post their answers back. */

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Dispatcher;
-
 /** What a user does on the new-house screens: open the house tab, open what a tap starts, fill the sign-up dialog. */
 public final class HouseSteps {
 
@@ -57,7 +55,7 @@ public final class HouseSteps {
         shows(list, name);
         Activity detail = open(list, name);
         shows(detail, "王顾问");
-        settle();
+        AppRunner.settle();
         return detail;
     }
 
@@ -153,20 +151,13 @@ public final class HouseSteps {
 
     /** Taps the map where a marker stands, once the answers drawing the markers have come. */
     public static void tapMap(Activity activity, String lat, String lng) throws Exception {
-        settle();
+        AppRunner.settle();
         MapView mapView = activity.findViewById(R.id.map_view);
         Point p = mapView.getMap().getProjection().toScreenLocation(LocationHelper.convertCoordinate(lat, lng));
         long now = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
-        settle();
+        AppRunner.settle();
     }
 
-    /** Runs the app until no call is left open. */
-    public static void settle() throws Exception {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        AppRunner.run(300);
-        AppRunner.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000);
-        AppRunner.run(300);
-    }
 }

@@ -75,7 +75,7 @@ public class MapSearchHouseTest {
         list.findViewById(R.id.tv_map).performClick();
         Activity map = AppRunner.follow(list, 500);
         UserSteps.touch(map.findViewById(R.id.ib_location));
-        HouseSteps.settle();
+        AppRunner.settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppRunner.texts(dialog).toString(), AppRunner.texts(dialog).toString().contains("临海市"));
         HouseSteps.tap(dialog, "切换");

@@ -54,7 +54,7 @@ public class NewHouseOrphansTest {
         UserSteps.signIn(server, "13800000001");
         Activity columns = start(NewHouseColumnActivity.class);
         assertTrue(HouseSteps.shows(columns, "0人关注") && HouseSteps.texts(columns).containsAll(List.of("地铁沿线", "青川壹号院")));
-        HouseSteps.settle();
+        AppRunner.settle();
         columns.findViewById(R.id.check_favorite).performClick();
         assertTrue(HouseSteps.until(() -> server.table("collects").size() == 1));
         assertEquals("2001", server.table("collects").get(0).getAsJsonObject().get("targetId").getAsString());

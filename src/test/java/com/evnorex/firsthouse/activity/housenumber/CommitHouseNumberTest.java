@@ -68,7 +68,7 @@ public class CommitHouseNumberTest {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        HouseSteps.settle();
+        AppRunner.settle();
         type(R.id.et_name, "东关看房团");
         type(R.id.et_contact, "张先生");
         type(R.id.et_contact_phone, "13800000001");

@@ -52,7 +52,7 @@ public class OfficialLiveTest {
         Activity live = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseNewsLiveDetail?parameter=1008"), 2000);
         assertEquals(OfficialLiveDetailActivity.class, live.getClass());
         View screen = live.getWindow().getDecorView();
-        HouseSteps.settle();
+        AppRunner.settle();
         assertNotNull(AppRunner.texts(screen).toString(), UserSteps.find(screen, "直播即将开始，欢迎提问。"));
         UserSteps.touch(live.findViewById(R.id.tv_input));
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -87,7 +87,7 @@ public class OfficialLiveTest {
     @Test
     public void guestCommentIsRefusedAndAsksForLogin() throws Exception {
         Activity live = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseNewsLiveDetail?parameter=1008"), 2000);
-        HouseSteps.settle();
+        AppRunner.settle();
         live.findViewById(R.id.tv_input).performClick();
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findViewById(R.id.et_comment)).setText("有优惠吗？");

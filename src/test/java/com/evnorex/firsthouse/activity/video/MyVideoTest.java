@@ -87,14 +87,14 @@ public class MyVideoTest {
         assertEquals(MyVideoListActivity.class, list.getClass());
         upload(list, "样板间实拍");
         AppRunner.until(() -> server.table("videos").size() == 1, 10000);
-        HouseSteps.settle();
+        AppRunner.settle();
         JsonObject stored = server.table("videos").get(0).getAsJsonObject();
         assertEquals("样板间实拍", stored.get("videoTitle").getAsString());
         assertEquals("15000", stored.get("videoTime").getAsString());
         // With a video listed, the list's header row starts the next upload.
         upload(list, "小区环境");
         AppRunner.until(() -> server.table("videos").size() == 2, 10000);
-        HouseSteps.settle();
+        AppRunner.settle();
         assertEquals("小区环境", server.table("videos").get(0).getAsJsonObject().get("videoTitle").getAsString());
         assertNotNull(UserSteps.find(list.getWindow().getDecorView(), "小区环境"));
         UserSteps.tap(list, "样板间实拍");
