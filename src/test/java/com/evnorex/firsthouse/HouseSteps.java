@@ -1,10 +1,7 @@
 package com.evnorex.firsthouse;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,9 +14,7 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.map.MapView;
 import com.evnorex.firsthouse.util.LocationHelper;
-import com.lzy.okgo.OkGo;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,17 +28,12 @@ public final class HouseSteps {
     }
 
     /**
-     * Launches the app and taps the house tab once the start has settled: the main screen's start-up worker has
-     * registered its network receiver and sent its config requests, and their answers are in (the campaign-entry
-     * answer switches back to the home tab). Returns the main screen.
+     * Launches the app and taps the house tab once the start has settled (AppRunner.launch) and the requests sent
+     * since have their answers (the campaign-entry answer switches back to the home tab). Returns the main screen.
      */
     public static Activity houseTab() throws Exception {
         Activity main = AppRunner.launch(AppRunner.launcherIntent(null), 1000);
-        Intent network = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(network));
-        AppRunner.run(300);
-        until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        AppRunner.run(300);
+        AppRunner.settle();
         main.findViewById(R.id.ly_tab_menu_seek_house).performClick();
         shows(main, "快速找房");
         return main;
