@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.evnorex.firsthouse.util.LocationHelper;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -141,9 +142,14 @@ public final class HouseSteps {
 
     /** Taps the map where a marker stands, once the answers drawing the markers have come. */
     public static void tapMap(Activity activity, String lat, String lng) throws Exception {
+        tapMap(activity, LocationHelper.convertCoordinate(lat, lng));
+    }
+
+    /** Taps the map where a marker stands at this point of the map, once the answers drawing the markers have come. */
+    public static void tapMap(Activity activity, LatLng point) throws Exception {
         AppRunner.settle();
         MapView mapView = activity.findViewById(R.id.map_view);
-        Point p = mapView.getMap().getProjection().toScreenLocation(LocationHelper.convertCoordinate(lat, lng));
+        Point p = mapView.getMap().getProjection().toScreenLocation(point);
         long now = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));

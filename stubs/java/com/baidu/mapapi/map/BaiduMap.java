@@ -1,5 +1,6 @@
 // Stand-in for the Baidu Map SDK 4.x (not served; native code): the map model behind a MapView: its overlays, status,
-// my-location data and info window; status changes and the loaded callback are reported on the main thread. Nothing is
+// my-location data and info window; each marker click listener set is kept, and a marker tap goes to them in turn until one
+// consumes it; status changes and the loaded callback are reported on the main thread. Nothing is
 // drawn but the overlays' markers.
 package com.baidu.mapapi.map;
 
@@ -50,7 +51,7 @@ public class BaiduMap {
     private MyLocationData myLocationData;
     InfoWindow infoWindow;
     private OnMapClickListener mapClickListener;
-    private OnMarkerClickListener markerClickListener;
+    private final List<OnMarkerClickListener> markerClickListeners = new ArrayList<>();
     private OnMapStatusChangeListener statusChangeListener;
 
     BaiduMap(MapView mapView) {
@@ -149,7 +150,9 @@ public class BaiduMap {
     }
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
+        if (listener != null && !markerClickListeners.contains(listener)) {
+            markerClickListeners.add(listener);
+        }
     }
 
     public final void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -172,8 +175,10 @@ public class BaiduMap {
         for (int i = overlays.size() - 1; i >= 0; i--) {
             Overlay overlay = overlays.get(i);
             if (overlay instanceof Marker && MapView.hit((Marker) overlay, projection, x, y)) {
-                if (markerClickListener != null && markerClickListener.onMarkerClick((Marker) overlay)) {
-                    return;
+                for (OnMarkerClickListener listener : new ArrayList<>(markerClickListeners)) {
+                    if (listener.onMarkerClick((Marker) overlay)) {
+                        return;
+                    }
                 }
                 break;
             }

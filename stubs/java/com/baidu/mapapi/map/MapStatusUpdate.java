@@ -22,7 +22,8 @@ public final class MapStatusUpdate {
         if (width > 0 && height > 0) {
             double lngSpan = Math.max(bounds.northeast.longitude - bounds.southwest.longitude, 1e-6);
             double latSpan = Math.max(bounds.northeast.latitude - bounds.southwest.latitude, 1e-6);
-            double span = Math.max(lngSpan / width, latSpan / height);
+            // The bounds take three quarters of the view, so the markers at their edges stay in sight.
+            double span = Math.max(lngSpan / width, latSpan / height) * 4 / 3;
             zoom = (float) Math.min(21, Math.max(3, Math.log(360.0 / 256 / span) / Math.log(2)));
         }
         return new MapStatus(center, zoom, null);

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
-import android.widget.RadioButton;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.R;
@@ -19,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** H4 buildings on the sand-table map, H5 house-type plans and pictures, H6 the surroundings map, H11 a house's news: all from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,7 @@ public class HouseFromDetailTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("baidu.location");
         server.stop();
     }
 
@@ -68,13 +72,23 @@ public class HouseFromDetailTest {
     }
 
     @Test
-    public void mapSearchesSurroundingsAndPlansARoute() throws Exception {
-        Activity map = HouseSteps.open(HouseSteps.detail("青川壹号院"), R.id.layout_toMap);
-        assertEquals(LocationSurroundActivity.class, map.getClass());
-        UserSteps.touch(map.findViewById(R.id.radio_school));
-        assertTrue(((RadioButton) map.findViewById(R.id.radio_school)).isChecked());
-        assertTrue(HouseSteps.until(() -> "未找到相关结果".equals(HouseSteps.toast())));
+    public void mapShowsNearbyPlacesOfTheTappedKindAndPlansARoute() throws Exception {
+        System.setProperty("baidu.location", "36.6652,117.0561");
+        LocationSurroundActivity map = (LocationSurroundActivity) HouseSteps.open(HouseSteps.detail("青川壹号院"), R.id.layout_toMap);
+        // stubs/places.json has two hospitals within 3000 m of the house and one farther.
+        UserSteps.touch(map.findViewById(R.id.radio_hospital));
+        assertTrue(HouseSteps.until(() -> map.poiOverlay.getPoiResult() != null
+                && map.poiOverlay.getPoiResult().getAllPoi().get(0).name.endsWith("医院")));
+        List<PoiInfo> hospitals = map.poiOverlay.getPoiResult().getAllPoi();
+        assertEquals(2, hospitals.size());
+        for (PoiInfo hospital : hospitals) {
+            HouseSteps.tapMap(map, hospital.location);
+            assertTrue(HouseSteps.texts(map).contains(hospital.name + "-" + hospital.address));
+        }
+
         ((Toolbar) map.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_route, 0);
-        assertTrue(HouseSteps.until(() -> "获取起点失败，请重新导航".equals(HouseSteps.toast())));
+        assertTrue(HouseSteps.until(() -> "自驾路线规划完毕".equals(HouseSteps.toast())));
+        HouseSteps.tapMap(map, new LatLng(36.6652, 117.0561));
+        assertTrue(HouseSteps.texts(map).toString(), HouseSteps.texts(map).contains("从起点出发，行驶约71米，到达终点"));
     }
 }

@@ -6,15 +6,15 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.List;
 
 public class DrivingRouteLine {
-    private List<DrivingStep> steps;
+    List<DrivingStep> steps;
 
     public List<DrivingStep> getAllStep() {
         return steps;
     }
 
     public static class DrivingStep {
-        private String instructions;
-        private List<LatLng> wayPoints;
+        String instructions;
+        List<LatLng> wayPoints;
 
         public String getInstructions() {
             return instructions;
