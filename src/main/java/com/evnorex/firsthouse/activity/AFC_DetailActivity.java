@@ -268,6 +268,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
         tvHousePrivilege.setText(houseDetail.getCx_info());
 
         if (houseDetail.getOtherList() != null && houseDetail.getOtherList().size() > 0) {
+            otherHousesAdapter.getItems().clear();
             otherHousesAdapter.appendItems(houseDetail.getOtherList());
             // Posted so the scroll happens after the newly filled list is laid out. Otherwise the
             // growing list can leave the page scrolled away from the top.
