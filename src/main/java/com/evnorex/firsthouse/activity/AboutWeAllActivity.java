@@ -126,6 +126,9 @@ public class AboutWeAllActivity extends BaseActivity{
 		if(timerTask != null) {
 			timerTask.cancel();
 		}
+		if(timer != null) {
+			timer.cancel();
+		}
 
 		timerTask = new TimerTask() 
 		{
@@ -187,6 +190,9 @@ public class AboutWeAllActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		// Drops any queued tap message so handleMessage cannot open a screen after destroy.
 		handler.removeCallbacksAndMessages(null);
 	}
