@@ -230,12 +230,12 @@ public class BuildingInfoActivity extends BaseActivity {
 
         List<BuildingInfo.BuildingItem> toShowList = new ArrayList<>();
         for (BuildingInfo.BuildingItem buildingItem : buildingItems) {
-            if (sellSoon && ("2".equals(buildingItem.getStatus())
-                    || "3".equals(buildingItem.getStatus()))) {
+            if (sellSoon && "2".equals(buildingItem.getStatus())) {
                 toShowList.add(buildingItem);
             }
 
-            if (selling && "1".equals(buildingItem.getStatus())) {
+            if (selling && ("1".equals(buildingItem.getStatus())
+                    || "3".equals(buildingItem.getStatus()))) {
                 toShowList.add(buildingItem);
             }
 
@@ -330,6 +330,11 @@ public class BuildingInfoActivity extends BaseActivity {
         @Override
         public int getCount() {
             return buildings != null ? buildings.size() : 0;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
