@@ -331,6 +331,7 @@ public class CommitOrderActivity extends BaseActivity {
             selectedRedPacket = redPacketEntity;
             float newPrice = Float.parseFloat(commitOrderInfo.getAll_money()) - Float.parseFloat(redPacketEntity.getMoney());
             tvRedPacketMoney.setText("-￥" + redPacketEntity.getMoney());
+            tvFavorableMoney.setText("-￥" + redPacketEntity.getMoney());
             tvPayMoney.setText("￥" + (int) newPrice);
             tvSumMoney.setText("￥" + (int) newPrice);
         }
