@@ -296,7 +296,7 @@ public class ConfirmOrderActivity extends BaseActivity{
             showExitDialog();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -341,12 +341,14 @@ public class ConfirmOrderActivity extends BaseActivity{
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        retryCount = 0;
                         showToast(e.getMessage());
                     }
 
                     public void handleResponse(BaseResponse<PayResultEntity> response, Call call, Response response1) {
                         if (response.data.isResult()) {
                             hideLoading();
+                            retryCount = 0;
                             openActivityWithExtras(PaySuccessActivity.class, bundle);
                         } else {
                             if (retryCount < 4) {
@@ -354,6 +356,7 @@ public class ConfirmOrderActivity extends BaseActivity{
                                 retryCount++;
                             } else {
                                 hideLoading();
+                                retryCount = 0;
                                 openActivityWithExtras(PayWaitingActivity.class, bundle);
                             }
 
