@@ -116,7 +116,7 @@ public abstract class HouseImageDetailActivity extends BaseActivity {
             FutureTarget<File> future = Glide.with(this).load(imgUrl).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             try {
                 // Waits at most 10 seconds. On a timeout, an interrupt or a failed download, the
-                // exception is only printed and no message is shown.
+                // exception is printed and a failure message is shown.
                 final File imgFile = future.get(10, TimeUnit.SECONDS);
                 // A result of 0 means the copy succeeded. `imageDir` is joined to the name with no
                 // separator added.
@@ -137,13 +137,25 @@ public abstract class HouseImageDetailActivity extends BaseActivity {
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                showSaveFailed();
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                showSaveFailed();
             } catch (TimeoutException e) {
                 e.printStackTrace();
+                showSaveFailed();
             }
         } else {
             showToast("没有获取到图片地址！");
         }
+    }
+
+    private void showSaveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast("图片保存失败！");
+            }
+        });
     }
 }
