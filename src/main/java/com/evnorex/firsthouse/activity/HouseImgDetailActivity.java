@@ -316,7 +316,9 @@ public class HouseImgDetailActivity extends BaseActivity implements OnTypeSelect
         @Override
         public void onPageSelected(int position) {
             // The old position must be deselected before `selectedPosition` is overwritten.
-            deselectTab(selectedPosition);
+            if (selectedPosition >= 0) {
+                deselectTab(selectedPosition);
+            }
             selectTab(position);
             selectedPosition = position;
         }
