@@ -189,7 +189,9 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
                         toolbar.setTitle("广告");
                         tvDesc.setVisibility(View.INVISIBLE);
                     } else {
-                        toolbar.setTitle(newsInfo.getNewsTitle());
+                        if (newsInfo != null) {
+                            toolbar.setTitle(newsInfo.getNewsTitle());
+                        }
                         tvDesc.setVisibility(View.VISIBLE);
                     }
                 }
