@@ -43,12 +43,12 @@ public class HouseNewsLocalClassListActivity extends BaseActivity {
 
         // Menu id 22 gets the special-list fragment. Every other id gets the general news
         // fragment.
-        if (info.getMenuId() == 22) {
+        if (savedInstanceState == null && info.getMenuId() == 22) {
             HouseNewsSpecialListFragment fragment = HouseNewsSpecialListFragment.newInstance(null, info.getMenuId(), false, "",
                     "", false);
             // The fragment is added into R.id.container, which the layout must provide.
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
-        } else {
+        } else if (savedInstanceState == null) {
             HouseNewsFragment fragment = HouseNewsFragment.newInstance(null, info.getMenuId(), false, "",
                     "");
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
