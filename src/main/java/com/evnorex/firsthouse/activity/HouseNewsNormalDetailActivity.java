@@ -488,7 +488,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
         RecyclerView.ItemAnimator animator = new CustomItemAnimator();
         animator.setMoveDuration(0);
         animator.setAddDuration(0);
-        animator.setMoveDuration(0);
+        animator.setChangeDuration(0);
         animator.setRemoveDuration(0);
         recyclerView.setItemAnimator(animator);
         recyclerView.setAdapter(commentAdapter);
@@ -895,7 +895,9 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                         showToast(response.tips);
                         // This event also reaches this screen's own RxBus subscription. The button
                         // is then set again from isFocusStatus, which comes from the server.
-                        RxBus.getInstance().post(new CollectEvent(cooperationId, response.data.isFocusStatus()));
+                        if (response.data != null) {
+                            RxBus.getInstance().post(new CollectEvent(cooperationId, response.data.isFocusStatus()));
+                        }
                     }
 
                     @Override
