@@ -345,7 +345,7 @@ public class HouseNumberProfileActivity extends BaseActivity {
         stvFollow.setTag(result);
         stvFollow.setText(result ? "已关注" : "关注");
         int bgSelectedColor = ContextCompat.getColor(this, result ? R.color.white : R.color.color_accent);
-        int bgNormalColor = ContextCompat.getColor(this, result ? R.color.bg_f4f4f4 : R.color.color_error);
+        int bgNormalColor = ContextCompat.getColor(this, result ? R.color.bg_f4f4f4 : R.color.color_accent);
         int borderSelectedColor = ContextCompat.getColor(this, result ? R.color.div_cccccc : R.color.color_accent);
         int textColorSelectedColor = ContextCompat.getColor(this, result ? R.color.text_999999 : R.color.white);
         stvTitleFollow.getConfig()
