@@ -793,7 +793,10 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
                     // 5.
                     description.setHeight(description.getLineHeight() * 5);
                     layoutShow.setOnClickListener(new ExpandCollapseListener(description, textAll, ivAll, 5));
+                    layoutShow.setVisibility(View.VISIBLE);
                 } else {
+                    description.setMinLines(0);
+                    description.setMaxLines(Integer.MAX_VALUE);
                     layoutShow.setVisibility(View.GONE);
                 }
 
@@ -862,9 +865,10 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
         }).execute(list);
 
         // banner 中有客厅图，用于分享内容
+        livingRoomImage = null;
         for(HouseResourceEntity.ImgsBean imgsBean : list){
             // If several images are typed 客厅, the last one becomes the share image. If there is
-            // none, the share image is left as it was.
+            // none, no share image is set.
             if(TextUtils.equals("客厅", imgsBean.getType())){
                 livingRoomImage = imgsBean.getAddress();
             }
@@ -1004,6 +1008,7 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
             if (data != null) {
                 // 请求 房源详情接口
                 keepScrollPosition = true;
+                houseListAdapter.clearItems();
                 loadHouseResource(esfId);
             }
         }
@@ -1054,11 +1059,13 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
                     } else {
                         HouseImEntity houseImEntity = new HouseImEntity();
                         // The chat card uses the house bound at click time, together with its
-                        // village info.
+                        // village info when present.
                         Villageinfo villageinfo  = houseResource.getVillageinfo();
-                        houseImEntity.setVillagename(villageinfo.getVillagename());
-                        houseImEntity.setAddress(villageinfo.getAddress());
-                        houseImEntity.setThumb(villageinfo.getThumb());
+                        if (villageinfo != null) {
+                            houseImEntity.setVillagename(villageinfo.getVillagename());
+                            houseImEntity.setAddress(villageinfo.getAddress());
+                            houseImEntity.setThumb(villageinfo.getThumb());
+                        }
                         houseImEntity.setAllprice(houseResource.getAllprice());
                         houseImEntity.setAreaname(houseResource.getAreaname());
                         houseImEntity.setBuildarea(houseResource.getBuildarea());
