@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -123,6 +124,8 @@ public class HouseTypePicActivity extends BaseActivity {
      */
     private static List<ImgDetailEntity.ImglistEntity> currentImages;
     private int currentImgIndex = -1;
+    private float touchDownX;
+    private boolean touchMovedRight;
 
     @Override
     protected void setupWindow() {
@@ -132,6 +135,16 @@ public class HouseTypePicActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_house_type_pic;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchDownX = ev.getRawX();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            touchMovedRight = ev.getRawX() > touchDownX;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
@@ -413,23 +426,10 @@ public class HouseTypePicActivity extends BaseActivity {
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-        private int lastPosition = 0;
-        boolean scrollingBackward;
-
-        // Direction comes from the change in page position since the last call, and lastPosition
-        // is kept across group switches.
+        // The drag direction comes from the touch itself (see dispatchTouchEvent), because a
+        // one-page group never changes position.
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            // 根据 position 的变化判断滑动方向
-            if (position > lastPosition) {  // Scrolling forward
-                scrollingBackward = false;
-                lastPosition = position;
-            } else if (position < lastPosition) { // Scrolling Backward
-                scrollingBackward = true;
-                lastPosition = position;
-            } else {
-                scrollingBackward = false;
-            }
         }
 
         @Override
@@ -447,7 +447,7 @@ public class HouseTypePicActivity extends BaseActivity {
                 // Scrolling is stopped, see if need to jump to another type
                 case ViewPager.SCROLL_STATE_IDLE:  //停止滑动
                     if (viewPager.getAdapter().getCount() == 1 && !pageJumping) {
-                        if (scrollingBackward == true) {
+                        if (touchMovedRight) {
                             // Arriving from the following group opens the previous group at its
                             // last image.
                             showType(selectedTypeIndex - 1, false, true);
