@@ -180,6 +180,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean conflict = false;//标记是否出现账号异常
     private boolean accountRemoved = false;
     private AlertDialog.Builder logoffDialogBuilder = null;
+    private AlertDialog logoffDialog = null;
     private boolean logoffShowing = false;
     private ContactListener contactListener;
     @BindView(R.id.vs_guide)
@@ -255,8 +256,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initDefaultSettings();
         subscribeEvents();
         // Deferred by 1000 ms. The isDestroyed check covers the activity closing during that
-        // second. The account check, network receiver and config loads then run on a
-        // background-priority thread.
+        // second. The account check then runs on the main thread, and the network receiver and
+        // config loads run on a background-priority thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -269,14 +270,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         updateManager.checkUpdate();
                     }
                     StreamingEnv.init(SeeHouseApplication.appContext);
+                    MainActivity.this.checkAccountState(savedInstanceState);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-                            // Runs on the worker thread, so checkAccountState may call
-                            // finish/startActivity and register the contact receiver and listener
-                            // off the main thread.
-                            MainActivity.this.checkAccountState(savedInstanceState);
+                            // The account check has already run on the main thread.
                             registerNetReceiver();
                             loadConfigs();
                         }
@@ -572,10 +571,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Not cancelable, so leaving only happens through the button, which logs out and
                 // opens the login screen.
                 logoffDialogBuilder.setCancelable(false);
-                logoffDialogBuilder.create().show();
+                logoffDialog = logoffDialogBuilder.create();
+                logoffDialog.show();
                 // Only reached if show did not throw. Exceptions are swallowed.
                 conflict = true;
             } catch (Exception e) {
+                logoffShowing = false;
             }
         }
     }
@@ -752,7 +753,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             unregisterReceiver(netStateReceiver);
         }
         if (logoffDialogBuilder != null) {
-            logoffDialogBuilder.create().dismiss();
+            if (logoffDialog != null) {
+                logoffDialog.dismiss();
+            }
             logoffDialogBuilder = null;
             logoffShowing = false;
         }
@@ -1178,10 +1181,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             webViewFragment.setUrl(data.getActivityUrl());
                         } else {
                             lyTabMenuActivity.setVisibility(View.GONE);
-                            // When the activity entry is off or fails to load, the app switches to
-                            // home. A starting position of 2 would otherwise leave the hidden
-                            // tab's page on screen.
-                            onTabClicked(lyTabMenuHome);
+                            // When the activity entry is off or fails to load while its tab is
+                            // selected, the app switches to home. A starting position of 2 would
+                            // otherwise leave the hidden tab's page on screen.
+                            if (selectedTab == 2) {
+                                onTabClicked(lyTabMenuHome);
+                            }
                         }
                     }
 
@@ -1189,7 +1194,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         lyTabMenuActivity.setVisibility(View.GONE);
-                        onTabClicked(lyTabMenuHome);
+                        if (selectedTab == 2) {
+                            onTabClicked(lyTabMenuHome);
+                        }
                     }
                 });
     }
