@@ -47,6 +47,7 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
     private String[] tabTitles = {"新房","二手房"};
     private int fromType;
     private SecondHandHouseMapSearchFragment mapFragment;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     private MKOfflineMap offlineMap = null;
 
@@ -115,6 +116,9 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
     private void setupTabs() {
         // Removes the tabs from an earlier call, since this method also runs on every city switch
         // event of type 2.
+        if (tabSelectedListener != null) {
+            idTablyout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         idTablyout.removeAllTabs();
         idTablyout.setTabMode(TabLayout.MODE_SCROLLABLE);
         idTablyout.setRightMargin(0);
@@ -130,7 +134,7 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
         }
         // This is registered after both tabs are added. The initial selection therefore never
         // reaches switchMode, which on the first call would run while mapFragment is still null.
-        idTablyout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tags are the boxed ints 1 and 2 set above, so this cast unboxes to one of
@@ -150,13 +154,14 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        idTablyout.addOnTabSelectedListener(tabSelectedListener);
          // The listener reads this field when a tab is selected, so it always uses the most
          // recently created fragment.
          mapFragment = SecondHandHouseMapSearchFragment.newInstance(fromType);
         new MapSearchPresenter(mapFragment);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, mapFragment).commit();
+                .replace(R.id.container, mapFragment).commit();
     }
 
     //检查离线地图
