@@ -157,18 +157,16 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
         try {
             DiskCache cache = new DiskCache(this);
             String configJson = cache.get(CacheKeys.searchSchoolConfigKey);
-            // With no cached config the method returns at this point, before either popup is
-            // built.
-            if (configJson == null) {
-                return;
-            }
-            SearchListConfigEntity config = JsonUtils.fromJson(configJson, SearchListConfigEntity.class);
+            // With no cached config both lists stay empty, and both popups are still built.
+            if (configJson != null) {
+                SearchListConfigEntity config = JsonUtils.fromJson(configJson, SearchListConfigEntity.class);
 
-            if (config.getConfigschooltype() != null) {
-                schoolTypeList.addAll(config.getConfigschooltype());
-            }
-            if (config.getSchoolproperty() != null) {
-                propertyList.addAll(config.getSchoolproperty());
+                if (config.getConfigschooltype() != null) {
+                    schoolTypeList.addAll(config.getConfigschooltype());
+                }
+                if (config.getSchoolproperty() != null) {
+                    propertyList.addAll(config.getSchoolproperty());
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -410,7 +408,7 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
                 break;
             case R.id.radio2:
                 // 选择性质
-                if (!schoolTypePopup.isPopupShowing()) {
+                if (!propertyPopup.isPopupShowing()) {
                     hidePanel();
                     propertyPopup.showAsDropDown(view);
                 }
