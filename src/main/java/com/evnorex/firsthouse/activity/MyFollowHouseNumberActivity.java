@@ -150,9 +150,9 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements BaseQui
                         boolean hasMore = response.data != null && response.data.getPageAll() > 20;
                         // The first page and later pages go to different overloads of setNewData()/addData(). The
                         // explicit Collection cast selects the second one.
-                        if ("0".equals(lastId)) {
+                        if (response.data != null && "0".equals(lastId)) {
                             followAdapter.setNewData(response.data.getPageList());
-                        } else {
+                        } else if (response.data != null) {
                             followAdapter.addData((Collection<? extends HouseNumberEntity>) response.data.getPageList());
                         }
                         if (hasMore) {
