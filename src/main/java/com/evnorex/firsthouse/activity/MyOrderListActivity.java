@@ -146,11 +146,13 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
                     @Override
                     public void onSuccess(BaseResponse<MyOrderListEntity> response, Call call, Response response2) {
                         if (lastId.equals("0")) {
-                            // The scroll target is set before the items are cleared and replaced.
-                            commonSwipeRefreshListView.setSelection(clickedPosition);
                             adapter.clearItems();
                         }
                         adapter.appendItems(response.data.getPageList());
+                        if (lastId.equals("0")) {
+                            // The scroll target is set after the items are cleared and replaced.
+                            commonSwipeRefreshListView.setSelection(clickedPosition);
+                        }
                         // pageMore 0 marks the last page. Any other value leaves the footer idle
                         // so load-more can fire again.
                         if (response.data.getPageMore() == 0) {
