@@ -66,6 +66,9 @@ public class NetWorkActivity extends BaseActivity {
 	
     @Override
 	protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 }
