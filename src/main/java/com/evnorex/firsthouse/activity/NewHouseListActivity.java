@@ -46,12 +46,13 @@ public class NewHouseListActivity extends BaseActivity {
         // This runs before the fragment exists, so here it only fills the search box.
         handleIntent(getIntent());
 
+        listFragment = (NewHouseListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (listFragment == null) {
             listFragment = new NewHouseListFragment();
+            //putData
+            listFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.container, listFragment).commit();
         }
-        //putData
-        listFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, listFragment).commit();
         // 点击搜索框删除按钮时重新进入搜索
         tvTitleSearch.setDeleteCallback(new TextViewWithIcon.DeleteCallback() {
             @Override
