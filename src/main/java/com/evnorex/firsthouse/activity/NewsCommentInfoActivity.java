@@ -288,7 +288,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
                         progressActivity.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ApiConfig.newsInfoUrl();
+                                loadComment();
                             }
                         });
                         isReplied = false;
