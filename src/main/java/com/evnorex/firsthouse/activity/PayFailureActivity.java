@@ -57,12 +57,13 @@ public class PayFailureActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back on key-down goes through back(). The method returns true for every key, so all keys
-        // are consumed here.
+        // Back on key-down goes through back() and is consumed here. Other keys get the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void back() {
