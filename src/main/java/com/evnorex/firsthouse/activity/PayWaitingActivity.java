@@ -72,12 +72,12 @@ public class PayWaitingActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only back key-down calls back(). true is returned for every key, so no key reaches the
-        // default handling.
+        // Only back key-down calls back() and is consumed. Other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void back() {
