@@ -389,6 +389,10 @@ public class PersonalInfoActivity extends BaseActivity {
                     Bundle bundle = data.getExtras();
                     tvPersonalUserPhone.setText(bundle.getString("telephone"));
                     tvPersonalUserPhone.setTransformationMethod(phoneMask);
+                    ivPhoneArrow.setVisibility(View.GONE);
+                    tvPersonalUserPhone.setOnClickListener(null);
+                    user.setUser_phone(bundle.getString("telephone"));
+                    saveUserEntity();
                 }
                 break;
 
