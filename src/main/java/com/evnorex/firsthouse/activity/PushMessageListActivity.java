@@ -119,6 +119,8 @@ public class PushMessageListActivity extends BaseListViewActivity {
 
                         if (adapter.isEmpty()) {
                             progressActivity.showEmpty();
+                        } else {
+                            progressActivity.showContent();
                         }
                     }
 
