@@ -205,6 +205,8 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
                     if (adapter.isEmpty()) {
                         Drawable drawable = ContextCompat.getDrawable(RedPacketListActivity.this, R.mipmap.empty_redpacket);
                         progressActivity.showEmpty(drawable, "您还没有领取任何红包呢！");
+                    } else {
+                        progressActivity.showContent();
                     }
                 }
             }
