@@ -77,10 +77,12 @@ public class RefundActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The counter updates only for non-empty text, so clearing the field leaves the
-                // last count shown. Twelve characters show "12/100".
+                // The counter updates on every change, so clearing the field shows zero.
+                // Twelve characters show "12/100".
                 if (!TextUtils.isEmpty(s.toString())) {
                     textNum.setText(s.toString().length() + "/100");
+                } else {
+                    textNum.setText("0/100");
                 }
             }
         });
