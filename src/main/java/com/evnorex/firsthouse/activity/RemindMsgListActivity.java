@@ -255,6 +255,8 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response2) {
                 if (isClear) {
+                    remindMsgAdapter.getData().clear();
+                    remindMsgAdapter.notifyDataSetChanged();
                     progressActivity.showEmpty();
                 } else {
                     remindMsgAdapter.getData().remove(position);
