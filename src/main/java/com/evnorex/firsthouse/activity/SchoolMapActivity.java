@@ -532,12 +532,18 @@ public class SchoolMapActivity extends BaseActivity implements
   public void showHouseList(List<HouseListItem> items) {
     // The flag is set before setItems so loadCompleteListener sees it when the adapter reports its
     // update.
+    if (houseFilter == FILTER_OLD_HOUSE) {
+      return;
+    }
     newHousesLoaded = true;
     newHouseAdapter.setItems(items);
   }
 
   @Override
   public void showOldHouseVillages(List<SchoolOldHouseVillageData> items) {
+    if (houseFilter == FILTER_NEW_HOUSE) {
+      return;
+    }
     oldHousesLoaded = true;
     oldHouseAdapter.setItems(items);
   }
@@ -561,6 +567,7 @@ public class SchoolMapActivity extends BaseActivity implements
   @Override
   public void showError(Exception e) {
     e.printStackTrace();
+    showToast("房源加载失败，请稍后重试");
   }
 
   // 重新加载所有marker，经过过滤
@@ -584,12 +591,18 @@ public class SchoolMapActivity extends BaseActivity implements
 
   private void fitBoundsToHouses() {
     LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+    boolean hasPoints = false;
     // Bounds cover every item of both adapters.
     for (HouseListItem item : newHouseAdapter.getItems()) {
       boundsBuilder.include(LocationHelper.convertCoordinate(item.getLat(), item.getLng()));
+      hasPoints = true;
     }
     for (SchoolOldHouseVillageData item : oldHouseAdapter.getItems()) {
       boundsBuilder.include(LocationHelper.convertCoordinate(item.getLat(), item.getLng()));
+      hasPoints = true;
+    }
+    if (!hasPoints) {
+      return;
     }
     baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(boundsBuilder.build()));
   }
