@@ -44,7 +44,7 @@ public class SearchSecondHandHouseListActivity extends BaseActivity {
           fragment = SecondHandHouseListResultFragment.newInstance(null, bundle.getString("keyword"), null);
         }
     }
-    getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+    if (!fragment.isAdded()) getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
     startAction("");
     // For a village search the keyword extra may be absent, which leaves the title empty.
     this.textKeywords.setText(bundle.getString("keyword"));
