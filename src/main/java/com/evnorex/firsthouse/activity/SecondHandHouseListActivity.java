@@ -48,11 +48,12 @@ public class SecondHandHouseListActivity extends BaseActivity {
     // Must run before the fragment is created, because the fragment takes the title text as its
     // first keyword.
     applyIntentSearch(getIntent());
+    listFragment = (SecondHandHouseListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
     if (listFragment == null) {
       listFragment = SecondHandHouseListFragment.newInstance(this.tvTitleSearch.getText().toString(), true);
+      listFragment.setArguments(getIntent().getExtras());
+      getSupportFragmentManager().beginTransaction().add(R.id.container, listFragment).commit();
     }
-    listFragment.setArguments(getIntent().getExtras());
-    getSupportFragmentManager().beginTransaction().add(R.id.container, listFragment).commit();
 
     //点击删除按钮：清空关联的 VillageId 并重新打开搜索
     this.tvTitleSearch.setDeleteCallback(new TextViewWithIcon.DeleteCallback() {
