@@ -1,5 +1,6 @@
 package com.evnorex.firsthouse.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -67,7 +68,12 @@ public class ServiceAddressActivity extends BaseActivity {
                 intent.setComponent(new ComponentName("com.android.settings",
                         "com.android.settings.applications.InstalledAppDetails"));
                 intent.setData(Uri.parse("package:" + getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException | SecurityException e) {
+                    intent.setComponent(null);
+                    startActivity(intent);
+                }
                 // Returns early so opening the app details page never triggers an environment
                 // switch.
                 return;
