@@ -156,7 +156,7 @@ public class SetInfoActivity extends BaseActivity {
                                 && source.toString()
                                 .matches("[`~!@#$%^&*+=|{}';'\\[\\]~@#￥%&*+|{}【】,.，。；‘、？》《<>]")) {
                             return "";
-                        } else if ((dest.toString().length() + 1) > 10) {
+                        } else if ((dest.length() - (dend - dstart) + (end - start)) > 10) {
                             return "";
                         } else {
                             // Returning null keeps the input; the branches above return "" to drop
