@@ -228,10 +228,14 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
                         ((Button) footerView.findViewById(R.id.btn_cancel)).setOnClickListener(SubscribedMyListActivity.this);
                         listView.addFooterView(footerView);
                     }
+                } else {
+                    adapter.replaceItems(subscribedList);
                 }
                 // An empty result shows the empty view for the current status.
                 if (adapter.isEmpty()) {
                     showEmptyView();
+                } else {
+                    progressActivity.showContent();
                 }
             }
 
@@ -274,6 +278,9 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
+        if (position >= adapter.getItems().size()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("pushid", adapter.getItems().get(position).getPushid());
         openActivity(SubscriptionSlideActivity.class, bundle);
@@ -341,6 +348,9 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
                         pos = position - 1;
                     }
                     adapter.selectedPosition = pos;
+                    for (int i = 0; i < subscribedList.size(); i++) {
+                        subscribedList.get(i).setShowHouse(false);
+                    }
                     SubscribedMyListEntity.SubscribedListEntity subscribed = subscribedList.get(pos);
                     subscribed.setShowHouse(true);
                     subscribedList.set(pos, subscribed);
@@ -375,6 +385,9 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+        if (position >= adapter.getItems().size()) {
+            return false;
+        }
         // Button 1 confirms the delete and button 2 only closes the dialog.
         confirmDialog.show(this, null, "确定要删除该订阅吗？", true, false, new MyDialog.OnButtonClickListener() {
             @Override
