@@ -96,7 +96,7 @@ public class SubscriptionChooseAreaActivity extends BaseActivity {
                 // areaItems holds only the selections; areaList is the full list including the
                 // "不限" entries.
                 adapter.setAreas(areaItems);
-                adapter.setAreas(areaList);
+                adapter.replaceItems(areaList);
             }
 
         } catch (IOException e) {
