@@ -64,7 +64,7 @@ public class SubscriptionSlideActivity extends BaseActivity {
                 .execute(new ApiCallback<BaseResponse<SubscriptionSlideEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SubscriptionSlideEntity> response, Call call, Response rawResponse) {
-                        pushList = response.data.getPush_list();
+                        pushList = response.data == null ? null : response.data.getPush_list();
                         if (pushList == null || pushList.isEmpty()) {
                             progressActivity.showEmpty();
                             return;
