@@ -299,7 +299,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         RecyclerView.ItemAnimator itemAnimator = new CustomItemAnimator();
         itemAnimator.setMoveDuration(0);
         itemAnimator.setAddDuration(0);
-        itemAnimator.setMoveDuration(0);
+        itemAnimator.setChangeDuration(0);
         itemAnimator.setRemoveDuration(0);
         recyclerView.setItemAnimator(itemAnimator);
 
@@ -408,9 +408,9 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
                 if ("14".equals(news.getNewsShowType()) || "15".equals(news.getNewsShowType())) {
                     AppNavigationUtils.openNewsListAd(VideoDetailActivity.this, news.getAdInfo());
                 } else {
-                    AppNavigationUtils.openNewsDetail(VideoDetailActivity.this, news);
-                    // 跳转后关闭当前页
+                    // 关闭当前页后跳转
                     finish();
+                    AppNavigationUtils.openNewsDetail(VideoDetailActivity.this, news);
                 }
             }
 
@@ -674,9 +674,9 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onSuccess(BaseResponse<List<AdCommonEntity>> body, Call call, Response response) {
                 final AdImageView adImageView = headerView.getAdImageView();
-                // Only the first ad entry is used. An empty list throws IndexOutOfBoundsException.
-                final AdCommonEntity adEntity = body.data.get(0);
-                if (adEntity.isStatus()) {
+                // Only the first ad entry is used. An empty list hides the ad.
+                final AdCommonEntity adEntity = body.data.isEmpty() ? null : body.data.get(0);
+                if (adEntity != null && adEntity.isStatus()) {
                     ((View) adImageView.getParent()).setVisibility(View.VISIBLE);
                     adImageView.setAdImageUrl(adEntity.getAd().getAdContentUrl().get(0));
                     adImageView.setOnImageClickListener(new AdImageView.OnImageClickListener() {
