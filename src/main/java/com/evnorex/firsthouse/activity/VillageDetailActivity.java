@@ -489,8 +489,8 @@ public class VillageDetailActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("imgId", model.getImgid());
 
-                        bundle.putString("request_type", "esfid");
-                        bundle.putString("request_id", "esfid");
+                        bundle.putString("request_type", "villageid");
+                        bundle.putString("request_id", villageId);
 
                         openActivity(HousePicActivity.class, bundle);
 
