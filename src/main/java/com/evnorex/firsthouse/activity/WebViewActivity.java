@@ -24,6 +24,10 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void initFragment() {
+        fragment = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(WebViewFragment.class.getSimpleName());
+        if (fragment != null) {
+            return;
+        }
         fragment = WebViewFragment.newInstance(getIntent().getExtras());
 
         // commitAllowingStateLoss does not throw if the state is already saved, but the add can
