@@ -367,12 +367,13 @@ public class CommitHouseNumberActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true, so back never finishes the activity directly; it always goes
+        // Back returns true, so it never finishes the activity directly; it always goes
         // through confirmExit.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             confirmExit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
