@@ -390,18 +390,12 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
         FragmentTransaction ft = fm.beginTransaction();
         if (contentFragment != null) {
             ft.remove(contentFragment);
-            contentFragment.onDestroy();
-            contentFragment.onDetach();
         }
         if (commentFragment != null) {
             ft.remove(commentFragment);
-            commentFragment.onDestroy();
-            commentFragment.onDetach();
         }
         if (infoFragment != null) {
             ft.remove(infoFragment);
-            infoFragment.onDestroy();
-            infoFragment.onDetach();
         }
         ft.commit();
 
@@ -647,6 +641,8 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
 
             String videoUrl = liveMain.getLiveVideoUrl();
             if (isLiveOnAir) {
+                trailerPlaying = false;
+                tvSwitchLiveVideo.setText("预告片");
                 videoPlayer.setUp(videoUrl, false, "");
                 videoPlayer.startPlayLogic();
             } else if (liveMain.getLiveStatus() == 2) {
