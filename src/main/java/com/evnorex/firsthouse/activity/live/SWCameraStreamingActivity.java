@@ -519,7 +519,9 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
                 tvCountdown.startAnimation(scaleAnimation);
             } else {
                 tvCountdown.setVisibility(View.GONE);
-                updateViews();
+                if (countdown == COUNTDOWN_SECONDS) {
+                    updateViews();
+                }
             }
         }
     }
