@@ -75,6 +75,8 @@ public class CollectChildAdapter extends BaseListAdapter{
         //时间
         if (!TextUtils.isEmpty(data.getDate())) {
             viewHolder.tvTime.setText(DateUtils2.formatWithPattern(data.getDate(), "MM-dd"));
+        } else {
+            viewHolder.tvTime.setText("");
         }
         //标题
         viewHolder.tvNews.setText(data.getTitle());
