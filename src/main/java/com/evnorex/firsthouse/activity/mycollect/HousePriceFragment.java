@@ -165,8 +165,8 @@ public class HousePriceFragment extends DialogFragment {
    * @param trendList
    */
   public void showTrend(final List<PriceTrendData> trendList) {
-    // Null data is ignored. The summary rows start from the last entry in the list.
-    if (null != trendList) {
+    // Null or empty data is ignored. The summary rows start from the last entry in the list.
+    if (null != trendList && !trendList.isEmpty()) {
       showRegionPrices(trendList.get(trendList.size() - 1));
       HouseViewUtil.showPriceTrend(
           getActivity(),
@@ -232,6 +232,7 @@ public class HousePriceFragment extends DialogFragment {
   @Override
   public void onDestroyView() {
 
+    OkGo.getInstance().cancelTag(this);
     super.onDestroyView();
   }
 }
