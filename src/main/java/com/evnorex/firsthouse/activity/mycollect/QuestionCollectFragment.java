@@ -75,6 +75,8 @@ public class QuestionCollectFragment extends CollectFragment {
 
                         if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
+                        } else {
+                            progressActivity.showContent();
                         }
                     }
 
