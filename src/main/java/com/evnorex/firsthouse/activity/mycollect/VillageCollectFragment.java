@@ -264,7 +264,7 @@ public class VillageCollectFragment extends CollectFragment {
     public void onDestroyView() {
         // Unsubscribes before super.onDestroyView so the view's event handler stops receiving
         // events.
-        if (priceSubscription != null && priceSubscription.isUnsubscribed()) {
+        if (priceSubscription != null && !priceSubscription.isUnsubscribed()) {
             priceSubscription.unsubscribe();
         }
         super.onDestroyView();
