@@ -421,9 +421,9 @@ public class CommitQuestionsAnswersActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             confirmExit();
         }
-        // Every key is consumed, so Back never reaches the default handling and only confirmExit
-        // can close the screen.
-        return true;
+        // Back is consumed, so it never reaches the default handling and only confirmExit
+        // can close the screen. Other keys go to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void confirmExit() {
