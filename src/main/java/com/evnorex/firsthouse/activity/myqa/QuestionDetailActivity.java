@@ -441,6 +441,14 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         answerAdapter.loadMoreFail();
+                        if ("0".equals(lastId) && answerAdapter.getData().isEmpty()) {
+                            progressActivity.showError(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadQuestionDetail();
+                                }
+                            });
+                        }
                     }
 
                     @Override
