@@ -457,6 +457,9 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         if (!TextUtils.isEmpty(houseDetail.getNews())){
             tvNews.setText(houseDetail.getNews());
             tvNewsTime.setText(DateUtils2.toDateStringFromString(houseDetail.getNewstime()));
+        } else {
+            tvNews.setText("");
+            tvNewsTime.setText("");
         }
         setupHouseTypes(houseDetail.getHouseTypeList());
         bindDetailInfo(houseDetail);
@@ -547,6 +550,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         tvSellStatus.setTextColor(ContextCompat.getColor(this, HouseViewUtil.getStatusColor(houseDetail.getSellStatus())));
 
         if (houseDetail.getTagList() != null && houseDetail.getTagList().size() > 0) {
+            layoutFeature.setVisibility(View.VISIBLE);
             layoutFeature.setAdapter(new com.zhy.view.flowlayout.TagAdapter<String>(houseDetail.getTagList()) {
                 @Override
                 public View getView(FlowLayout parent, int position, String tag) {
@@ -563,6 +567,7 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         if (StringUtils2.isBlank(houseDetail.getPreferentialInfo())) {
             layoutPreferentialInfo.setVisibility(View.GONE);
         } else {
+            layoutPreferentialInfo.setVisibility(View.VISIBLE);
             tvPreferentialInfo.setText(houseDetail.getPreferentialInfo());
         }
 
@@ -574,12 +579,14 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         tvPrimarySchool.setText(houseDetail.getElementarycShool());
         tvPrimarySchool.setVisibility(TextUtils.isEmpty(houseDetail.getElementarycShool())?View.GONE:View.VISIBLE);
         if (!TextUtils.isEmpty(houseDetail.getTradingArea())) {
+            layoutTradingArea.setVisibility(View.VISIBLE);
             tvTradingArea.setText(houseDetail.getTradingArea());
         } else {
             layoutTradingArea.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(houseDetail.getMetroLine()) || !TextUtils.isEmpty(houseDetail.getMetroStation())) {
             String metroText = houseDetail.getMetroLine() + (!TextUtils.isEmpty(houseDetail.getMetroStation()) ? "(" + houseDetail.getMetroStation() + ")" : "");
+            layoutMetro.setVisibility(View.VISIBLE);
             tvMetro.setText(metroText);
         } else {
             layoutMetro.setVisibility(View.GONE);
@@ -608,6 +615,8 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
             tvPropertyConsultantTitle.setVisibility(View.VISIBLE);
             lyPerson.setVisibility(View.VISIBLE);
             viewPropertyConsultantLine.setVisibility(View.VISIBLE);
+            consultantPhone = "";
+            consultantUserId = "";
 
             for (int i = 0; i < agentList.size(); i++) {
                 final AgentListEntity agent = agentList.get(i);
