@@ -132,7 +132,8 @@ public class AnswerCenterAdapter2 extends BaseQuickAdapter<AnswerCenterList, Bas
             }
             // With exactly one image, the bitmap is loaded first so the lone cell can take its
             // real aspect ratio. The grid adapter is set only when the bitmap arrives.
-            if (imgs != null && imgs.size() == 1) {
+            if (imgs != null && imgs.size() == 1 && imageInfoList.size() == 1) {
+                nineGridView.setTag(R.id.nineGrid, imageInfoList);
                 Glide.with(mContext)
                         .asBitmap()
                         .load(imgs.get(0))
@@ -140,6 +141,9 @@ public class AnswerCenterAdapter2 extends BaseQuickAdapter<AnswerCenterList, Bas
 
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                if (nineGridView.getTag(R.id.nineGrid) != imageInfoList) {
+                                    return;
+                                }
                                 int imageWidth = resource.getWidth();
                                 int imageHeight = resource.getHeight();
                                 // Width over height, e.g. 800x600 gives about 1.33.
@@ -150,6 +154,7 @@ public class AnswerCenterAdapter2 extends BaseQuickAdapter<AnswerCenterList, Bas
             } else {
                 // The ratio is reset to 1 because the grid view may be recycled from a
                 // single-image row.
+                nineGridView.setTag(R.id.nineGrid, imageInfoList);
                 nineGridView.setSingleImageRatio(1f);
                 nineGridView.setAdapter(new PreviewNineGridAdapter(mContext, imageInfoList));
             }
