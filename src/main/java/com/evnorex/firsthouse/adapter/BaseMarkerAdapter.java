@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import com.evnorex.firsthouse.util.MapOverlayManager;
 import com.evnorex.firsthouse.util.MediaFileHelper;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -47,6 +49,7 @@ public abstract class BaseMarkerAdapter<T> {
     private List<T> items;
     protected MapOverlayManager mapHelper;
     private OnMarkersUpdatedListener listener;
+    private Subscription refreshSubscription;
     /**
      * When this differs from mapHelper.count, refresh clears every marker on the map before
      * matching, then stores this value in mapHelper.count.
@@ -158,6 +161,9 @@ public abstract class BaseMarkerAdapter<T> {
      * marker no item claims is removed. The items left over get new markers.
      */
     public void refresh() {
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
         if (markerVersion != mapHelper.count) {
             mapHelper.clearMarkers();
             mapHelper.count = markerVersion;
@@ -204,7 +210,7 @@ public abstract class BaseMarkerAdapter<T> {
             }
         }
 
-        Observable.from(items)
+        refreshSubscription = Observable.from(items)
                 .flatMap(new Func1<T, Observable<View>>() {
                     @Override
                     public Observable<View> call(T t) {
@@ -234,7 +240,7 @@ public abstract class BaseMarkerAdapter<T> {
                         return option;
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<MarkerOptions>() {
@@ -245,7 +251,8 @@ public abstract class BaseMarkerAdapter<T> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("BaseMarkerAdapter", "building markers failed", e);
+                        if (listener != null) listener.onMarkersUpdated();
                     }
 
                     @Override
