@@ -31,11 +31,11 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Any exception from the superclass is swallowed and null is returned in its place.
+        // Any exception from the superclass is rethrown with its cause kept.
         try {
             return (Fragment) super.instantiateItem(container, position);
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("Failed to instantiate page " + position, e);
         }
     }
 
