@@ -83,6 +83,7 @@ HouseMapAdapter extends BaseMarkerAdapter<HouseListItem> {
     public void highlightItem(HouseListItem item){
 
         List<MapOverlayManager.MarkerItem> items = mapHelper.getMarkers();
+        selectedPosition = -1;
         for(int i=0; i<items.size(); i++){
             Marker marker = items.get(i).marker;
             HouseListItem markerItem = (HouseListItem) marker.getExtraInfo().getParcelable("type");
@@ -95,8 +96,7 @@ HouseMapAdapter extends BaseMarkerAdapter<HouseListItem> {
                         marker.setIcon(createIcon(createMarkerView(markerItem, true)));
                         markerItem.setChangeBackground(true);
                     }
-                    // Not reset before the loop, so when no marker matches, the index from an
-                    // earlier call remains.
+                    // Reset before the loop, so when no marker matches, the index stays -1.
                     selectedPosition = i;
                 }else{
                     if(markerItem.isChangeBackground()){
@@ -106,8 +106,7 @@ HouseMapAdapter extends BaseMarkerAdapter<HouseListItem> {
                 }
             }
         }
-        // The range check is needed because a carried-over index can lie past the end of the
-        // current marker list.
+        // The range check keeps the index within the current marker list.
         if(selectedPosition >= 0 && selectedPosition < items.size()){
             items.get(selectedPosition).marker.setToTop();
         }
