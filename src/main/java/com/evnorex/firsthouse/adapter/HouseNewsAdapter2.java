@@ -503,7 +503,7 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                     commentTv.setCompoundDrawables(null, null, null, null);
                 } else {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.details_icon_reply);
-                    commentTv.setCompoundDrawables(drawable, null, null, null);
+                    commentTv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }
 
 
