@@ -42,11 +42,14 @@ public class HouseNewsAdapter3 extends BaseQuickAdapter<HouseNewsSearchMoreList,
         // Each bind gives the inner RecyclerView a fresh layout manager.
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         recycler.setLayoutManager(manager);
-        recycler.addItemDecoration(new DividerItemDecoration.Builder(mContext)
-                .color(ContextCompat.getColor(mContext, R.color.bg_f8f8f8))
-                .sizeResId(R.dimen.divider_height)
-                .marginResId(R.dimen.margin15, R.dimen.margin15)
-                .build());
+        if (recycler.getTag(R.id.recycler_view) == null) {
+            recycler.addItemDecoration(new DividerItemDecoration.Builder(mContext)
+                    .color(ContextCompat.getColor(mContext, R.color.bg_f8f8f8))
+                    .sizeResId(R.dimen.divider_height)
+                    .marginResId(R.dimen.margin15, R.dimen.margin15)
+                    .build());
+            recycler.setTag(R.id.recycler_view, Boolean.TRUE);
+        }
 
         // 加载更多
         View footer = LayoutInflater.from(mContext)
