@@ -45,8 +45,8 @@ public class HouseNumberAdapter extends BaseQuickAdapter<HouseNumberEntity, Base
 
     @Override
     protected void convert(BaseViewHolder helper, final HouseNumberEntity entity) {
-        // The position is captured at bind time and reused in the response callback to refresh
-        // this row.
+        // The position is captured at bind time. The response callback looks the row up again
+        // from the current data.
         final int position = helper.getLayoutPosition();
 
         ImageLoader.loadHead((ImageView) helper.getView(R.id.iv_head_pic), entity.getCooperationImg());
@@ -93,7 +93,10 @@ public class HouseNumberAdapter extends BaseQuickAdapter<HouseNumberEntity, Base
                                             entity.setFansAmount(response.data.isFocusStatus() ? entity.getFansAmount() + 1 : entity.getFansAmount() - 1);
                                             // Redraws the row so the button text, colour and fan
                                             // count match the new state.
-                                            notifyItemChanged(position);
+                                            int index = getData().indexOf(entity);
+                                            if (index >= 0) {
+                                                notifyItemChanged(index + getHeaderLayoutCount());
+                                            }
                                             RxBus.getInstance().post(new CollectEvent(entity.getCooperationId(), response.data.isFocusStatus()));
                                         }
 
