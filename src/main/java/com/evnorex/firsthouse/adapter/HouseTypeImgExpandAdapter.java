@@ -134,9 +134,9 @@ public class HouseTypeImgExpandAdapter extends BaseExpandableListAdapter {
             holder.timeText.setTextColor(ContextCompat.getColor(activity, R.color.text_999999));
         }else {
             holder.timeText.setText(entity.getIs_sell());
-            // Only the three known sale states get a colour. Any other value keeps the colour left
-            // on the recycled view.
-            switch (entity.getIs_sell()) {
+            // Only the three known sale states get their own colour. Any other value takes the grey
+            // colour.
+            switch (entity.getIs_sell() == null ? "" : entity.getIs_sell()) {
                 case "在售":
                     holder.timeText.setTextColor(ContextCompat.getColor(activity, R.color.text_5fd7ff));
                     break;
@@ -144,6 +144,9 @@ public class HouseTypeImgExpandAdapter extends BaseExpandableListAdapter {
                     holder.timeText.setTextColor(ContextCompat.getColor(activity, R.color.text_73c850));
                     break;
                 case "售完":
+                    holder.timeText.setTextColor(ContextCompat.getColor(activity, R.color.text_999999));
+                    break;
+                default:
                     holder.timeText.setTextColor(ContextCompat.getColor(activity, R.color.text_999999));
                     break;
             }
