@@ -84,10 +84,13 @@ public class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentLis
             imgListView.setNestedScrollingEnabled(false);
             imgListView.setHasFixedSize(true);
             imgListView.setLayoutManager(new FullyLinearLayoutManager(mContext));
-            imgListView.addItemDecoration(new DividerItemDecoration.Builder(mContext)
-                    .color(0)
-                    .sizeResId(R.dimen.margin_5)
-                    .build());
+            if (imgListView.getTag(R.id.rv_imgs) == null) {
+                imgListView.addItemDecoration(new DividerItemDecoration.Builder(mContext)
+                        .color(0)
+                        .sizeResId(R.dimen.margin_5)
+                        .build());
+                imgListView.setTag(R.id.rv_imgs, Boolean.TRUE);
+            }
 
             // A new inner adapter is built on every bind over this entry's image list.
             BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.simple_item_big_iamge, entity.getLiveImg()) {
