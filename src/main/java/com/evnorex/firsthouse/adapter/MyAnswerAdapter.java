@@ -56,6 +56,7 @@ public class MyAnswerAdapter extends BaseQuickAdapter<MyAnswerListEntity.MyAnswe
 
             // A single image is loaded first so the grid can size its one cell to the bitmap's
             // aspect ratio. The adapter is set only when the bitmap arrives.
+            nineGridView.setTag(R.id.ngv_img, imageInfoList);
             if (imageInfoList.size() == 1) {
                 Glide.with(mContext)
                         .asBitmap()
@@ -63,6 +64,9 @@ public class MyAnswerAdapter extends BaseQuickAdapter<MyAnswerListEntity.MyAnswe
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                if (nineGridView.getTag(R.id.ngv_img) != imageInfoList) {
+                                    return;
+                                }
                                 int imageWidth = resource.getWidth();
                                 int imageHeight = resource.getHeight();
                                 // Width over height, e.g. 600x900 gives about 0.67.
