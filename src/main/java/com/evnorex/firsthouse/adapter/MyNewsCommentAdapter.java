@@ -20,9 +20,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class MyNewsCommentAdapter extends BaseQuickAdapter<MyNewsCommentListEntity.PageListEntity, BaseViewHolder> {
 
     /**
-     * Built while the adapter is being constructed and kept for every bind.
+     * Built on the first bind and kept for every later bind.
      */
-    AppSettings appSettings=Treasure.get(mContext,AppSettings.class);
+    AppSettings appSettings;
     public MyNewsCommentAdapter() {
         super(R.layout.list_item_my_house_news_comment);
     }
@@ -37,6 +37,9 @@ public class MyNewsCommentAdapter extends BaseQuickAdapter<MyNewsCommentListEnti
 
     @Override
     protected void convert(BaseViewHolder helper, MyNewsCommentListEntity.PageListEntity item) {
+        if (appSettings == null) {
+            appSettings = Treasure.get(mContext, AppSettings.class);
+        }
         // The avatar and user name come from the logged-in user rather than the item, since every
         // comment listed is that user's.
         ImageLoader.loadHead((ImageView) helper.getView(R.id.iv_head_pic),appSettings.getLoginEntity().getUser_head());
