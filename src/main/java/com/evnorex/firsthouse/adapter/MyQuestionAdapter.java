@@ -40,6 +40,14 @@ public class MyQuestionAdapter extends BaseQuickAdapter<MyQuestionListEntity.MyQ
                 .addOnClickListener(R.id.ib_delete);
 
 
+        // A single-image load still pending from an earlier bind of this row is cancelled.
+        NineGridView recycledGrid = helper.getView(R.id.ngv_img);
+        Object pendingLoad = recycledGrid.getTag(R.id.ngv_img);
+        if (pendingLoad instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) pendingLoad);
+            recycledGrid.setTag(R.id.ngv_img, null);
+        }
+
         // The image grid is hidden when the question has no images.
         if (item.getAskImg() == null || item.getAskImg().isEmpty()) {
             helper.setGone(R.id.ngv_img, false);
@@ -59,7 +67,7 @@ public class MyQuestionAdapter extends BaseQuickAdapter<MyQuestionListEntity.MyQ
             // A single image is loaded first so the grid can size its one cell to the bitmap's
             // aspect ratio. The adapter is set only when the bitmap arrives.
             if (imageInfoList.size() == 1) {
-                Glide.with(mContext)
+                nineGridView.setTag(R.id.ngv_img, Glide.with(mContext)
                         .asBitmap()
                         .load(imageInfoList.get(0).getThumbnailUrl())
                         .into(new SimpleTarget<Bitmap>() {
@@ -71,7 +79,7 @@ public class MyQuestionAdapter extends BaseQuickAdapter<MyQuestionListEntity.MyQ
                                 nineGridView.setSingleImageRatio((float) imageWidth / imageHeight);
                                 nineGridView.setAdapter(new PreviewNineGridAdapter(mContext, imageInfoList));
                             }
-                        });
+                        }));
             } else {
                 // The ratio is reset to 1 because the grid may be recycled from a single-image
                 // row.
