@@ -91,9 +91,7 @@ public class NewHouseColumnListAdapter extends BaseListAdapter<NewHouseColumnEnt
         // pile up tags from earlier entries.
         holder.textDecoration.setText("");
         for (int i = 0; i < entity.getTs().size(); i++) {
-            if (i == 0) {
-                holder.textDecoration.append(" | ");
-            } else if (i != entity.getTs().size() - 1) {
+            if (i > 0) {
                 holder.textDecoration.append(" | ");
             }
             String t = entity.getTs().get(i);
