@@ -50,7 +50,7 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentListEntity.N
                 .setText(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(item.getCommentTime()))
                 .setText(R.id.tv_likeCount, item.getCommentAgree())
                 .setText(R.id.tv_comment_info, item.getCommentContent())
-                .setGone(R.id.rv_replies, !item.getReplyList().isEmpty())
+                .setGone(R.id.rv_replies, item.getReplyList() != null && !item.getReplyList().isEmpty())
                 .addOnClickListener(R.id.tv_likeCount)
                 .addOnClickListener(R.id.tv_comment_reply)
                 .addOnLongClickListener(R.id.tv_comment_info);
