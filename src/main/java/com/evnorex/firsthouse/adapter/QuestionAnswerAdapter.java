@@ -187,6 +187,11 @@ public class QuestionAnswerAdapter extends com.chad.library.adapter.base.BaseQui
 
         //图片
         NineGridView ngvImage = helper.getView(R.id.ngv_img);
+        Object pendingTarget = ngvImage.getTag(R.id.ngv_img);
+        if (pendingTarget instanceof com.bumptech.glide.request.target.Target) {
+            com.bumptech.glide.Glide.with(mContext).clear((com.bumptech.glide.request.target.Target<?>) pendingTarget);
+            ngvImage.setTag(R.id.ngv_img, null);
+        }
         // Images show only for visible answers with at least one URL. The same URL serves as
         // thumbnail and full image.
         if (!item.getAnswerImg().isEmpty() && "1".equals(item.getAnswerStatus())) {
@@ -203,7 +208,7 @@ public class QuestionAnswerAdapter extends com.chad.library.adapter.base.BaseQui
             // One image is loaded as a bitmap to set its aspect ratio once it arrives, after the
             // adapter is set. Several images use 1.0.
             if (images.size() == 1) {
-                com.bumptech.glide.Glide.with(mContext).asBitmap()
+                ngvImage.setTag(R.id.ngv_img, com.bumptech.glide.Glide.with(mContext).asBitmap()
                         .load(images.get(0).getThumbnailUrl())
                         .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
@@ -221,7 +226,7 @@ public class QuestionAnswerAdapter extends com.chad.library.adapter.base.BaseQui
                                 float ratio = width * 1.0f / height;
                                 ngvImage.setSingleImageRatio(ratio);
                             }
-                        });
+                        }));
             } else {
                 //多图
                 ngvImage.setSingleImageRatio(1.0f);
