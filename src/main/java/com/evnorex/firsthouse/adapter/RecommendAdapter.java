@@ -221,6 +221,7 @@ public class RecommendAdapter extends BaseListAdapter<RecommendData> {
         HashMap<String, String> params = new HashMap<>();
         params.put("recomid", recommend.getRecomid());
         params.put("house_id", recommend.getRecomdata().get(position).getHouse_id());
+        final Object house = recommend.getRecomdata().get(position);
         OkGo.post(ApiConfig.recomDataDelUrl()).tag(this).params(params).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
@@ -228,9 +229,8 @@ public class RecommendAdapter extends BaseListAdapter<RecommendData> {
             }
 
             public void handleSuccess(BaseResponse<BaseNoDataResponse> t, Call call, Response response) {
-                // Removal is by index, so it takes whatever entry sits at that index when the
-                // response arrives.
-                recommend.getRecomdata().remove(position);
+                // Removal is by object, so it takes the entry that was sent, wherever it now sits.
+                recommend.getRecomdata().remove(house);
                 notifyDataSetChanged();
             }
 
