@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,7 @@ public class SubscribedMyListAdapter extends BaseListAdapter<SubscribedMyListEnt
             view.setTag(viewHolder);
         }
         final SubscribedMyListEntity.SubscribedListEntity listEntity = getItem(position);
+        viewHolder.lyHouseInfo.setTag(listEntity.getPushid());
         viewHolder.tvName.setText(listEntity.getTitle());
         viewHolder.tvTime.setText(DateUtils2.formatWithPattern(listEntity.getDate(), "yyyy-MM-dd HH:mm") + "推送");
         // Every bind of a row with showHouse set expands the panel, turns the arrow 0 to 180
@@ -96,7 +98,10 @@ public class SubscribedMyListAdapter extends BaseListAdapter<SubscribedMyListEnt
                 animation.setFillAfter(true);
                 animation.setDuration(300);
                 viewHolder.ivHouseArrow.startAnimation(animation);
-            } else viewHolder.ivHouseArrow.setRotation(0);
+            } else {
+                viewHolder.ivHouseArrow.clearAnimation();
+                viewHolder.ivHouseArrow.setRotation(0);
+            }
         }
 
         viewHolder.tvName.setOnClickListener(new View.OnClickListener() {
@@ -121,6 +126,9 @@ public class SubscribedMyListAdapter extends BaseListAdapter<SubscribedMyListEnt
                 .execute(new ApiCallback<BaseResponse<SubscriptionSlideEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SubscriptionSlideEntity> response, Call call, Response response1) {
+                        if (!TextUtils.equals(pushId, (String) holder.lyHouseInfo.getTag())) {
+                            return;
+                        }
                         showPushList(response, call, response1);
                     }
 
