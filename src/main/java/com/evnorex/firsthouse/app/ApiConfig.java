@@ -751,7 +751,7 @@ public class ApiConfig {
     }
 
     public static String buildingListUrl(){
-        return AppConfig.getDylsApiUrl() + "/V5/buildingList";
+        return AppConfig.getDylsApiUrl() + "V5/buildingList";
     }
 
     public static String myAskListUrl(){
