@@ -48,16 +48,22 @@ public class UpdateService extends Service {
                 File apk = new File(getExternalFilesDir(null), "update_" + versionName + ".apk");
                 try {
                     Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-                    InputStream in = response.body().byteStream();
-                    OutputStream out = new FileOutputStream(apk);
                     try {
-                        byte[] buffer = new byte[8192];
-                        int count;
-                        while ((count = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, count);
+                        if (!response.isSuccessful()) {
+                            throw new IllegalStateException("HTTP " + response.code());
+                        }
+                        InputStream in = response.body().byteStream();
+                        OutputStream out = new FileOutputStream(apk);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int count;
+                            while ((count = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, count);
+                            }
+                        } finally {
+                            out.close();
                         }
                     } finally {
-                        out.close();
                         response.close();
                     }
                     AppSettings appSettings = Treasure.get(UpdateService.this, AppSettings.class);
