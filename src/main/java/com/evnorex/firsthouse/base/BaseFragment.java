@@ -247,7 +247,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // destroyed view.
         OkGo.getInstance().cancelTag(this);
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
 
     }
