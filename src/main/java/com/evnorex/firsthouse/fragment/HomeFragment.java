@@ -97,8 +97,8 @@ public class HomeFragment extends BaseFragment {
      * 触发异步加载
      */
     public void loadData() {
-        // Each call adds another HouseNewsMainFragment with the same tag on top of any already in
-        // the container.
+        // Reuses the HouseNewsMainFragment already in the container, if any, instead of adding
+        // another one.
         mainActivity.loadActivityEntry();
         addNewsFragment();
         fetchIndex();
@@ -108,6 +108,12 @@ public class HomeFragment extends BaseFragment {
      * 新闻数据加载
      */
     public void addNewsFragment() {
+        HouseNewsMainFragment existing = (HouseNewsMainFragment) getChildFragmentManager()
+                .findFragmentByTag(HouseNewsMainFragment.class.getSimpleName());
+        if (existing != null) {
+            newsFragment = existing;
+            return;
+        }
         newsFragment = HouseNewsMainFragment.newInstance(false, "", "", 0);
         // commitAllowingStateLoss lets the add go through even after onSaveInstanceState. The add
         // is then not saved and can be lost if the activity is recreated.
