@@ -96,7 +96,7 @@ public class HouseEntrustOneFragment extends BaseFragment {
 
     /**
      * Set either by tapping a suggestion or by an exact match with the first autocomplete result.
-     * Nothing else clears it.
+     * Editing the community text clears it.
      */
     public String communityId;
 
@@ -150,8 +150,8 @@ public class HouseEntrustOneFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 SpinnerDataEntity entity = (SpinnerDataEntity) communityAdapter.getItem(arg2);
-                communityId = entity.getKey();
                 editCommunity.setText(entity.getText());
+                communityId = entity.getKey();
                 // Setting the text fires afterTextChanged, which searches again. That response
                 // hides the list because its first result now matches the text exactly.
                 editCommunity.setSelection(editCommunity.length());
@@ -174,6 +174,8 @@ public class HouseEntrustOneFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // Every edit sends a request. Clearing the text empties and hides the suggestion
                 // list instead.
+                communityId = null;
+                buildingId = null;
                 searchCommunity(s.toString());
             }
         });
@@ -274,7 +276,7 @@ public class HouseEntrustOneFragment extends BaseFragment {
     private void showSpinnerPopup(View anchor) {
         // Created lazily once and reused afterwards.
         if (spinnerPopup == null) {
-            spinnerPopup = new PopupWindow(spinnerView, DensityUtil.dip2px(getActivity(), -1), ViewGroup.LayoutParams.WRAP_CONTENT);
+            spinnerPopup = new PopupWindow(spinnerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             spinnerPopup.setAnimationStyle(R.style.AnimUp);
             spinnerPopup.setFocusable(true);
             spinnerPopup.setTouchable(true);
@@ -310,6 +312,9 @@ public class HouseEntrustOneFragment extends BaseFragment {
                     .execute(new ApiCallback<BaseResponse<List<EsfAutoCompleteEntity>>>() {
                         @Override
                         public void onSuccess(BaseResponse<List<EsfAutoCompleteEntity>> response, Call call, Response response2) {
+                            if (!keyword.equals(editCommunity.getText().toString())) {
+                                return;
+                            }
                             spinnerItems.clear();
                             List<EsfAutoCompleteEntity> autoCompletes = response.data;
                             for (int i = 0; i < autoCompletes.size(); i++) {
