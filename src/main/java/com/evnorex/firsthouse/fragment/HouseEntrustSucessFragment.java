@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.HousingReleaseActivity;
@@ -21,11 +22,12 @@ public class HouseEntrustSucessFragment extends BaseFragment {
     TextView tvHintPhone;
     @BindView(R.id.btn_back_house)
     Button btnBackHouse;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_house_entrust_sucess, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -37,6 +39,7 @@ public class HouseEntrustSucessFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
