@@ -363,7 +363,7 @@ public class HouseEntrustTwoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
     }
 
