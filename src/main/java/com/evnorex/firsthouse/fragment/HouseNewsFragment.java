@@ -292,7 +292,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 		Log.d("videoTest", "firstVisibleItem  =  "+firstVisibleItem +"lastVisibleItem =  "+lastVisibleItem);
 		// Walks the attached children in screen order. The first player whose visible rect covers
 		// its full height is the one started, and the method returns.
-		for (int i = 0;i < lastVisibleItem - firstVisibleItem;i++){
+		for (int i = 0;i <= lastVisibleItem - firstVisibleItem;i++){
 			if (view == null || view.getChildAt(i) == null ){
 				continue;
 			}
@@ -311,7 +311,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 
 				// 2: the player is already playing
 				if (player.getCurrentState() != 2){
-					HouseNewsEntity entity = newsAdapter.getItem(lastVisibleItem - i);
+					HouseNewsEntity entity = newsAdapter.getItem(firstVisibleItem + i - newsAdapter.getHeaderLayoutCount());
 					if (entity != null){
 						String videoUrl = entity.getNewsId();
 						player.startPlayLogic();
