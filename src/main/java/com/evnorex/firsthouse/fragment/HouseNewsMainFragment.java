@@ -103,7 +103,7 @@ public class HouseNewsMainFragment extends BaseFragment {
         }
         // Gson returns null when nothing is cached. Tabs are then built only after the network
         // load below succeeds.
-        headerMenus = new Gson().fromJson(cache.get(CacheKeys.houseNewsMenuConfigKey),
+        headerMenus = new Gson().fromJson(cache != null ? cache.get(CacheKeys.houseNewsMenuConfigKey) : null,
                 new TypeToken<ArrayList<HouseNewsHeaderMenu>>() {
                 }.getType());
         // A non-null headerMenus means tabs are already on screen. loadMenus checks this to skip
@@ -144,12 +144,14 @@ public class HouseNewsMainFragment extends BaseFragment {
                     // does not rebuild the visible tabs.
                     public void handleMenuResponse(BaseResponse<List<HouseNewsHeaderMenu>> listBaseResponse, Call call, Response response) {
                         // 缓存起来
-                        cache.put(CacheKeys.houseNewsMenuConfigKey, JsonUtils.toJson(listBaseResponse.data));
+                        if (cache != null) {
+                            cache.put(CacheKeys.houseNewsMenuConfigKey, JsonUtils.toJson(listBaseResponse.data));
+                        }
                         if (headerMenus == null) {
                             // 第一次加载
                             setupTabs(listBaseResponse.data);
+                            headerMenus = listBaseResponse.data;
                         }
-                        headerMenus = listBaseResponse.data;
                         progressActivity.showContent();
                     }
 
@@ -297,6 +299,9 @@ public class HouseNewsMainFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroyView();
 
     }
