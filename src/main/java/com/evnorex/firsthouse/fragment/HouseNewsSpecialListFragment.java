@@ -307,7 +307,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
 
     /**
      * The position is captured when the long press happens and is used again when the response
-     * arrives. The removal adds the header count to it.
+     * arrives. The removal uses it as a data index.
      */
     private void cancelFavorite(final int position) {
         HouseSpecialEntity entity = adapter.getItem(position);
@@ -322,7 +322,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
 
                     public void handleResponse(BaseResponse<ResultEntity> response, Call call, Response response2) {
                         showToast(response.tips);
-                        adapter.remove(position + adapter.getHeaderLayoutCount());
+                        adapter.remove(position);
                     }
 
                     @Override
