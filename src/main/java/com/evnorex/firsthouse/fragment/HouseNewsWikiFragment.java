@@ -167,8 +167,8 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
             }
         });
         recyclerView.setAdapter(adapter);
-        // Example: newsType 3 and menuSonId -1 give CacheKeys.newsTypeKey + "3-1".
-        cacheKey = CacheKeys.newsTypeKey + newsType + menuSonId;
+        // Example: newsType 3 and menuSonId -1 give CacheKeys.newsTypeKey + "3_-1".
+        cacheKey = CacheKeys.newsTypeKey + newsType + "_" + menuSonId;
         // Only keyword-free lists use the cache. The cached page fills the list only while
         // adapter.getData() is empty, before the first network page arrives.
         if (TextUtils.isEmpty(keyword)) {
@@ -217,6 +217,9 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
     }
 
     private void showSearchHeader(int total) {
+        if (searchHeader != null) {
+            adapter.removeHeaderView(searchHeader);
+        }
         searchHeader = (TextView) LayoutInflater.from(SeeHouseApplication.appContext).inflate(R
                 .layout.layout_house_search_header_view, null);
         // Example: total 25 gives "共为您找到25条相关数据", with "25" highlighted.
