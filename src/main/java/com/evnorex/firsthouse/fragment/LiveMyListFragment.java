@@ -178,6 +178,7 @@ public class LiveMyListFragment extends BaseFragment
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter,
                                            View view,
                                            final int position) {
+                final LiveRoom pressedRoom = adapter.getItem(position);
                 loadingDialog.show(getActivity(), null, "删除该条直播？",
                         true, false, new MyDialog.OnButtonClickListener() {
                             @Override
@@ -186,10 +187,9 @@ public class LiveMyListFragment extends BaseFragment
                                 // Only which == 1 deletes; any other button just closes the
                                 // dialog.
                                 if (which == 1) {
-                                    // The position is the one captured at the long press. Both the
-                                    // lookup here and the removal after the server reply use that
-                                    // same index.
-                                    LiveRoom room = adapter.getItem(position);
+                                    // The room is the one captured at the long press. The removal
+                                    // after the server reply looks that room up again by live id.
+                                    LiveRoom room = pressedRoom;
                                     deleteLive(room.getLiveId(), position);
                                 }
 
@@ -207,7 +207,7 @@ public class LiveMyListFragment extends BaseFragment
         refreshLayout.autoRefresh();
     }
 
-    private void deleteLive(String liveId, final int pos) {
+    private void deleteLive(final String liveId, final int pos) {
         // Tagged with this fragment so the request can be matched to it through OkGo's tag.
         OkGo.post(ApiConfig.delLiveUrl()).tag(this)
                 .params("liveId", liveId).execute(new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {
@@ -220,7 +220,12 @@ public class LiveMyListFragment extends BaseFragment
             public void onDeleteSuccess(BaseResponse<ResultEntity> response,
                                         Call call,
                                         Response response1) {
-                adapter.remove(pos);
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (TextUtils.equals(adapter.getItem(i).getLiveId(), liveId)) {
+                        adapter.remove(i);
+                        break;
+                    }
+                }
 
             }
 
@@ -277,10 +282,9 @@ public class LiveMyListFragment extends BaseFragment
                             adapter.loadMoreComplete();
                         }
                         if (adapter.getData().isEmpty()) {
-                            // The create button stays hidden once the list comes back empty.
-                            // initView is the only place in this class that can make it visible
-                            // again, so it reappears only when the view is rebuilt.
-                            btnCreateLive.setVisibility(View.GONE);
+                            // The create button stays shown for users who can create a live room,
+                            // so a first room can still be created from an empty list.
+                            btnCreateLive.setVisibility(userInfo.isLiveOpen() ? View.VISIBLE : View.GONE);
                             progressActivity.showEmpty("暂无直播视频");
                         } else {
                             progressActivity.showContent();
