@@ -214,7 +214,7 @@ public class MyFragment extends LazyFragment {
         // Stops LoginEvent callbacks, which would otherwise run refreshLoginState against views of
         // the destroyed layout.
         if (subscriptions2 != null && !subscriptions2.isUnsubscribed())
-            subscriptions2.unsubscribe();
+            subscriptions2.clear();
     }
 
     @Override
