@@ -264,6 +264,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
     public void loadHouseList(final String lastId) {
         // Later checks win, so with several filters set the order is nearby, then subway, then
         // area.
+        adapter.setFilterType("area");
         if (searchParams.getAreaItem() != null)
             adapter.setFilterType("area");
         if (searchParams.getSubwayItem() != null)
