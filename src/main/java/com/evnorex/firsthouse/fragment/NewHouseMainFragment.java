@@ -179,6 +179,18 @@ public class NewHouseMainFragment extends BaseFragment {
                             progressActivity.showEmpty();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressActivity.showError(new OnClickListener() {
+
+                            @Override
+                            public void onClick(View v) {
+                                loadSearchConfig();
+                            }
+                        });
+                    }
                 });
     }
 
@@ -255,6 +267,10 @@ public class NewHouseMainFragment extends BaseFragment {
 
     //请求新房首页数据
     private void loadIndexData() {
+        // The list is not built yet; setupIndexLayout requests index data once it is.
+        if (null == filterSection) {
+            return;
+        }
 
         ((PostRequest) OkGo.post(ApiConfig.newHouseIndexUrl()).tag(this))
                 .execute(new ApiCallback<BaseResponse<NewHouseIndexEntity>>() {
