@@ -98,6 +98,7 @@ public class RecommendMainFragment extends BaseFragment {
             if (!TextUtils.isEmpty(menuConfigStr)) {
                 Gson gson = new Gson();
                 menuItems = gson.fromJson(menuConfigStr, MenuConfigEntity.class).getRecom_menu();
+                fragments.clear();
                 // Each menu item id becomes the argument of its own RecommendFragment, in menu
                 // order.
                 for (MenuItem item : menuItems) {
@@ -173,7 +174,7 @@ public class RecommendMainFragment extends BaseFragment {
         recomStatusPost.execute(new ApiCallback<BaseResponse<IsSucessEntity>>() {
             @Override
             public void onSuccess(BaseResponse<IsSucessEntity> result, Call call, Response rawResponse) {
-                if (result.data.isResult()) {
+                if (result.data.isResult() && menuItems != null) {
                     String type = result.data.getType();
                     // Every tab whose menu id equals the returned type is selected, so the last
                     // match wins. With no match the current tab stays.
