@@ -163,7 +163,11 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
 
     public void loadSchoolList() {
         final HashMap<String, String> params = new HashMap<>();
-        params.put("lastId", searchParams.getLastid());
+        final String lastId = searchParams.getLastid();
+        params.put("lastId", lastId);
+        if (!TextUtils.isEmpty(keyword)) {
+            params.put("keyword", keyword);
+        }
         params.put("areaId", searchParams.getSchoolArea());
         params.put("schoolType", searchParams.getSchoolLengthKey());
         params.put("schoolProperty", searchParams.getSchoolproperty());
@@ -182,7 +186,10 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
             public void onSuccess(BaseResponse<SchoolListEntity> result, Call call, Response rawResponse) {
                 // lastId "0" marks a first-page response. It replaces the data and refreshes the
                 // school counts. Later pages are appended.
-                if (searchParams.getLastid().equals("0")) {
+                if (!lastId.equals(searchParams.getLastid())) {
+                    return;
+                }
+                if (lastId.equals("0")) {
                     schoolCountView.setText("共" + result.data.geteSchoolCount() + "所小学，" + result.data.getmSchoolCount() + "所中学");
 
                     // The header is added only once, because repeated refreshes would otherwise
