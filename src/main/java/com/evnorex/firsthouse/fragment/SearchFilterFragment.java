@@ -240,8 +240,8 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
     /**
      * Each call first clears searchParams and the labels. On a cache miss the matching request
      * stores the response and calls this method again, and that second pass reads the cache. Any
-     * exception, including a parse failure, is printed and swallowed, which leaves the windows
-     * unfilled.
+     * exception, including a parse failure, is printed and the cached entry is emptied, so the
+     * windows stay unfilled for this call and the next call requests the configuration again.
      */
     public void loadConfig(){
 
@@ -289,6 +289,9 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (cache != null) {
+                cache.put(searchType == 2 ? CacheKeys.searchSecondHandConfigKey : CacheKeys.searchListConfigKey, "");
+            }
         }
     }
 
