@@ -255,7 +255,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                     public void onSuccess(BaseResponse<SecondHandHouseEntity> response, Call call, Response response2) {
                         // A lastid of "0" marks a first page. Only then are the count header, the
                         // cache and the first-page setNewData(...) call used.
-                        if (searchParams.getLastid().equals("0")) {
+                        if ("0".equals(params.get("lastid"))) {
                             // For example, a pageAll of 35 gives "共35套房源".
                             countText.setText("共" + response.data.getPageAll() + "套房源");
 
@@ -263,9 +263,9 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                                 adapter.addHeaderView(countText);
                             }
 
-                            // Keyword searches are never cached. This matches the read in
+                            // Keyword and village searches are never cached. This matches the read in
                             // initList().
-                            if (TextUtils.isEmpty(params.get("keyword"))) {
+                            if (TextUtils.isEmpty(params.get("keyword")) && TextUtils.isEmpty(params.get("villageid"))) {
                                 cache.put(CacheKeys.secondHouseListKey + userManager.getCityCode(), JsonUtils.toJson(response.data));
                             }
 
