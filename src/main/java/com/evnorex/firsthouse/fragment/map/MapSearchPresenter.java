@@ -323,8 +323,8 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
 
     @Override
     public void loadNearbyAreas() {
-        // Uses the same endpoint as loadDistricts. Only the distance and map-center parameters
-        // differ.
+        // Uses the same endpoint as loadHouses. Without mapx the server answers with areas, as
+        // loadDistricts gets, instead of houses.
         OkGo.post(ApiConfig.mapFindNearUrl())
                 .tag(this.view)
                 .params(buildParams(nearbyAreaRequest))
