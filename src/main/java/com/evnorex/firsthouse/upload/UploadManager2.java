@@ -164,7 +164,8 @@ public class UploadManager2 {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            failedUrls.add(path);
+                            RxBus.getInstance().post(new UploadPicEvent(uploadedUrls, false, index));
                         }
                     }).launch();
 
@@ -231,7 +232,8 @@ public class UploadManager2 {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            failedPics.add(new UploadPicType(picType.getType(), path));
+                            RxBus.getInstance().post(new UploadTypePicEvent(uploadedPics, false, index));
                         }
                     }).launch();
 
