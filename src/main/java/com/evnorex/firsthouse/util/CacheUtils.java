@@ -92,7 +92,7 @@ public class CacheUtils {
         String fileSizeString = "";
         double kb = fileS / 1024;
         if (kb < 1) {
-            fileSizeString = fileS + "KB";
+            fileSizeString = (long) fileS + "B";
         } else {
             double m = kb / 1024;
             if (m < 1) {
