@@ -118,6 +118,7 @@ public class CipherUtil {
             String encrytedStr = Base64Util.encode(cipherByte);
             result = encrytedStr.replaceAll("\r", "").replaceAll("\n", "");
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
@@ -136,6 +137,7 @@ public class CipherUtil {
             byte[] plainByte = cipher.doFinal(cipherByte);
             result = new String(plainByte);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
