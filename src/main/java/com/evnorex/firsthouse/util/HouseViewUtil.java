@@ -207,7 +207,7 @@ public class HouseViewUtil {
 
             for (PriceTrendData data : priceList
                     ) {
-                if (StringUtils2.parseIntOrZero(data.getHouse().getPrice()) != 0) {
+                if (StringUtils2.parseFloatOrZero(data.getHouse().getPrice()) != 0) {
                     scaleFlag = false;
                     break;
                 }
