@@ -53,7 +53,7 @@ public class ImageLoader {
     public static void loadRoundedWithPlaceholder(ImageView imageView, String uriStr, int dp, int placeholder) {
         Glide.with(imageView.getContext())
                 .load(uriStr)
-                .apply(new RequestOptions().transform(new RoundedCorners(dp)).placeholder(placeholder).error(placeholder))
+                .apply(new RequestOptions().transform(new RoundedCorners((int) (dp * imageView.getResources().getDisplayMetrics().density + 0.5f))).placeholder(placeholder).error(placeholder))
                 .into(imageView);
     }
 
