@@ -96,7 +96,7 @@ public class KeyboardUtil {
       int right = left + v.getWidth();
       // Example: a 200x50 field placed at (20, 100) spans x 20 to 220 and y 100 to 150, so a touch
       // with raw x 250 hides the keyboard.
-      if (event.getRawX() < left || event.getRawX() > right || event.getY() < top
+      if (event.getRawX() < left || event.getRawX() > right || event.getRawY() < top
           || event.getRawY() > bottom) {
         IBinder token = v.getWindowToken();
         InputMethodManager imm = (InputMethodManager)
