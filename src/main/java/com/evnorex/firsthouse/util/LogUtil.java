@@ -14,7 +14,7 @@ public class LogUtil {
     }
 
     public static void logDebugMessage(String prefix, String msg) {
-        com.orhanobut.logger.Logger.d(msg);
+        com.orhanobut.logger.Logger.d(prefix + "　" + msg);
     }
 
     public static void logDebug(String msg) {
