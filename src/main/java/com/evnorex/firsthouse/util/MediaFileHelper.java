@@ -33,7 +33,13 @@ public class MediaFileHelper {
             File target = new File(toPath);
             target.getParentFile().mkdirs();
             InputStream in = new FileInputStream(fromPath);
-            OutputStream out = new FileOutputStream(target);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(target);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int count;
