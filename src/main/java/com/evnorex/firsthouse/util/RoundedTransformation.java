@@ -17,7 +17,7 @@ import java.security.MessageDigest;
 public class RoundedTransformation extends BitmapTransformation {
 
     //采用默认的圆角大小4(默认4dp)
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedTransformation(Context context) {
         this(context, 4);
@@ -37,7 +37,7 @@ public class RoundedTransformation extends BitmapTransformation {
         return roundedCorners(pool, toTransform);
     }
 
-    private static Bitmap roundedCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundedCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
