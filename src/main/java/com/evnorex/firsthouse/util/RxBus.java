@@ -43,9 +43,8 @@ public class RxBus {
      * 订阅特定类型(type)的事件
      */
     public <T> rx.Subscription subscribe(Class<T> type, rx.functions.Action1<T> call) {
-        // Always goes through the shared instance, so events posted on a separately constructed
-        // RxBus never reach these subscribers.
-        return RxBus.getInstance().toObservable(type).subscribe(call);
+        // Subscribes to the events posted on this bus instance.
+        return toObservable(type).subscribe(call);
     }
 
 }
