@@ -334,15 +334,15 @@ public class StringUtils2 {
      */
     public static String readStream(InputStream is, String encode) {
         // Null or empty encode falls back to UTF-8. Every line gets "\n", the last included, and
-        // "\r\n" endings become "\n". The stream is left open. On IOException the return is line:
-        // "" if reading never started, else the last line read, not the text collected.
+        // "\r\n" endings become "\n". The stream is left open. On IOException the return is the
+        // text collected before the error, "" if reading never started.
         String line = "";
+        StringBuffer sb = new StringBuffer();
         try {
             if (encode == null || encode.equals("")) {
                 encode = "utf-8";
             }
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, encode));
-            StringBuffer sb = new StringBuffer();
             while ((line = reader.readLine()) != null) {
                 sb.append(line).append("\n");
             }
@@ -350,7 +350,7 @@ public class StringUtils2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return line;
+        return sb.toString();
     }
 
     /**
