@@ -34,10 +34,10 @@ public class TextStyleUtil {
      */
     public static SpannableString applyAbsoluteSizeRange(String text, int start, int end, int size) {
         SpannableString span;
-        // Bad input returns null instead of throwing. end must be below text.length(): for "abcd",
-        // end 3 is accepted and end 4 gives null. The span runs from start up to, but not
+        // Bad input returns null instead of throwing. end may be at most text.length(): for "abcd",
+        // end 4 is accepted and end 5 gives null. The span runs from start up to, but not
         // including, end.
-        if (TextUtils.isEmpty(text) || size <= 0 || start >= end || start < 0 || end >= text.length()) {
+        if (TextUtils.isEmpty(text) || size <= 0 || start >= end || start < 0 || end > text.length()) {
             span = null;
         }
         else {
