@@ -11,7 +11,7 @@ public class ThreadPoolHelper {
      * Made on first use. With 5 core threads, 10 maximum and a queue of 5, a task that arrives
      * while 10 run and 5 wait is rejected with RejectedExecutionException.
      */
-    public static void execute(Runnable r) {
+    public static synchronized void execute(Runnable r) {
         if (pool == null) {
             pool = new ThreadPoolExecutor(5, 10, 200,
                     TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(5));
