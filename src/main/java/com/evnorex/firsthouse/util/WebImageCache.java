@@ -8,6 +8,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
 public class WebImageCache {
@@ -138,7 +139,7 @@ public class WebImageCache {
         if (fileName.contains("/")) {
             fileName = fileName.substring(url.lastIndexOf("/") + 1);
         }
-        return fileName;
+        return UUID.nameUUIDFromBytes(url.getBytes()).toString() + "_" + fileName;
     }
 
     public static String getCachePath(Context context, String imageUrl) {
