@@ -54,14 +54,14 @@ public class FastScroller extends View{
     }
 
     public void attachToRecyclerView(@NonNull RecyclerView recyclerView){
-        this.recyclerView = recyclerView;
-        // One listener instance is reused; removing before adding keeps it from being registered
-        // twice on the same list.
+        // One listener instance is reused; removing it from the current list before adding keeps
+        // it registered on one list only, and never twice on the same list.
         if (scrollListener != null) {
-            recyclerView.removeOnScrollListener(scrollListener);
+            this.recyclerView.removeOnScrollListener(scrollListener);
         } else {
             createScrollListener();
         }
+        this.recyclerView = recyclerView;
         recyclerView.addOnScrollListener(scrollListener);
     }
 
@@ -94,9 +94,9 @@ public class FastScroller extends View{
 
                     if (itemCount > 0){
                         float offset;
-                        // Both operands are int, so this is integer division before the float
-                        // store. E.g. 900 px of track over 7 items gives 128, not 128.57.
-                        float stepHeight = (getHeight() - thumbBitmap.getHeight()) / itemCount;
+                        // The track is divided as float. E.g. 900 px of track over 7 items gives
+                        // 128.57.
+                        float stepHeight = (float)(getHeight() - thumbBitmap.getHeight()) / itemCount;
 
                         int firstVisiblePosition = aayoutManager.findFirstVisibleItemPosition();
                         int lastVisiblePosition = aayoutManager.findLastVisibleItemPosition();
@@ -105,7 +105,7 @@ public class FastScroller extends View{
                             View firstView = aayoutManager.findViewByPosition(firstVisiblePosition);
                             // With one item filling the list, offset is the fraction scrolled
                             // through it, from 0 at its top to 1 at its bottom.
-                            offset = (float)-firstView.getTop() / (firstView.getHeight() - parent.getHeight());
+                            offset = firstView.getHeight() == parent.getHeight() ? 0f : (float)-firstView.getTop() / (firstView.getHeight() - parent.getHeight());
                         }else{
                             View lastView = aayoutManager.findViewByPosition(lastVisiblePosition);
                             // With several items visible, offset is the share of the last visible
@@ -183,7 +183,7 @@ public class FastScroller extends View{
         int itemCount = layoutManager.getItemCount();
 
         if (itemCount > 0){
-            float stepHeight = (getHeight() - thumbBitmap.getHeight()) / itemCount;
+            float stepHeight = (float)(getHeight() - thumbBitmap.getHeight()) / itemCount;
 
             // This inverts the mapping in onScrolled: thumb pixels become items, then items become
             // content pixels. E.g. dy 64 over step 128 is half an item; with a 300 px item that
