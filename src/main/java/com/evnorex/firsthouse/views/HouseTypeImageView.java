@@ -29,6 +29,8 @@ public class HouseTypeImageView extends LinearLayout {
 
     public HouseTypeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        initViews(context);
     }
 
     public HouseTypeImageView(Context context, AttributeSet attrs, int defStyleAttr) {
