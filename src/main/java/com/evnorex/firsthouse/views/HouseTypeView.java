@@ -26,6 +26,8 @@ public class HouseTypeView extends LinearLayout {
 
     public HouseTypeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        initViews(context);
     }
 
     public HouseTypeView(Context context, AttributeSet attrs, int defStyleAttr) {
