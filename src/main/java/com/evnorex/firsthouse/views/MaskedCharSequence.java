@@ -37,8 +37,16 @@ public class MaskedCharSequence implements CharSequence {
     @Override public int  length()  { return  text.length(); }
 
     @Override public  CharSequence subSequence( int  start,  int  end)  {
-        // Returns the wrapped text's characters without the mask.
-        return  text.subSequence(  start,  end );
+        // Returns the wrapped text's characters with the mask shifted to the slice.
+        return  new MaskedCharSequence( text.subSequence(  start,  end ),  maskStart - start,  maskEnd - start );
+    }
+
+    @Override public String  toString()  {
+        StringBuilder  sb = new StringBuilder( length() );
+        for ( int  i = 0;  i < length();  i++ ) {
+            sb.append( charAt( i ) );
+        }
+        return  sb.toString();
     }
 
 }
