@@ -39,6 +39,7 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener, Adapte
     private int previousPosition = 0;
     private int autoScrollInterval;
     private Timer autoScrollTimer;
+    private boolean autoScrollEnabled;
     private ItemClickListener itemClickListener;
     /**
      * Holds one view per real image. Its size is the true page count, while the adapter reports
@@ -106,6 +107,7 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener, Adapte
         this.descriptionView = descriptionView;
         this.descriptions = descriptions;
         this.indicatorStyle = indicatorStyle;
+        this.autoScrollEnabled = autoScroll;
         loadImages(R.mipmap.placehold_fisthouse_large);
 
         adapter = new GalleryAdapter();
@@ -151,6 +153,7 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener, Adapte
         this.descriptionView = descriptionView;
         this.descriptions = descriptions;
         this.indicatorStyle = indicatorStyle;
+        this.autoScrollEnabled = autoScroll;
         loadImages(placeHoldImageRes);
 
         adapter = new GalleryAdapter();
@@ -206,6 +209,7 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener, Adapte
         if (indicatorLayout != null) {
             indicatorLayout.removeAllViews();
         }
+        previousPosition = 0;
         int count = imageViews.size();
         // With fewer than two images the indicator row is given zero height instead of indicators.
         if (indicatorLayout != null && count < 2) {
@@ -267,10 +271,12 @@ public class MyAdGallery extends Gallery implements View.OnTouchListener, Adapte
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Touching pauses auto-scroll and lifting or cancelling resumes it. Returning false lets
-        // the gallery still handle the touch.
+        // Touching pauses auto-scroll; lifting or cancelling resumes it if setup turned it on.
+        // Returning false lets the gallery still handle the touch.
         if (MotionEvent.ACTION_UP == motionEvent.getAction() || MotionEvent.ACTION_CANCEL == motionEvent.getAction()) {
-            startAutoScroll();
+            if (autoScrollEnabled) {
+                startAutoScroll();
+            }
         } else {
             stopAutoScroll();
         }
