@@ -50,9 +50,11 @@ public class MyTextView extends TextView {
         float paddingRight = ((LinearLayout) getParent()).getPaddingRight();
 
         float textWidth = getPaint().measureText(text);
-        // Lines = total text width over available width, rounded up, times line height. E.g.
+        // Lines = total text width over available width, rounded up (but never fewer than the
+        // laid-out line count), times line height. E.g.
         // 1000px of text in 480px gives 3 lines; at 40px per line that is 120px.
-        return (int) Math.ceil(textWidth / (displayWidth - paddingLeft - paddingRight)) *
+        return Math.max((int) Math.ceil(textWidth / (displayWidth - paddingLeft - paddingRight)),
+                getLayout().getLineCount()) *
                 (getPaint().getFontMetrics().descent - getPaint().getFontMetrics().ascent);
     }
 }
