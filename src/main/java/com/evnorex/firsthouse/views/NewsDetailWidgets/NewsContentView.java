@@ -341,7 +341,6 @@ public class NewsContentView extends FrameLayout {
 
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            NewsContentView.this.webView.reload();
             super.onPageStarted(webView, s, bitmap);
         }
 
