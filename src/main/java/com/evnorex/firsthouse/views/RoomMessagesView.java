@@ -228,7 +228,7 @@ public class RoomMessagesView extends RelativeLayout {
      */
     public void toggleChatVisibility() {
         recyclerView.setVisibility(recyclerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-        ivComment.setImageResource(recyclerView.getVisibility() == View.VISIBLE ? R.mipmap.live_icon_im : R.mipmap.live_icon_im_shut);
+        ivComment.setBackgroundResource(recyclerView.getVisibility() == View.VISIBLE ? R.mipmap.live_icon_im : R.mipmap.live_icon_im_shut);
         if (isPush()) {
             tvComment.setVisibility(View.GONE);
         }
@@ -276,7 +276,7 @@ public class RoomMessagesView extends RelativeLayout {
         private int highlightColor;
 
         /**
-         * Only text bodies are bound. For any other body the holder is left as it was last bound.
+         * Only text bodies are bound. For any other body the holder is cleared.
          */
         public void bindMessage(MessageViewHolder holder, int index) {
             final EMMessage message = messages[index];
@@ -294,18 +294,21 @@ public class RoomMessagesView extends RelativeLayout {
                         }
                     }
                 });
+            } else {
+                holder.contentView.setText("");
+                holder.itemView.setOnClickListener(null);
             }
         }
 
         /**
-         * The array is swapped on the calling thread, while the notify is posted to the UI thread.
+         * The array is swapped and the notify is run together on the UI thread.
          * getContext() must be an Activity, or the cast throws.
          */
         public void reloadMessages() {
-            messages = conversation.getAllMessages().toArray(new EMMessage[]{});
             ((Activity) getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    messages = conversation.getAllMessages().toArray(new EMMessage[]{});
                     notifyDataSetChanged();
                 }
             });
@@ -338,13 +341,15 @@ public class RoomMessagesView extends RelativeLayout {
     }
 
     /**
-     * getItemCount already counts the new array here, because only the notify is deferred. With no
-     * messages the target position is -1.
+     * On the UI thread getItemCount already counts the new array here, because runOnUiThread runs
+     * at once. With no messages nothing is scrolled.
      */
     public void scrollToBottom() {
         if (adapter != null) {
             adapter.reloadMessages();
-            recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+            if (adapter.getItemCount() > 0) {
+                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+            }
         }
     }
 
