@@ -27,6 +27,7 @@ public class ScaleLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleLayout);
         scaleFactor = typedArray.getFloat(0, 1);
+        typedArray.recycle();
     }
 
     @Override
