@@ -221,8 +221,8 @@ public class SquareProgressView extends View {
      * 绘制轨道
      */
     private void drawTrack() {
-        RectF rect = new RectF(strokeWidthPx, drawCanvas.getWidth() - strokeWidthPx,
-                drawCanvas.getHeight() - strokeWidthPx, strokeWidthPx);
+        RectF rect = new RectF(strokeWidthPx, strokeWidthPx,
+                drawCanvas.getWidth() - strokeWidthPx, drawCanvas.getHeight() - strokeWidthPx);
         drawCanvas.drawRoundRect(rect, cornerRadius, cornerRadius,  trackPaint);
     }
 
