@@ -82,6 +82,7 @@ public class StageView extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        paint.setTextSize(textSize);
     }
 
     public void setThumbWidth(int thumbWidth) {
