@@ -131,8 +131,9 @@ public class SubscriptionView extends LinearLayout {
 
     public void refreshView() {
         // Shown when unsubscribed, or when the requested visibility is anything but GONE. Once
-        // hidden here, nothing in this class makes it visible again.
+        // hidden here, a later refresh in the shown state makes it visible again.
         if (subscriptionState.equals("1") || visibilityState != View.GONE) {
+            setVisibility(VISIBLE);
             if (showHint) {
                 hintView.setVisibility(VISIBLE);
             } else {
