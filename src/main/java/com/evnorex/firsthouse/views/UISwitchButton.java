@@ -275,7 +275,7 @@ public class UISwitchButton extends AppCompatCheckBox {
 
                 downX = x;
                 downY = y;
-                currentThumb = thumbPressedBitmap;
+                currentThumb = isEnabled() ? thumbPressedBitmap : thumbBitmap;
                 // A drag starts from the settled end for the current state, not from a thumb
                 // mid-animation.
                 downThumbX = checked ? thumbMaxX : thumbMinX;
