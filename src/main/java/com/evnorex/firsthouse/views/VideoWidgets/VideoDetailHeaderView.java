@@ -44,6 +44,7 @@ public class VideoDetailHeaderView extends LinearLayout {
     private HeaderActionListener listener;
 
     private ImageView authenticationIcon;
+    private boolean relatedDividerAdded;
 
     public void setListener(HeaderActionListener listener) {
         this.listener = listener;
@@ -219,10 +220,13 @@ public class VideoDetailHeaderView extends LinearLayout {
             // parent.
             relatedList.setNestedScrollingEnabled(false);
             relatedList.setLayoutManager(new LinearLayoutManager(getContext()));
-            relatedList.addItemDecoration(new DividerItemDecoration.Builder(getContext())
-                    .color(Color.parseColor("#e5e5e5")).sizeResId(R.dimen.divider_height)
-                    .marginResId(R.dimen.margin15, R.dimen.margin15)
-                    .build());
+            if (!relatedDividerAdded) {
+                relatedList.addItemDecoration(new DividerItemDecoration.Builder(getContext())
+                        .color(Color.parseColor("#e5e5e5")).sizeResId(R.dimen.divider_height)
+                        .marginResId(R.dimen.margin15, R.dimen.margin15)
+                        .build());
+                relatedDividerAdded = true;
+            }
             HouseNewsAdapter adapter = new HouseNewsAdapter();
             relatedList.setAdapter(adapter);
             adapter.setNewData(videos);
