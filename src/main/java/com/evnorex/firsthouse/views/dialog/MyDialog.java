@@ -241,6 +241,14 @@ public class MyDialog extends View {
             messageParams.rightMargin = DensityUtil.dpToPx(context, 25f);
             messageParams.topMargin = DensityUtil.dpToPx(context, 30f);
             messageView.setLayoutParams(messageParams);
+        } else {
+            titleView.setVisibility(View.VISIBLE);
+            LayoutParams messageParams = new LayoutParams(-1, -2);
+            messageParams.bottomMargin = DensityUtil.dpToPx(context, 20f);
+            messageParams.leftMargin = DensityUtil.dpToPx(context, 10f);
+            messageParams.rightMargin = DensityUtil.dpToPx(context, 10f);
+            messageParams.topMargin = DensityUtil.dpToPx(context, 0f);
+            messageView.setLayoutParams(messageParams);
         }
         // A blank message shows the custom-content container instead of the text.
         if (StringUtils2.isBlank(message)) {
