@@ -192,6 +192,9 @@ public class NineGridView extends ViewGroup {
             rowCount=2;
             columnCount=2;
         }
+        if (newShowCount == 1) {
+            columnCount = 1;
+        }
 
         // Child count is taken to equal the previous list size, so only the difference is added or
         // removed.
@@ -217,6 +220,8 @@ public class NineGridView extends ViewGroup {
             if (view2 instanceof NineGridViewWrapper) {
                 ((NineGridViewWrapper) view2).setMoreNum(adapter.getImageInfos().size() - maxSize);
             }
+        } else if (getChildAt(maxSize - 1) instanceof NineGridViewWrapper) {
+            ((NineGridViewWrapper) getChildAt(maxSize - 1)).setMoreNum(0);
         }
 
         requestLayout();
