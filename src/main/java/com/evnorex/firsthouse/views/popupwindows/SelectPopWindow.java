@@ -465,7 +465,7 @@ public class SelectPopWindow extends BasePopWindow {
 
         holder.childListview.setVisibility(View.GONE);
         List<DataAdapterItem> list = subAdapter.getSelectedItems();
-        selectedLists[2] = list;
+        selectedLists[0] = list;
         callback.onAreaConfirm(TYPE_AREA_ALL, subAdapter.getSelectedItems().get(0), null);
     }
 
