@@ -27,6 +27,7 @@ public class PlusOneView extends TextView {
      * Shows the text centred above anchor, then lets it rise and fade away.
      */
     public void show(View anchor) {
+        animate().cancel();
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
