@@ -182,6 +182,9 @@ public class BadgeTabLayout extends HorizontalScrollView {
             });
             tabContainer.addView(tab);
         }
+        selectedPosition = viewPager.getCurrentItem();
+        positionOffset = 0;
+        invalidate();
         // The one listener object is reused. It is removed before it is added again, so calling
         // this twice on the same pager does not fire every callback twice.
         if (pageChangeListener != null) {
