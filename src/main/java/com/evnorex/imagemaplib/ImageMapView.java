@@ -155,7 +155,6 @@ public class ImageMapView extends ImageView
                     float extraHeight = height * scale - height;
                     attacher.zoomToPoint(scale, getWidth() / 2, getHeight() / 2);
                     rect.set(rect.left - extraWidth / 2, rect.top - extraHeight / 2, rect.right + extraWidth / 2, rect.bottom + extraHeight / 2);
-                    matrix.mapRect(rect);
                 }
             }
 
@@ -184,13 +183,14 @@ public class ImageMapView extends ImageView
             float iY = (y - rectF.top) * iHeight / vHeight + minY;
 
             Bitmap bmp = marker.getBitmap();
-            // The hit box starts at the marker's own lng/lat, ignoring its pixel offsets. It spans
-            // the bitmap size divided by the current zoom scale.
-            float left = marker.getLng();
-            float top = marker.getLat();
-            float right = left + bmp.getWidth() / getScale();
-            float bottom = top + bmp.getHeight() / getScale();
-            boolean c = (new RectF(left, top, right, bottom)).contains(iX, iY);
+            // The hit box is the drawn bitmap in view pixels: its mapped position plus its pixel
+            // offsets, spanning the bitmap size.
+            float[] xys = this.toViewCoords(marker.getLng(), marker.getLat());
+            float left = xys[0] + marker.getXOffset();
+            float top = xys[1] + marker.getYOffset();
+            float right = left + bmp.getWidth();
+            float bottom = top + bmp.getHeight();
+            boolean c = (new RectF(left, top, right, bottom)).contains(x, y);
             if (c && markerClickListener != null) {
                 markerClickListener.onMarkerClick(iX, iY, x, y, markers, marker);
                 break;
