@@ -135,8 +135,10 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
                     intent.putExtra(Intent.EXTRA_SUBJECT, "好友分享");
                     intent.putExtra(Intent.EXTRA_TEXT, buildShareText());
 
-                    Uri uri = Uri.parse("file:///" + captureScreenToFile().getPath());
-                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    File shot = captureScreenToFile();
+                    if (shot != null) {
+                        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + shot.getPath()));
+                    }
 
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(Intent.createChooser(intent, getTitle()));
@@ -263,7 +265,7 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
             float leftLoan = loanInfoBean.getLoanNum();
             for (int i = 1; i <= loanInfoBean.getMonth(); i++) {
                 CalculateResultDetailsBean details = new CalculateResultDetailsBean();
-                details.setYear("第" + (i / 12 + 1) + "年");
+                details.setYear("第" + ((i - 1) / 12 + 1) + "年");
                 details.setMonth(i + "月");
                 // Adding 0.5 and then truncating rounds non-negative amounts half up: 4083.5
                 // becomes 4084.
@@ -302,7 +304,7 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
 
             for (int i = 1; i <= maxMonth; i++) {
                 CalculateResultDetailsBean details = new CalculateResultDetailsBean();
-                details.setYear("第" + (i / 12 + 1) + "年");
+                details.setYear("第" + ((i - 1) / 12 + 1) + "年");
                 details.setMonth(i + "月");
                 details.setMonthRepayment((int)((loanInfo.getMonth() >= i ? monthRepay : 0) + (providentLoanInfo.getMonth() >= i ? providentMonthRepay : 0) + 0.5f) + "元");
                 float interest1 = 0;//当月利息
@@ -376,7 +378,7 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
             float monthPrincipal = leftLoan / loanInfoBean.getMonth();
             for (int i = 1; i <= loanInfoBean.getMonth(); i++) {
                 CalculateResultDetailsBean details = new CalculateResultDetailsBean();
-                details.setYear("第" + (i / 12 + 1) + "年");
+                details.setYear("第" + ((i - 1) / 12 + 1) + "年");
                 details.setMonth(i + "月");
                 details.setMonthRepayment((int)(resultBean.monthRepay[i - 1] + 0.5f) + "元");
                 leftLoan -= monthPrincipal;
@@ -405,7 +407,7 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
 
             for (int i = 1; i <= maxMonth; i++) {
                 CalculateResultDetailsBean details = new CalculateResultDetailsBean();
-                details.setYear("第" + (i / 12 + 1) + "年");
+                details.setYear("第" + ((i - 1) / 12 + 1) + "年");
                 details.setMonth(i + "月");
 
                 float repay1 = 0;//当月还款本息
