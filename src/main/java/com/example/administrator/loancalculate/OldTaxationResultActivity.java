@@ -54,8 +54,11 @@ public class OldTaxationResultActivity extends BaseActivity {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "好友分享");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, buildShareText());
                 // The screenshot is saved to a file when the button is tapped, and that file's
-                // path is attached as the shared stream.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(captureScreen().getPath()));
+                // file URI, when the save worked, is attached as the shared stream.
+                File shot = captureScreen();
+                if (shot != null) {
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shot));
+                }
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(shareIntent,getTitle()));
             }
