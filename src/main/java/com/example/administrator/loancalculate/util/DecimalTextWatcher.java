@@ -38,7 +38,7 @@ public class DecimalTextWatcher implements TextWatcher {
 				StringUtils2.removeMatches(editText, content, "[.]");
 			} else if(content.length() > 1){
 				if(!content.contains(".")){
-					String newStr = StringUtils2.replaceAllMatches(content, "[0]");
+					String newStr = content.replaceFirst("^0+", "");
 					// All zeros, e.g. "000", collapse to "0". A leading zero is stripped, e.g.
 					// "05" becomes "5". setText re-enters this watcher, but the new text no longer
 					// matches, so it stops.
