@@ -40,7 +40,7 @@ public class StringUtils2 {
 
 	public static boolean isPhoneNumber(String str){
 		if(null != str) {
-			String regex = "^((\\+86)?1[3|4|5|7|8])[\\d]{9}$";
+			String regex = "^((\\+86)?1[34578])[\\d]{9}$";
 			return matches(str, regex);
 		}
 		return false;
@@ -52,7 +52,7 @@ public class StringUtils2 {
 	public static String createImageFileName (){
 		String imageFileName = "image";
 		// Get a date string of current time
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 		String date = format.format(new Date());
 		imageFileName += date;
 		File file = new File(imageFileName);
