@@ -438,11 +438,12 @@ public class MyOrderInfoActivity extends BaseActivity implements Toolbar.OnMenuI
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Every key is consumed. Back goes through finishActivity so the change flag is reported.
+    // Back goes through finishActivity so the change flag is reported. Other keys go to super.
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       finishActivity();
+      return true;
     }
-    return true;
+    return super.onKeyDown(keyCode, event);
   }
 
   private void finishActivity() {

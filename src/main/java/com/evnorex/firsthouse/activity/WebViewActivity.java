@@ -37,12 +37,15 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * Every key goes to the fragment and is reported as consumed, so the activity's default Back
-     * handling never runs.
+     * Every key goes to the fragment. Back is reported as consumed, so the activity's default Back
+     * handling never runs; other keys go to the superclass.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         fragment.onKeyDown(keyCode, event);
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -528,12 +528,13 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true and is consumed, so back never closes the activity directly. It
-        // goes through requestChatRoomId.
+        // Back is consumed, so it never closes the activity directly. It goes through
+        // requestChatRoomId. Other keys go to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             requestChatRoomId();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
