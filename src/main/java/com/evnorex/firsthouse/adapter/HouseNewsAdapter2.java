@@ -315,9 +315,11 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                                             // 显示操作成功的提示消息
                                             SnackbarUtils.showToast(response.tips);
                                             // 发布关注状态改变事件
-                                            RxBus.getInstance().post(new CollectEvent(
-                                                    cooperationInfo.getCooperationId(),
-                                                    response.data.isFocusStatus()));
+                                            if (response.data != null) {
+                                                RxBus.getInstance().post(new CollectEvent(
+                                                        cooperationInfo.getCooperationId(),
+                                                        response.data.isFocusStatus()));
+                                            }
                                         }
 
                                         @Override

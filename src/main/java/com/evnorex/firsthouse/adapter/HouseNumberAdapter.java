@@ -87,6 +87,9 @@ public class HouseNumberAdapter extends BaseQuickAdapter<HouseNumberEntity, Base
 
                                         public void handleResponse(BaseResponse<CollectResultEntity> response, Call call, Response rawResponse) {
                                             SnackbarUtils.showToast(response.tips);
+                                            if (response.data == null) {
+                                                return;
+                                            }
                                             entity.setFocus(response.data.isFocusStatus());
                                             // The fan count is adjusted locally by one: 12 becomes
                                             // 13 after a follow and 11 after an unfollow.

@@ -86,8 +86,10 @@ public class RecommendHouseNumberAdapter extends BaseQuickAdapter<HouseNumberEnt
                                         // Local state takes the server's focus status. The
                                         // CollectEvent carries the same cooperation id so other
                                         // screens can update too.
-                                        entity.setFocus(response.data.isFocusStatus());
-                                        RxBus.getInstance().post(new CollectEvent(entity.getCooperationId(), response.data.isFocusStatus()));
+                                        if (response.data != null) {
+                                            entity.setFocus(response.data.isFocusStatus());
+                                            RxBus.getInstance().post(new CollectEvent(entity.getCooperationId(), response.data.isFocusStatus()));
+                                        }
                                     }
 
                                     @Override
