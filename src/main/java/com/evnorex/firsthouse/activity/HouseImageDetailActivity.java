@@ -146,7 +146,12 @@ public abstract class HouseImageDetailActivity extends BaseActivity {
                 showSaveFailed();
             }
         } else {
-            showToast("没有获取到图片地址！");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("没有获取到图片地址！");
+                }
+            });
         }
     }
 

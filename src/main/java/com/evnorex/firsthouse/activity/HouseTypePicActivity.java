@@ -522,8 +522,8 @@ public class HouseTypePicActivity extends BaseActivity {
                 .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         try {
-            // Waits at most 10 seconds. A timeout, interruption or failure is only logged and
-            // shows no toast.
+            // Waits at most 10 seconds. A timeout, interruption or failure is logged and shows a
+            // failure toast.
             File file = (File) downloadTask.get(10, TimeUnit.SECONDS);
 
             String desPath = file.getAbsolutePath();
@@ -548,11 +548,23 @@ public class HouseTypePicActivity extends BaseActivity {
             });
         } catch (InterruptedException e) {
             e.printStackTrace();
+            showSaveFailed();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            showSaveFailed();
         } catch (TimeoutException e) {
             e.printStackTrace();
+            showSaveFailed();
         }
+    }
+
+    private void showSaveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast("图片保存失败！");
+            }
+        });
     }
 
     @Override
