@@ -97,8 +97,12 @@ public class LiveCommentRecyclerAdapter extends RecyclerView.Adapter {
         // Message time is in milliseconds and the formatter takes a seconds string, so
         // 1500000000123 becomes "1500000000".
         holder.timeText.setText(DateUtils2.toFuzzyTimeFromString(String.valueOf(message.getMsgTime()/1000)));
-        // This assumes every message has a text body; any other body type fails the cast.
-        holder.contentText.setText(((EMTextMessageBody)message.getBody()).getMessage());
+        // Only text bodies are shown; for any other body type the text is cleared.
+        if (message.getBody() instanceof EMTextMessageBody) {
+            holder.contentText.setText(((EMTextMessageBody)message.getBody()).getMessage());
+        } else {
+            holder.contentText.setText("");
+        }
     }
 
 

@@ -205,7 +205,12 @@ public abstract class LiveBaseActivity extends BaseActivity {
 
                             @Override public void onSuccess() {
                                 // 跳到最底部
-                                messageView.scrollToBottom();
+                                runOnUiThread(new Runnable() {
+
+                                    @Override public void run() {
+                                        messageView.scrollToBottom();
+                                    }
+                                });
                             }
 
                             @Override public void onError(int i, String errMsg) {
@@ -286,7 +291,14 @@ public abstract class LiveBaseActivity extends BaseActivity {
             LogUtil.logInfo("--msg------messages----" + msg.toString());
             // 判断类型为聊天室类型, 的群消息
             if (msg.getChatType() == EMMessage.ChatType.ChatRoom && msg.getTo()
-                    .equals(chatRoomId)) messageView.scrollToBottom();
+                    .equals(chatRoomId)) {
+                runOnUiThread(new Runnable() {
+
+                    @Override public void run() {
+                        messageView.scrollToBottom();
+                    }
+                });
+            }
         }
 
         @Override public void onCmdMessageReceived(List<EMMessage> messages) {
