@@ -485,13 +485,13 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
                         @Override
                         public void onRoomSelected(LiveMain.LiveRoomEntity roomEntity) {
                             // Selecting the entry at position 0 does nothing. Any other entry
-                            // opens a new instance of this screen for that news and closes this
-                            // one.
+                            // closes this one and then opens a new instance of this screen for
+                            // that news.
                             if (liveRoomDialog.getPosition(roomEntity) != 0) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("newsId", roomEntity.getNewsId());
-                                openActivity(OfficialLiveDetailActivity.class, bundle);
                                 finish();
+                                openActivity(OfficialLiveDetailActivity.class, bundle);
                             }
                         }
                     });
