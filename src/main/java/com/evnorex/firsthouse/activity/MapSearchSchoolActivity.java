@@ -612,6 +612,7 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
     @Override
     public void showError(Exception exception) {
         exception.printStackTrace();
+        showToast("学校加载失败，请稍后重试");
     }
 
     @Override
