@@ -420,6 +420,9 @@ public class NewHouseSearchFragment extends BaseFragment {
             }
 
             public void handleConnectResponse(BaseResponse<List<SearchConnectItem>> response, Call call, Response response2) {
+                if (!keyword.equals(NewHouseSearchFragment.this.keyword)) {
+                    return;
+                }
                 // Suggestions replace the previous list rather than adding to it. The list is
                 // visible only while there is at least one suggestion.
                 connectAdapter.replaceItems(response.data);

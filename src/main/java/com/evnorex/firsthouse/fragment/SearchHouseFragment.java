@@ -119,6 +119,9 @@ public class SearchHouseFragment extends NewHouseSearchFragment {
                     }
 
                     public void handleResponse(BaseResponse<List<SearchHouseItemEntity>> response, Call call, Response response2) {
+                        if (!keyword.equals(SearchHouseFragment.this.keyword)) {
+                            return;
+                        }
                         connectAdapter.replaceItems(response.data);
                         ((SearchHouseListAdaper) connectAdapter).setKeyword(keyword);
                         if (connectAdapter.getItems().size() > 0) {

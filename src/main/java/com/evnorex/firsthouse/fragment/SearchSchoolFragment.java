@@ -86,6 +86,9 @@ public class SearchSchoolFragment extends NewHouseSearchFragment {
                     }
 
                     public void handleResponse(BaseResponse<List<SearchSchoolItemEntity>> response, Call call, Response response2) {
+                        if (!keyword.equals(SearchSchoolFragment.this.keyword)) {
+                            return;
+                        }
                         connectAdapter.replaceItems(response.data);
                         ((SearchSchoolListAdaper) connectAdapter).setKeyword(keyword);
                         // The suggestion list is shown only while the server returned at least one
