@@ -133,12 +133,13 @@ public class SubscribedMyListAdapter extends BaseListAdapter<SubscribedMyListEnt
                     }
 
                     public void showPushList(BaseResponse<SubscriptionSlideEntity> response, Call call, Response response1) {
-                        List<SubscriptionSlideEntity.PushListEntity> list = response.data.getPush_list();
+                        List<SubscriptionSlideEntity.PushListEntity> list = response.data == null ? null : response.data.getPush_list();
                         holder.lyHouseInfo.removeAllViews();
                         // An empty list shows a toast. The removeAllViews above has already taken
                         // out the spinner, so the panel is left empty.
-                        if (list.isEmpty()) {
+                        if (list == null || list.isEmpty()) {
                             SnackbarUtils.showToast("未找到数据");
+                            return;
                         }
                         for (int i = 0; i < list.size(); i++) {
                             // A final copy of i lets the click handler report the tile's index
