@@ -622,20 +622,20 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                     @Override
                     public void onSuccess(BaseResponse<List<AdCommonEntity>> dataBaseResponse,
                                           Call call, Response response) {
-                        // Expects at least three entries. Entries 0, 1 and 2 go to header views 0,
-                        // 1 and 2, and each is shown only when its status is true.
-                        AdCommonEntity entity0 = dataBaseResponse.data.get(0);
-                        if (entity0.isStatus()) {
+                        // Entries 0, 1 and 2 go to header views 0, 1 and 2, and each is shown only
+                        // when present and its status is true.
+                        AdCommonEntity entity0 = dataBaseResponse.data.size() > 0 ? dataBaseResponse.data.get(0) : null;
+                        if (entity0 != null && entity0.isStatus()) {
                             headerView.getHeader0().setAdInfo(entity0.getAd());
                         }
 
-                        AdCommonEntity entity1 = dataBaseResponse.data.get(1);
-                        if (entity1.isStatus()) {
+                        AdCommonEntity entity1 = dataBaseResponse.data.size() > 1 ? dataBaseResponse.data.get(1) : null;
+                        if (entity1 != null && entity1.isStatus()) {
                             headerView.getHeader1().setAdInfo(entity1.getAd());
                         }
 
-                        AdCommonEntity entity2 = dataBaseResponse.data.get(2);
-                        if (entity2.isStatus()) {
+                        AdCommonEntity entity2 = dataBaseResponse.data.size() > 2 ? dataBaseResponse.data.get(2) : null;
+                        if (entity2 != null && entity2.isStatus()) {
                             headerView.getHeader2().setAdInfo(entity2.getAd());
                         }
 
