@@ -74,6 +74,7 @@ public class SchoolVillageMapAdapter extends BaseMarkerAdapter<SchoolOldHouseVil
     public void highlightItem(SchoolOldHouseVillageData item){
 
         List<MapOverlayManager.MarkerItem> items = mapHelper.getMarkers();
+        selectedPosition = -1;
         for(int i=0; i<items.size(); i++){
             Marker marker = items.get(i).marker;
             SchoolOldHouseVillageData markerItem = (SchoolOldHouseVillageData) marker.getExtraInfo().getParcelable("type");
@@ -86,8 +87,7 @@ public class SchoolVillageMapAdapter extends BaseMarkerAdapter<SchoolOldHouseVil
                         marker.setIcon(createIcon(createMarkerView(markerItem, true)));
                         markerItem.setChangeBackground(true);
                     }
-                    // Carries over from earlier calls; if no village id matches, the old index
-                    // stays in place.
+                    // Reset before the loop, so when no village id matches, the index stays -1.
                     selectedPosition = i;
                 }else{
                     if(markerItem.isChangeBackground()){
@@ -97,7 +97,7 @@ public class SchoolVillageMapAdapter extends BaseMarkerAdapter<SchoolOldHouseVil
                 }
             }
         }
-        // Guards the carried-over index against a marker list that has since become shorter.
+        // The range check keeps the index within the current marker list.
         if(selectedPosition >= 0 && selectedPosition < items.size()){
             items.get(selectedPosition).marker.setToTop();
         }
