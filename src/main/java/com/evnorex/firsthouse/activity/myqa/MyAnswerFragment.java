@@ -103,6 +103,8 @@ public class MyAnswerFragment extends CollectFragment {
                         }
                         if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty();
+                        } else {
+                            progressActivity.showContent();
                         }
                     }
 

@@ -109,6 +109,8 @@ public class MyQuestionFragment extends CollectFragment {
                         }
                         if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty();
+                        } else {
+                            progressActivity.showContent();
                         }
                     }
 
