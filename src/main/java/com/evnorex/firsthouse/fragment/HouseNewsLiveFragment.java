@@ -496,7 +496,9 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                                 "" + result.data.getPageAll()));
                     } else {
                         // 列表第一页进行缓存
-                        cache.put(cacheKey, JsonUtils.toJson(data));
+                        if (cache != null) {
+                            cache.put(cacheKey, JsonUtils.toJson(data));
+                        }
                     }
 
                     newsAdapter.setNewData(pageList);
@@ -595,7 +597,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
 
         // The cached first page is shown immediately for plain lists. Search never reads it.
         if (!isSearching) {
-            String json = cache.get(cacheKey);
+            String json = cache != null ? cache.get(cacheKey) : null;
             if (!TextUtils.isEmpty(json)) {
                 HouseNewsList cachedNewsList = JsonUtils.fromJson(json, HouseNewsList.class);
                 newsAdapter.setNewData(cachedNewsList.getPageList());

@@ -172,7 +172,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
         // Only keyword-free lists use the cache. The cached page fills the list only while
         // adapter.getData() is empty, before the first network page arrives.
         if (TextUtils.isEmpty(keyword)) {
-            String cached = cache.get(cacheKey);
+            String cached = cache != null ? cache.get(cacheKey) : null;
             if (!TextUtils.isEmpty(cached) && adapter.getData().isEmpty()) {
                 HouseNewsList houseNewsList = JsonUtils.fromJson(cached, HouseNewsList.class);
                 adapter.setNewData(houseNewsList.getPageList());
@@ -394,7 +394,9 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                         if (lastId.equals("0")) {
                             addClassifyHeader();
                             if (TextUtils.isEmpty(keyword)) {
-                                cache.put(cacheKey, JsonUtils.toJson(response.data));
+                                if (cache != null) {
+                                    cache.put(cacheKey, JsonUtils.toJson(response.data));
+                                }
                             } else {
                                 showSearchHeader(response.data.getPageAll());
                             }

@@ -133,15 +133,15 @@ public class NewHouseMainFragment extends BaseFragment {
 
         // A missing or empty cache entry gives null indexData. The filter section then hides the
         // collected-house rows until the network reply arrives.
-        indexData = new Gson().fromJson(cacheUtil.get(CacheKeys
-                .newHouseMainCollectListKey), NewHouseIndexEntity.class);
+        indexData = new Gson().fromJson(cacheUtil != null ? cacheUtil.get(CacheKeys
+                .newHouseMainCollectListKey) : null, NewHouseIndexEntity.class);
 
-        developers = new Gson().fromJson(cacheUtil.get(CacheKeys.developersListKey), new TypeToken<ArrayList<DeveloperLetterListEntity>>() {
+        developers = new Gson().fromJson(cacheUtil != null ? cacheUtil.get(CacheKeys.developersListKey) : null, new TypeToken<ArrayList<DeveloperLetterListEntity>>() {
         }.getType());
 
 
         //如果搜索配置缓存为空，则加载搜索配置列表并初始化显示列表
-        if (TextUtils.isEmpty(cacheUtil.get(CacheKeys.searchListConfigKey))) {
+        if (cacheUtil == null || TextUtils.isEmpty(cacheUtil.get(CacheKeys.searchListConfigKey))) {
 
             // Without a cached search config the layout is not built yet. FilterSection and
             // BannerSection read that config from the cache while binding, so setupIndexLayout
@@ -168,7 +168,9 @@ public class NewHouseMainFragment extends BaseFragment {
                     public void onSuccess(BaseResponse<SearchListConfigEntity> result, Call call, Response response) {
 
                         //缓存搜索配置列表
-                        cacheUtil.put(CacheKeys.searchListConfigKey, JsonUtils.toJson(result.data));
+                        if (cacheUtil != null) {
+                            cacheUtil.put(CacheKeys.searchListConfigKey, JsonUtils.toJson(result.data));
+                        }
                         // The cache write above runs before this check, so it happens whatever
                         // data holds. Only a non-null config builds the layout; a null one leaves
                         // the page on the empty view and no index data is requested.
@@ -304,8 +306,10 @@ public class NewHouseMainFragment extends BaseFragment {
                         // the collected rows keep showing until the section is bound again.
                         indexData = result.data;
                         if (indexData != null) {
-                            cacheUtil.put(CacheKeys.newHouseMainCollectListKey,
-                                    JsonUtils.toJson(indexData));
+                            if (cacheUtil != null) {
+                                cacheUtil.put(CacheKeys.newHouseMainCollectListKey,
+                                        JsonUtils.toJson(indexData));
+                            }
                             filterSection.notifyDataSetChanged();
                         }
                     }
@@ -329,7 +333,9 @@ public class NewHouseMainFragment extends BaseFragment {
                         // The reply replaces both the in-memory list and the cached list, even
                         // when it is empty.
                         developers = result.data;
-                        cacheUtil.put(CacheKeys.developersListKey, JsonUtils.toJson(developers));
+                        if (cacheUtil != null) {
+                            cacheUtil.put(CacheKeys.developersListKey, JsonUtils.toJson(developers));
+                        }
                         adapter.setDatas(developers, new me.yokeyword.indexablerv.IndexableAdapter.IndexCallback<DeveloperLetterListEntity>() {
 
                             @Override
@@ -471,7 +477,7 @@ public class NewHouseMainFragment extends BaseFragment {
                         break;
                     case 2:
                         // Read from the cache on every bind rather than held in a field.
-                        SearchListConfigEntity searchListConfig = new Gson().fromJson(cacheUtil.get(CacheKeys.searchListConfigKey),
+                        SearchListConfigEntity searchListConfig = new Gson().fromJson(cacheUtil != null ? cacheUtil.get(CacheKeys.searchListConfigKey) : null,
                                 SearchListConfigEntity.class);
                         // Without a cached config this entry keeps the layout's default icon and
                         // text and gets no click action.
@@ -608,7 +614,7 @@ public class NewHouseMainFragment extends BaseFragment {
             filterHolder.featureLayout.removeAllViews();
 
             //初始化筛选列表
-            String searchListConfigJson = cacheUtil.get(CacheKeys.searchListConfigKey);
+            String searchListConfigJson = cacheUtil != null ? cacheUtil.get(CacheKeys.searchListConfigKey) : null;
 
             // With no cached config, price, house-type and feature rows all stay empty; the
             // collected-house part below is still built.
