@@ -148,7 +148,10 @@ public class MediaFileHelper {
             File file = new File(dir, "video_" + System.currentTimeMillis() + ".jpg");
             OutputStream out = new FileOutputStream(file);
             try {
-                frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                if (!frame.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    file.delete();
+                    return null;
+                }
             } finally {
                 out.close();
             }

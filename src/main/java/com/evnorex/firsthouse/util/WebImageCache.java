@@ -85,12 +85,16 @@ public class WebImageCache {
                 }
 
                 // 根据文件后缀来选择压缩格式
+                boolean compressed;
                 if (suffix.equalsIgnoreCase("png")) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } else if (suffix.equalsIgnoreCase("webp")) {
-                    bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                    compressed = bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
                 } else {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
+                if (!compressed) {
+                    throw new IOException("compress failed");
                 }
 
                 out.flush();
@@ -99,6 +103,7 @@ public class WebImageCache {
                     callback.onResult(true, imagePath);
                 }
             } catch (IOException e) {
+                new File(imagePath).delete();
                 imagePath = null;
                 e.printStackTrace();
                 if (callback != null) {
