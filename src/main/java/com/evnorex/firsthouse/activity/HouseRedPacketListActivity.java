@@ -133,6 +133,9 @@ public class HouseRedPacketListActivity extends BaseListViewActivity implements 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
+        if (position >= adapter.getItems().size()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // position indexes the adapter's items directly, and the detail screen reads the id under
         // "houseId".

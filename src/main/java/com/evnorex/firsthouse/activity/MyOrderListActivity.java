@@ -208,6 +208,9 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
+        if (position >= adapter.getItems().size()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // position indexes adapter items directly, so the list must have no header rows offsetting
         // it.

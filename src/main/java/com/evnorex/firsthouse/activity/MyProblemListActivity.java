@@ -137,6 +137,9 @@ public class MyProblemListActivity extends BaseListViewActivity {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
+        if (position >= adapter.getItems().size()) {
+            return;
+        }
         MyProblemListEntity.PageListEntity problme = adapter.getItems().get(position);
         // Only questions marked "Y" open the answer detail, and other taps do nothing. getIsanswer
         // must not return null.
