@@ -96,22 +96,25 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
   /**
    * 取消收藏
    *
-   * @param position
+   * @param item
    */
-  private void cancelCollect(final int position) {
+  private void cancelCollect(final HouseNewsEntity item) {
 
     // The adapter is touched only when the server answers with isResult() true; any other answer
     // leaves the list as it was.
     OkGo.post(ApiConfig.collectNewsUrl())
         .tag(this)
-        .params("newsId", adapter.getItem(position).getNewsId())
+        .params("newsId", item.getNewsId())
         .execute(
             new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {
               @Override
               public void onSuccess(
                   BaseResponse<ResultEntity> response, Call call, Response okResponse) {
                 if (response.data.isResult()) {
-                  adapter.remove(position);
+                  int index = adapter.getData().indexOf(item);
+                  if (index >= 0) {
+                    adapter.remove(index);
+                  }
                   // If getData() is empty after the removal, the empty state is shown with the same
                   // action as in loadList.
                   if (adapter.getData().isEmpty()) {
@@ -156,6 +159,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
         new BaseQuickAdapter.OnItemLongClickListener() {
           @Override
           public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
+            final HouseNewsEntity item = HouseNewsCollectFragment.this.adapter.getItem(position);
 
             loadingDialog.show(
                 getActivity(),
@@ -172,7 +176,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                     // already dismissed above in both cases.
                     switch (which) {
                       case 1:
-                        cancelCollect(position);
+                        cancelCollect(item);
                         break;
                       case -1:
                         break;

@@ -142,7 +142,7 @@ public class QuestionCollectFragment extends CollectFragment {
     @Override
     protected void loadPage(final int position) {
         // The item is read at the position fixed when the dialog opened.
-        AnswerCenterList item = adapter.getData().get(position);
+        final AnswerCenterList item = adapter.getData().get(position);
         ((PostRequest) OkGo.post(ApiConfig.collectAskUrl()).tag(QuestionCollectFragment.this)
                 .params("askId", item.getAskId()))
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
@@ -150,7 +150,10 @@ public class QuestionCollectFragment extends CollectFragment {
                     public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response1) {
                         // The row is removed on any successful response, and the response body is
                         // not checked.
-                        adapter.remove(position);
+                        int index = adapter.getData().indexOf(item);
+                        if (index >= 0) {
+                            adapter.remove(index);
+                        }
                         if (adapter.getData().isEmpty()) {
                             progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
                         }

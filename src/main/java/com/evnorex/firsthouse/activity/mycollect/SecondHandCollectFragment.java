@@ -111,11 +111,15 @@ public class SecondHandCollectFragment extends CollectFragment {
     protected void loadPage(final int position) {
         // Cancels the collect of type "2" by esfid. The row is removed only when the server
         // reports success; otherwise its message is shown.
-        RequestUtil.postCollect("2", ((SecondHandHouseItem) adapter.getItem(position)).getEsfid(), "cancel", new rx.functions.Action1<CollectResult>() {
+        final SecondHandHouseItem item = adapter.getItem(position);
+        RequestUtil.postCollect("2", item.getEsfid(), "cancel", new rx.functions.Action1<CollectResult>() {
             @Override
             public void call(CollectResult event) {
                 if (event.isSuccess()) {
-                    adapter.remove(position);
+                    int index = adapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        adapter.remove(index);
+                    }
                     if (adapter.getData().isEmpty()) {
                         progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(), R.mipmap.empty_fav), "您还没有收藏任何内容");
                     }

@@ -182,20 +182,22 @@ public class VillageCollectFragment extends CollectFragment {
 
     /**
      * Cancels the collect for the row at position. "newhouse" sends type "3" and every other type
-     * sends "1". On success the row at that same index is removed, so the list must not change
-     * while the request is in flight.
+     * sends "1". On success that row's item is removed wherever it now is, if still listed.
      */
     @Override
     protected void loadPage(final int position) {
         //取消房子收藏
-        RequestUtil.postCollect(((VillageCollectData) adapter.getItem(position))
-                        .getType().equals("newhouse") ? "3" : "1",
-                ((VillageCollectData) adapter.getItem(position)).getHouseId(), "cancel",
+        final VillageCollectData item = adapter.getItem(position);
+        RequestUtil.postCollect(item.getType().equals("newhouse") ? "3" : "1",
+                item.getHouseId(), "cancel",
                 new rx.functions.Action1<CollectResult>() {
                     @Override
                     public void call(CollectResult result) {
                         if (result.isSuccess()) {
-                            adapter.remove(position);
+                            int index = adapter.getData().indexOf(item);
+                            if (index >= 0) {
+                                adapter.remove(index);
+                            }
                             if (adapter.getData().isEmpty()) {
                                 progressActivity.showEmpty(ContextCompat.getDrawable(getActivity(),
                                                 R.mipmap.empty_fav),

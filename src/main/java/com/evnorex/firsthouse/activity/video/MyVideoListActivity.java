@@ -123,7 +123,8 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                 // Entries without a videoId get no delete dialog, but the long press is still
                 // consumed by returning true.
-                final String videoId = ((MyVideoListEntity.PageListEntity) MyVideoListActivity.this.adapter.getItem(position)).getVideoId();
+                final MyVideoListEntity.PageListEntity item = MyVideoListActivity.this.adapter.getItem(position);
+                final String videoId = item.getVideoId();
                 if (!TextUtils.isEmpty(videoId)) {
                     myDialog.show(MyVideoListActivity.this, "操作提示", "删除当前视频？", true, false, new MyDialog.OnButtonClickListener() {
                         @Override
@@ -133,9 +134,9 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
                                 if (TextUtils.isEmpty(videoId)) {
                                     deletePending = true;
                                 } else {
-                                    // The position is captured at long-press time and passed on to
-                                    // adapter.remove after the delete succeeds.
-                                    deleteVideo(position, videoId);
+                                    // The item is captured at long-press time and removed
+                                    // wherever it is once the delete succeeds.
+                                    deleteVideo(item, videoId);
                                 }
                             }
                         }
@@ -320,15 +321,18 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     /**
-     * On success the row is removed by its data index.
+     * On success the item's row is removed, if the item is still listed.
      */
-    private void deleteVideo(final int position, final String videoId) {
+    private void deleteVideo(final MyVideoListEntity.PageListEntity item, final String videoId) {
         ((PostRequest) OkGo.post(ApiConfig.delVideoUrl()).tag(this)
                 .params(ParamKeys.videoId, videoId, new boolean[0]))
                 .execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<BaseNoDataResponse> baseNoDataResponse, Call call, Response response) {
-                        adapter.remove(position);
+                        int index = adapter.getData().indexOf(item);
+                        if (index >= 0) {
+                            adapter.remove(index);
+                        }
                     }
 
                     @Override
@@ -575,11 +579,12 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes through exitPage. Returning true consumes every key, not just back.
+        // The back key goes through exitPage. Other keys go to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             exitPage();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void exitPage() {
