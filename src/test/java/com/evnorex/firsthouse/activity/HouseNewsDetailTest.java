@@ -18,6 +18,7 @@ import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.server.ApiServer;
 import com.evnorex.firsthouse.views.dialog.CommentDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -109,6 +110,21 @@ public class HouseNewsDetailTest {
         like.performClick();
         assertEquals("4", like.getText().toString());
         assertTrue(AppRunner.until(() -> has(server.table("agrees"), "targetId", "1005") && has(server.table("agrees"), "userId", "1"), 10000));
+    }
+
+    @Test
+    public void videoArticleWithNoAdOpensWithTheAdHidden() throws Exception {
+        JsonArray ads = server.table("ads");
+        for (int i = ads.size() - 1; i >= 0; i--) {
+            if ("16".equals(ads.get(i).getAsJsonObject().get("pageId").getAsString())) {
+                ads.remove(i);
+            }
+        }
+        Activity video = openFromFeed("带你看西城区地铁盘样板间");
+        AppRunner.settle();
+        assertTrue(AppRunner.texts(video.getWindow().getDecorView()).contains("120次播放"));
+        View ad = (View) video.findViewById(R.id.aiv).getParent();
+        assertEquals(View.GONE, ad.getVisibility());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.evnorex.firsthouse.HouseSteps;
 import com.evnorex.firsthouse.AppRunner;
+import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.util.DiskCache;
 import com.evnorex.firsthouse.server.ApiServer;
@@ -48,5 +49,16 @@ public class MapSearchSchoolTest {
         HouseSteps.tapMap(map, "36.66", "117.12");
         List<String> texts = AppRunner.texts(map.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("实验小学") && texts.contains("东关花园"));
+    }
+
+    @Test
+    public void filterTabsOpenBeforeTheSchoolConfigIsCached() throws Exception {
+        Activity map = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MapSearchSchoolActivity.class), 1000);
+        map.findViewById(R.id.radio1).performClick();
+        map.findViewById(R.id.radio2).performClick();
+        AppRunner.run(300);
+        HouseSteps.tapMap(map, "36.67", "117.13");
+        HouseSteps.tapMap(map, "36.66", "117.12");
+        assertTrue(AppRunner.texts(map.getWindow().getDecorView()).contains("实验小学"));
     }
 }

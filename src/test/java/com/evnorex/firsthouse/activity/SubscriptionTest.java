@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 
 import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.AppRunner;
@@ -72,5 +73,20 @@ public class SubscriptionTest {
         tap(subscribe, R.id.btn_submit);
         assertEquals("请选择类型！", toast());
         assertEquals(0, server.table("subscriptions").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theAreaPickerHandsBackTheTradePicked() throws Exception {
+        LoginTest.logIn();
+        Activity subscribe = open(MySubscriptionActivity.class);
+        UserSteps.touch(subscribe.findViewById(R.id.text_area));
+        Activity choose = AppRunner.follow(subscribe, 300);
+        UserSteps.touch(UserSteps.find(choose.getWindow().getDecorView(), "东城区"));
+        AppRunner.until(() -> choose.findViewById(R.id.grid_trade).getHeight() > 0, 5000);
+        UserSteps.tapItem(choose, R.id.grid_trade, "东关");
+        ((Toolbar) choose.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_query, 0);
+        until(choose::isFinishing);
+        assertEquals("[东城区-东关]", AppRunner.texts(subscribe.findViewById(R.id.tag_area)).toString());
     }
 }

@@ -125,7 +125,8 @@ public class CalculatorRulesTest {
         View form = page(calc, 3);
         form.findViewById(R.id.start_calculate).performClick();
         assertEquals("请填写房屋面积", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.house_area_edittext)).setText("100");
+        ((EditText) form.findViewById(R.id.house_area_edittext)).setText("0100");
+        assertEquals("100", text(form, R.id.house_area_edittext));
         form.findViewById(R.id.start_calculate).performClick();
         assertEquals("请填写房屋单价", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.house_area_average_price_edittext)).setText("20000");
