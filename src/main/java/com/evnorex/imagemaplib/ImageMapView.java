@@ -190,8 +190,8 @@ public class ImageMapView extends ImageView
             float top = xys[1] + marker.getYOffset();
             float right = left + bmp.getWidth();
             float bottom = top + bmp.getHeight();
-            boolean c = (new RectF(left, top, right, bottom)).contains(x, y);
-            if (c && markerClickListener != null) {
+            boolean hit = (new RectF(left, top, right, bottom)).contains(x, y);
+            if (hit && markerClickListener != null) {
                 markerClickListener.onMarkerClick(iX, iY, x, y, markers, marker);
                 break;
             }
@@ -260,13 +260,13 @@ public class ImageMapView extends ImageView
      * Returns an empty rect when there is no drawable.
      */
     public RectF getDrawableRect(Matrix m) {
-        RectF d = new RectF();
+        RectF rect = new RectF();
         Drawable drawable = getDrawable();
         if (drawable != null) {
-            d.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            m.mapRect(d);
+            rect.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            m.mapRect(rect);
         }
-        return d;
+        return rect;
     }
 
     @Override

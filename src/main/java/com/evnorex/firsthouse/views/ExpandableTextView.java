@@ -197,10 +197,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		}
 	
 		@Override
-		protected void onMeasure(int width, int height) {
+		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 			// If no change, measure and return
 			if (!needsMeasure || getVisibility() == GONE) {
-				super.onMeasure(width, height);
+				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 				return;
 			}
 					
@@ -213,7 +213,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 			contentTextView.setMaxLines(Integer.MAX_VALUE);
 					
 			// Measure
-			super.onMeasure(width, height);
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			
 			if (contentTextView.getLineCount() <= maxLines) {
 				return;
@@ -232,7 +232,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 			toggleTextView.setVisibility(VISIBLE);
 					
 			// Re-measure with new setup
-			super.onMeasure(width, height);
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 					
 			if (expanded) {						
 				// getHeight is only valid after layout, so the offset is read on a later turn of

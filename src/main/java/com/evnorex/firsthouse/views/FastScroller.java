@@ -88,9 +88,9 @@ public class FastScroller extends View{
                 super.onScrolled(parent, dx, dy);
                 if (!dragging){
                     // Requires a LinearLayoutManager; any other manager fails this cast.
-                    LinearLayoutManager aayoutManager = (LinearLayoutManager)parent.getLayoutManager();
+                    LinearLayoutManager layoutManager = (LinearLayoutManager)parent.getLayoutManager();
 
-                    int itemCount = aayoutManager.getItemCount();
+                    int itemCount = layoutManager.getItemCount();
 
                     if (itemCount > 0){
                         float offset;
@@ -98,16 +98,16 @@ public class FastScroller extends View{
                         // 128.57.
                         float stepHeight = (float)(getHeight() - thumbBitmap.getHeight()) / itemCount;
 
-                        int firstVisiblePosition = aayoutManager.findFirstVisibleItemPosition();
-                        int lastVisiblePosition = aayoutManager.findLastVisibleItemPosition();
+                        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                         if (firstVisiblePosition == lastVisiblePosition){
-                            View firstView = aayoutManager.findViewByPosition(firstVisiblePosition);
+                            View firstView = layoutManager.findViewByPosition(firstVisiblePosition);
                             // With one item filling the list, offset is the fraction scrolled
                             // through it, from 0 at its top to 1 at its bottom.
                             offset = firstView.getHeight() == parent.getHeight() ? 0f : (float)-firstView.getTop() / (firstView.getHeight() - parent.getHeight());
                         }else{
-                            View lastView = aayoutManager.findViewByPosition(lastVisiblePosition);
+                            View lastView = layoutManager.findViewByPosition(lastVisiblePosition);
                             // With several items visible, offset is the share of the last visible
                             // item that shows, and the thumb is placed from that item's index.
                             offset = (float)(parent.getHeight() - lastView.getTop()) / lastView.getHeight();
@@ -207,8 +207,8 @@ public class FastScroller extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         // attachToRecyclerView must be called before the first draw.
-        RecyclerView.Adapter mAdapter = recyclerView.getAdapter();
-        if (mAdapter != null && mAdapter.getItemCount() > 0  && thumbVisible) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter != null && adapter.getItemCount() > 0  && thumbVisible) {
             // An x of 20 matches the 20 px added to the measured width.
             canvas.drawBitmap(thumbBitmap, 20, thumbOffset, paint);
         }

@@ -149,7 +149,7 @@ public class InterstitialView extends AppCompatImageView implements View.OnTouch
         if (null == hideTimer) {
             hideTimer = new CountDownTimer(3000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 @Override

@@ -170,11 +170,11 @@ public class RedPacketHouseDetail extends LinearLayout {
                 lyRedPacketGet.setVisibility(VISIBLE);
                 tvRedPacketInfo.setVisibility(VISIBLE);
                 tvRedPacketInfo.setBackgroundColor(Color.parseColor("#fff4eb"));
-                int drawnableColor = Color.parseColor("#ff3636");
-                tvRedPacketInfo.setTextColor(drawnableColor);
-                tvRedPacketInfo.setTextColor(drawnableColor);
-                tvRedPacketMoney.setTextColor(drawnableColor);
-                tvMoneySymbol.setTextColor(drawnableColor);
+                int activeColor = Color.parseColor("#ff3636");
+                tvRedPacketInfo.setTextColor(activeColor);
+                tvRedPacketInfo.setTextColor(activeColor);
+                tvRedPacketMoney.setTextColor(activeColor);
+                tvMoneySymbol.setTextColor(activeColor);
                 // getCount is a percentage string: "35%" has its sign stripped and becomes 35.0f.
                 // A non-numeric value throws NumberFormatException.
                 progressBar.setCurrentValues(Float.parseFloat(entity.getCount().replace("%", "")));

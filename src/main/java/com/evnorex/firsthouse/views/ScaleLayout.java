@@ -38,10 +38,10 @@ public class ScaleLayout extends RelativeLayout {
             // Height is derived from the measured width times the scale factor
             int width = MeasureSpec.getSize(widthMeasureSpec);
             int mode = MeasureSpec.getMode(widthMeasureSpec);
-            int newWdith = (int) (width * scaleFactor);
+            int newHeight = (int) (width * scaleFactor);
             // The height reuses the width's mode. Under UNSPECIFIED the size may be 0, which gives
             // a height of 0.
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(newWdith, mode));
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(newHeight, mode));
             return;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -10,8 +10,8 @@ public class SquareRelativeLayout extends RelativeLayout {
         super(context);
     }
 
-    public SquareRelativeLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SquareRelativeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public SquareRelativeLayout(Context context, AttributeSet attributeSet) {
@@ -19,10 +19,10 @@ public class SquareRelativeLayout extends RelativeLayout {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Children are measured with the measured width as an exact size on both axes, so the
         // layout is always square with side equal to its width.
-        setMeasuredDimension(getDefaultSize(0, i), getDefaultSize(0, i2));
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int childMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
         super.onMeasure(childMeasureSpec, childMeasureSpec);
     }

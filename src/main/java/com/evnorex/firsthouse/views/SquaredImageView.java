@@ -16,8 +16,8 @@ public class SquaredImageView extends AppCompatImageView {
 
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is replaced by the width after normal measuring, so the view is always square and
         // sized by its width.
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());

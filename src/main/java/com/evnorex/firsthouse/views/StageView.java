@@ -113,11 +113,11 @@ public class StageView extends View {
         this.stages.clear();
         // stages is already cleared, so if a toString call throws, the view is left with no
         // stages.
-        List<String> temp = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (T stage : stages) {
-            temp.add(stage.toString());
+            labels.add(stage.toString());
         }
-        this.stages.addAll(temp);
+        this.stages.addAll(labels);
         invalidate();
     }
 
@@ -227,12 +227,12 @@ public class StageView extends View {
         // circle. Example: index 1 of 4 fills up to circle 2.
         float rightMarginX = x + (currentStageIndex < stageCount - 1
                 ? currentStageIndex + 1 : currentStageIndex) * itemSpacing;
-        float width2 = x + trackWidth;
+        float trackEndX = x + trackWidth;
         float baseBottom =  baseY + trackHeight;
         paint.setColor(firstColor);
         canvas.drawRect(x, baseY, rightMarginX, baseBottom, paint);
         paint.setColor(secondaryColor);
-        canvas.drawRect(rightMarginX, baseY, width2, baseBottom, paint);
+        canvas.drawRect(rightMarginX, baseY, trackEndX, baseBottom, paint);
         for (int i = 0; i < stageCount; i++) {
             paint.setColor(i <= currentStageIndex ? firstColor : secondaryColor);
             float cx = getPaddingLeft() + (i * itemSpacing + firstStageWidth / 2);

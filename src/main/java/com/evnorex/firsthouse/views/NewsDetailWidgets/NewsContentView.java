@@ -230,23 +230,23 @@ public class NewsContentView extends FrameLayout {
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private void loadImagesAsync(List<String> urls) {
-        Subscription subscribe = Observable.from(urls)
+        Subscription subscription = Observable.from(urls)
                 .flatMap(new Func1<String, Observable<String>>() {
                     @Override
-                    public Observable<String> call(String s) {
-                        return Observable.just(s);
+                    public Observable<String> call(String url) {
+                        return Observable.just(url);
                     }
                 })
                 .flatMap(new Func1<String, Observable<Pair<String, String>>>() {
                     @Override
-                    public Observable<Pair<String, String>> call(String s) {
+                    public Observable<Pair<String, String>> call(String url) {
                         String fileName = null;
-                        if (WebImageCache.isImageCached(getContext(), s)) {
-                            fileName = WebImageCache.getCachePath(getContext(), s);
+                        if (WebImageCache.isImageCached(getContext(), url)) {
+                            fileName = WebImageCache.getCachePath(getContext(), url);
                         } else {
-                            fileName = WebImageCache.downloadImage(getContext(), s);
+                            fileName = WebImageCache.downloadImage(getContext(), url);
                         }
-                        return Observable.just(new Pair<>(s, fileName));
+                        return Observable.just(new Pair<>(url, fileName));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -261,7 +261,7 @@ public class NewsContentView extends FrameLayout {
                     }
                 });
 
-        subscriptions.add(subscribe);
+        subscriptions.add(subscription);
     }
 
     public interface OnLoadImageCompleteListener {
@@ -340,20 +340,20 @@ public class NewsContentView extends FrameLayout {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
     }
 
     // Default bridge handler that sends no response back to the page
     protected class EmptyHandler extends DefaultHandler {
         @Override
-        public void handler(String s, CallBackFunction function) {
+        public void handler(String data, CallBackFunction function) {
 
         }
     }

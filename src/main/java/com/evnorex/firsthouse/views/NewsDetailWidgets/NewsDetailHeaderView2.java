@@ -108,7 +108,7 @@ public class NewsDetailHeaderView2 extends FrameLayout implements View.OnClickLi
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HouseListItem houseListItem = (HouseListItem) recommendAdapter.getData().get(position);
+                HouseListItem houseListItem = recommendAdapter.getData().get(position);
                 if (callback != null) {
                     callback.onRecommendHouseClick(houseListItem);
                 }
@@ -117,7 +117,7 @@ public class NewsDetailHeaderView2 extends FrameLayout implements View.OnClickLi
         relatedNewsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HouseNewsEntity houseNewsEntity = (HouseNewsEntity) relatedNewsAdapter.getData().get(position);
+                HouseNewsEntity houseNewsEntity = relatedNewsAdapter.getData().get(position);
                 if (callback != null) {
                     callback.onRelatedNewsClick(houseNewsEntity);
                 }

@@ -90,11 +90,11 @@ public class UserLiveVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void updateStartImage() {
         ImageView startButton = (ImageView) mStartButton;
-        if (mCurrentState == 2) {
+        if (mCurrentState == CURRENT_STATE_PLAYING) {
             startButton.setImageResource(R.mipmap.list_icon_pause);
-        } else if (mCurrentState == 7) {
+        } else if (mCurrentState == CURRENT_STATE_ERROR) {
             startButton.setImageResource(R.mipmap.list_icon_error);
-        } else if (mCurrentState == 6) {
+        } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setImageResource(R.mipmap.list_icon_replay);
         } else {
             startButton.setImageResource(R.mipmap.list_icon_play);

@@ -82,12 +82,12 @@ public class VideoDetailHeaderView extends LinearLayout {
         line1.setVisibility(GONE);
         addView(line1);
 
-        View adventisement = View.inflate(context, R.layout.layout_video_detail_ad_header, null);
+        View advertisement = View.inflate(context, R.layout.layout_video_detail_ad_header, null);
         // Nothing in this class makes this container visible. Callers reach only the inner view
         // through getAdImageView.
-        adventisement.setVisibility(GONE);
-        adView = (AdImageView) adventisement.findViewById(R.id.aiv);
-        addView(adventisement);
+        advertisement.setVisibility(GONE);
+        adView = (AdImageView) advertisement.findViewById(R.id.aiv);
+        addView(advertisement);
 
         View line2 = View.inflate(context, R.layout.layout_news_header_view3, null);
         addView(line2);
@@ -195,17 +195,17 @@ public class VideoDetailHeaderView extends LinearLayout {
         followButton.setTag(isFollowed);
         followButton.setText(isFollowed ? "已关注" : "关注");
 
-        int textColor = ContextCompat.getColor(getContext(), isFollowed ? R.color.white : R.color.color_accent);
-        int bgColor = ContextCompat.getColor(getContext(), isFollowed ? R.color.bg_f4f4f4 : R.color.color_error);
-        int stroke = ContextCompat.getColor(getContext(), isFollowed ? R.color.div_cccccc : R.color.color_accent);
-        int pressedTextColor = ContextCompat.getColor(getContext(), isFollowed ? R.color.text_999999 : R.color.white);
+        int solidColor = ContextCompat.getColor(getContext(), isFollowed ? R.color.white : R.color.color_accent);
+        int pressedSolidColor = ContextCompat.getColor(getContext(), isFollowed ? R.color.bg_f4f4f4 : R.color.color_error);
+        int strokeColor = ContextCompat.getColor(getContext(), isFollowed ? R.color.div_cccccc : R.color.color_accent);
+        int textColor = ContextCompat.getColor(getContext(), isFollowed ? R.color.text_999999 : R.color.white);
         followButton.getConfig()
-                .solidColor(textColor)
-                .pressedSolidColor(bgColor)
-                .strokeColor(stroke)
-                .pressedStrokeColor(stroke)
-                .textColor(pressedTextColor)
-                .pressedTextColor(pressedTextColor)
+                .solidColor(solidColor)
+                .pressedSolidColor(pressedSolidColor)
+                .strokeColor(strokeColor)
+                .pressedStrokeColor(strokeColor)
+                .textColor(textColor)
+                .pressedTextColor(textColor)
                 .apply();
     }
 

@@ -107,20 +107,20 @@ public class VideoPlayerCover extends StandardGSYVideoPlayer {
         if (mStartButton instanceof ENPlayView) {
             ENPlayView enPlayView = (ENPlayView) mStartButton;
             enPlayView.setDuration(500);
-            if (mCurrentState == 2) {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 enPlayView.play();
-            } else if (mCurrentState == 7) {
+            } else if (mCurrentState == CURRENT_STATE_ERROR) {
                 enPlayView.pause();
             } else {
                 enPlayView.pause();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
-            if (mCurrentState == 2) {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 imageView.setImageResource(R.mipmap.list_icon_pause);
-            } else if (mCurrentState == 7) {
+            } else if (mCurrentState == CURRENT_STATE_ERROR) {
                 imageView.setImageResource(R.mipmap.list_icon_error);
-            } else if (mCurrentState == 6) {
+            } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
                 imageView.setImageResource(R.mipmap.list_icon_replay);
             } else {
                 imageView.setImageResource(R.mipmap.list_icon_play);

@@ -79,7 +79,7 @@ public class FontSizeDialog extends Dialog {
         int max = seekBar.getMax();
         // The scale is expected in 0..1 so that progress falls within 0..max. ProgressBar clamps
         // values outside that range.
-        float textSize = FontScaleHelper.getScale((Context) activity);
+        float textSize = FontScaleHelper.getScale(activity);
 
         // For example, a max of 100 and a scale of 0.5 give progress 50.
         seekBar.setProgress((int) (max * textSize));
@@ -97,7 +97,7 @@ public class FontSizeDialog extends Dialog {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The inverse of the mapping in initViews: progress 50 of 100 gives 0.5.
                 float textSize = progress * 1.0f / seekBar.getMax();
-                FontScaleHelper.setScale((Context) activity, textSize);
+                FontScaleHelper.setScale(activity, textSize);
             }
 
             @Override

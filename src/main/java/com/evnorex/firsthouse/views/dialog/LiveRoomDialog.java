@@ -78,9 +78,9 @@ public class LiveRoomDialog extends Dialog {
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (listener != null) {
-                    listener.onRoomSelected(rooms.get(i));
+                    listener.onRoomSelected(rooms.get(position));
                 }
             }
         });

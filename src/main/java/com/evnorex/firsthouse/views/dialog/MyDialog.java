@@ -7,9 +7,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
@@ -75,37 +77,37 @@ public class MyDialog extends View {
         scrollView = new ScrollView(context);
         contentLayout = new LinearLayout(context);
         // Width is the screen minus 50dp, e.g. 1080 px at density 3 gives 1080 - 150 = 930 px.
-        LayoutParams contentParams = new LayoutParams(SeeHouseApplication.screenWidth - DensityUtil.dpToPx(context, 50f), -2);
+        LayoutParams contentParams = new LayoutParams(SeeHouseApplication.screenWidth - DensityUtil.dpToPx(context, 50f), LayoutParams.WRAP_CONTENT);
         contentLayout.setLayoutParams(contentParams);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(contentLayout);
 
         //标题
-        LayoutParams titleParams = new LayoutParams(-1, -2);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleParams.bottomMargin = DensityUtil.dpToPx(context, 20f);
         titleParams.topMargin = DensityUtil.dpToPx(context, 20f);
         titleView = new TextView(context);
         titleView.setLayoutParams(titleParams);
-        titleView.setGravity(17);
-        titleView.setTextSize(2, 19f);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f);
         titleView.setTextColor(colorStyle.left);
         contentLayout.addView(titleView);
 
         //内容
-        LayoutParams messageParams = new LayoutParams(-1, -2);
+        LayoutParams messageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         messageParams.bottomMargin = DensityUtil.dpToPx(context, 20f);
         messageParams.leftMargin = DensityUtil.dpToPx(context, 10f);
         messageParams.rightMargin = DensityUtil.dpToPx(context, 10f);
         messageParams.topMargin = DensityUtil.dpToPx(context, 0f);
         messageView = new TextView(context);
         messageView.setLayoutParams(messageParams);
-        messageView.setGravity(17);
-        messageView.setTextSize(2, 16f);
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         messageView.setTextColor(colorStyle.top);
         contentLayout.addView(messageView);
 
         //自定义view容器
-        LayoutParams customParams = new LayoutParams(-1, -2);
+        LayoutParams customParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         customParams.bottomMargin = DensityUtil.dpToPx(context, 5f);
         customParams.topMargin = DensityUtil.dpToPx(context, 0f);
         customParams.leftMargin = DensityUtil.dpToPx(context, 5f);
@@ -116,29 +118,29 @@ public class MyDialog extends View {
 
         //分割线
         buttonDivider = new View(context);
-        LayoutParams segmentLineParams = new LayoutParams(-1, DensityUtil.dpToPx(context, 0.5f));
+        LayoutParams segmentLineParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 0.5f));
         buttonDivider.setLayoutParams(segmentLineParams);
         buttonDivider.setBackgroundColor(colorStyle.right);
         contentLayout.addView(buttonDivider);
 
         buttonRow = new LinearLayout(context);
-        LayoutParams buttonParentParams = new LayoutParams(-1, DensityUtil.dpToPx(context, 50f));
+        LayoutParams buttonParentParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 50f));
         buttonRow.setLayoutParams(buttonParentParams);
         buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 
         // Both buttons share this params object; weight 0.5 each splits the row evenly around the
         // divider.
-        LayoutParams buttonParams = new LayoutParams(-1, -1, .5f);
+        LayoutParams buttonParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, .5f);
         cancelButton = new Button(context);
         cancelButton.setLayoutParams(buttonParams);
         cancelButton.setText(textConfig.second);
-        cancelButton.setTextSize(2, 16f);
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         cancelButton.setTextColor(colorStyle.width);
         buttonRow.addView(cancelButton);
         contentLayout.addView(buttonRow);
 
         verticalDivider = new View(context);
-        LayoutParams verticalDividerParams = new LayoutParams(DensityUtil.dpToPx(context, 0.5f), -1);
+        LayoutParams verticalDividerParams = new LayoutParams(DensityUtil.dpToPx(context, 0.5f), LayoutParams.MATCH_PARENT);
         verticalDivider.setLayoutParams(verticalDividerParams);
         verticalDivider.setBackgroundColor(colorStyle.right);
         buttonRow.addView(verticalDivider);
@@ -146,7 +148,7 @@ public class MyDialog extends View {
         confirmButton = new Button(context);
         confirmButton.setLayoutParams(buttonParams);
         confirmButton.setText(textConfig.first);
-        confirmButton.setTextSize(2, 16f);
+        confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         confirmButton.setTextColor(colorStyle.bottom);
         buttonRow.addView(confirmButton);
     }
@@ -225,7 +227,7 @@ public class MyDialog extends View {
             dialog = new Dialog(context, themeStyle);
             Window window = dialog.getWindow();
             window.setWindowAnimations(R.style.dialogAnim);
-            window.setSoftInputMode(18);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             dialog.show();
             window.setContentView(scrollView);
         } else {
@@ -235,7 +237,7 @@ public class MyDialog extends View {
         dialog.setCancelable(cancel);
         if (!showTitle) {
             titleView.setVisibility(View.GONE);
-            LayoutParams messageParams = new LayoutParams(-1, -2);
+            LayoutParams messageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             messageParams.bottomMargin = DensityUtil.dpToPx(context, 30f);
             messageParams.leftMargin = DensityUtil.dpToPx(context, 25f);
             messageParams.rightMargin = DensityUtil.dpToPx(context, 25f);
@@ -243,7 +245,7 @@ public class MyDialog extends View {
             messageView.setLayoutParams(messageParams);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            LayoutParams messageParams = new LayoutParams(-1, -2);
+            LayoutParams messageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             messageParams.bottomMargin = DensityUtil.dpToPx(context, 20f);
             messageParams.leftMargin = DensityUtil.dpToPx(context, 10f);
             messageParams.rightMargin = DensityUtil.dpToPx(context, 10f);
@@ -310,7 +312,7 @@ public class MyDialog extends View {
             buttonRow.removeAllViews();
         }
         messageContainer.removeAllViews();
-        LayoutParams starParams = new LayoutParams(-1, -2);
+        LayoutParams starParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         customView.setLayoutParams(starParams);
         messageContainer.addView(customView);
     }

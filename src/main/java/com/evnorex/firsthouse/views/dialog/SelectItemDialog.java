@@ -55,9 +55,9 @@ public class SelectItemDialog extends AlertDialog {
                 // already sees the adapter updated.
                 adapter.selectIndex(position);
                 if (itemListener != null) {
-                    // The cast assumes every adapter item is a FeatureConfigEntity. Any other item
+                    // This assumes every adapter item is a FeatureConfigEntity. Any other item
                     // type throws ClassCastException here.
-                    itemListener.onItemSelected((SearchListConfigEntity.FeatureConfigEntity) adapter.getItem(position));
+                    itemListener.onItemSelected(adapter.getItem(position));
                 }
                 // Every row click closes the dialog, even when itemListener is null.
                 SelectItemDialog.this.dismiss();

@@ -78,7 +78,7 @@ public class SpinnerDialog extends Dialog {
         window.setAttributes(wl);
         findViewById(R.id.ly_bottom_btn).setVisibility(View.GONE);
         ListView listView = (ListView) findViewById(R.id.spinner_list);
-        SearchConfigAdapter adapter = new SearchConfigAdapter(getContext(), 1);
+        SearchConfigAdapter adapter = new SearchConfigAdapter(getContext(), SearchConfigAdapter.MODE_SINGLE);
         List<SearchConfigItem> items = new ArrayList<>();
         for (int i = 0; i < this.items.size(); i++) {
             // Each row's key is its index as a string, so keys run "0", "1", ... in list order.

@@ -55,16 +55,16 @@ public class TipPopupHelper<T> {
      */
     public void showAt(@NonNull View targetView) {
         // The tip is placed inside the activity's content view.
-        ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
         int[] location = new int[2];
         targetView.getLocationInWindow(location);
         // anchor point: horizontal centre of the target view, at its top edge
-        int tempX = location[0] + targetView.getWidth()/2;
+        int anchorX = location[0] + targetView.getWidth()/2;
         // For example, a view at window position (100, 400) that is 200px wide anchors at (200,
         // 400).
-        int tempY = location[1];
+        int anchorY = location[1];
 
-        new QQTipView.TipBuilder(activity, decorView, tempX, tempY)
+        new QQTipView.TipBuilder(activity, contentView, anchorX, anchorY)
                 .anchorView(targetView)
                 .tipTexts(tips)
                 .itemClickListener(tipCallback)

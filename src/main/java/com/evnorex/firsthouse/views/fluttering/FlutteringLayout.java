@@ -267,16 +267,15 @@ public class FlutteringLayout extends RelativeLayout {
             }
 
             public Float interpolateFloat(float fraction, Float startFloat, Float endFloat) {
-                float RequestOptions = (endFloat - startFloat) * fraction + startFloat;
-                return RequestOptions;
+                return (endFloat - startFloat) * fraction + startFloat;
             }
         }, 0.5f, 1.3f);
         scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float RequestOptions = (Float) animation.getAnimatedValue();
-                iconView.setScaleX(RequestOptions);
-                iconView.setScaleY(RequestOptions);
+                float currentScale = (Float) animation.getAnimatedValue();
+                iconView.setScaleX(currentScale);
+                iconView.setScaleY(currentScale);
             }
         });
         scaleAnimator.addListener(new AnimatorListenerAdapter() {
@@ -307,9 +306,9 @@ public class FlutteringLayout extends RelativeLayout {
         scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float RequestOptions = (Float) animation.getAnimatedValue();
-                iconView.setScaleX(RequestOptions);
-                iconView.setScaleY(RequestOptions);
+                float currentScale = (Float) animation.getAnimatedValue();
+                iconView.setScaleX(currentScale);
+                iconView.setScaleY(currentScale);
             }
         });
         // Only avatars are swapped to the default icon once the shrink finishes. Plain icons keep
@@ -335,16 +334,16 @@ public class FlutteringLayout extends RelativeLayout {
             }
 
             public PointF interpolatePoint(float fraction, PointF startPoint, PointF endPoint) {
-                float RequestOptions = 1 - fraction;
+                float remaining = 1 - fraction;
                 PointF pointF = new PointF();
                 // Cubic Bezier through start, control1, control2 and end.
-                pointF.x = (float) (startPoint.x * Math.pow(RequestOptions, 3)
-                        + 3 * control1.x * fraction * Math.pow(RequestOptions, 2)
-                        + 3 * control2.x * Math.pow(fraction, 2) * RequestOptions
+                pointF.x = (float) (startPoint.x * Math.pow(remaining, 3)
+                        + 3 * control1.x * fraction * Math.pow(remaining, 2)
+                        + 3 * control2.x * Math.pow(fraction, 2) * remaining
                         + endPoint.x * Math.pow(fraction, 3));
-                pointF.y = (float) (startPoint.y * Math.pow(RequestOptions, 3)
-                        + 3 * control1.y * fraction * Math.pow(RequestOptions, 2)
-                        + 3 * control2.y * Math.pow(fraction, 2) * RequestOptions
+                pointF.y = (float) (startPoint.y * Math.pow(remaining, 3)
+                        + 3 * control1.y * fraction * Math.pow(remaining, 2)
+                        + 3 * control2.y * Math.pow(fraction, 2) * remaining
                         + endPoint.y * Math.pow(fraction, 3));
                 return pointF;
             }
@@ -440,10 +439,10 @@ public class FlutteringLayout extends RelativeLayout {
                 handlePraiseResponse((BaseResponse<PraiseResult>) o, call, response);
             }
 
-            private void handlePraiseResponse(BaseResponse<PraiseResult> s, Call call, Response response) {
+            private void handlePraiseResponse(BaseResponse<PraiseResult> praiseResponse, Call call, Response response) {
                 LogUtil.logInfo("普通用户直播点赞成功");
 
-                PraiseResult praiseResult = s.data;
+                PraiseResult praiseResult = praiseResponse.data;
 
                 // Counts are only taken from the server when a callback is set.
                 if (praiseCallback != null && praiseResult != null) {
@@ -489,10 +488,10 @@ public class FlutteringLayout extends RelativeLayout {
                 handlePraiseResponse((BaseResponse<PraiseResult>) o,call,response);
             }
 
-            private void handlePraiseResponse(BaseResponse<PraiseResult> s, Call call, Response response) {
+            private void handlePraiseResponse(BaseResponse<PraiseResult> praiseResponse, Call call, Response response) {
                 LogUtil.logInfo("官方直播点赞成功");
 
-                PraiseResult praiseResult = s.data;
+                PraiseResult praiseResult = praiseResponse.data;
 
                 if (praiseCallback != null && praiseResult != null) {
                     int serverAudienceCount = Integer.valueOf(praiseResult.getViews());

@@ -216,9 +216,9 @@ public class NineGridView extends ViewGroup {
         // When the full list exceeds the cap, the last visible cell shows the rest, e.g. 12 images
         // with maxSize 9 puts "+3" on the ninth cell.
         if (adapter.getImageInfos().size() > maxSize) {
-            View view2 = getChildAt(maxSize - 1);
-            if (view2 instanceof NineGridViewWrapper) {
-                ((NineGridViewWrapper) view2).setMoreNum(adapter.getImageInfos().size() - maxSize);
+            View lastCell = getChildAt(maxSize - 1);
+            if (lastCell instanceof NineGridViewWrapper) {
+                ((NineGridViewWrapper) lastCell).setMoreNum(adapter.getImageInfos().size() - maxSize);
             }
         } else if (getChildAt(maxSize - 1) instanceof NineGridViewWrapper) {
             ((NineGridViewWrapper) getChildAt(maxSize - 1)).setMoreNum(0);

@@ -75,7 +75,7 @@ public class BasePopWindow extends PopupWindow {
     public void showAsDropDown(View parent) {
 
         //适配：API 24及以上将高度限制为锚点下方的剩余屏幕高度
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             int h = parent.getResources().getDisplayMetrics().heightPixels - rect.bottom;

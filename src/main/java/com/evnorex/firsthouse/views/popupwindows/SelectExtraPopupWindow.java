@@ -104,16 +104,16 @@ public class SelectExtraPopupWindow extends BasePopWindow implements View.OnClic
         // A houseType of 1 selects R.array.extra and any other value selects second_extra. The
         // array needs at least four entries or indexing throws. Entry 3 goes to the fifth title,
         // while the fourth and sell titles keep their layout text.
-        String[] methodArray;
+        String[] labels;
         if (houseType == 1) {
-            methodArray = SeeHouseApplication.getInstance().getResources().getStringArray(R.array.extra);
+            labels = SeeHouseApplication.getInstance().getResources().getStringArray(R.array.extra);
         } else {
-            methodArray = SeeHouseApplication.getInstance().getResources().getStringArray(R.array.second_extra);
+            labels = SeeHouseApplication.getInstance().getResources().getStringArray(R.array.second_extra);
         }
-        viewHolder.textExtraFirst.setText(methodArray[0]);
-        viewHolder.textExtraSecond.setText(methodArray[1]);
-        viewHolder.textExtraThird.setText(methodArray[2]);
-        viewHolder.textExtraFifth.setText(methodArray[3]);
+        viewHolder.textExtraFirst.setText(labels[0]);
+        viewHolder.textExtraSecond.setText(labels[1]);
+        viewHolder.textExtraThird.setText(labels[2]);
+        viewHolder.textExtraFifth.setText(labels[3]);
     }
 
     /**

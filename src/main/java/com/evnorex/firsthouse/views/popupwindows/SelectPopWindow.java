@@ -1,5 +1,6 @@
 package com.evnorex.firsthouse.views.popupwindows;
 
+import android.Manifest;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -330,7 +331,7 @@ public class SelectPopWindow extends BasePopWindow {
                 subAdapter.replaceItems(new ArrayList<DataAdapterItem>());
                 Acp acp = Acp.getInstance(context);
                 acp.request(new AcpOptions.Builder()
-                        .setPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})
+                        .setPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
                         .build(), new AcpListener() {
                     @Override
                     public void onGranted() {

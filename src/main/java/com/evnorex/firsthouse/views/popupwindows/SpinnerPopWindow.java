@@ -65,7 +65,7 @@ public class SpinnerPopWindow extends BasePopWindow {
             bottomBar = contentView.findViewById(R.id.ly_bottom_btn);
             confirmButton = (Button) contentView.findViewById(R.id.btn_ok);
 
-            if (this.getSelectMode() == 1) {
+            if (this.getSelectMode() == SearchConfigAdapter.MODE_SINGLE) {
                 bottomBar.setVisibility(View.GONE);
             } else {
                 confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class SpinnerPopWindow extends BasePopWindow {
 
         // Row 0 is the "不限" row added by setItems; picking it, or any row in single-select mode,
         // confirms and closes.
-        if (this.getSelectMode() == 1 || position == 0) {
+        if (this.getSelectMode() == SearchConfigAdapter.MODE_SINGLE || position == 0) {
             if (callback != null) {
                 if (position == 0) {//选中第0项时回调标题
                     adapter.selectPosition(position);
