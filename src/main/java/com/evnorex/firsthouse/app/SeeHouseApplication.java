@@ -29,7 +29,7 @@ public class SeeHouseApplication extends Application {
         appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         // The base URL the hidden server switch stored, else the system property's.
-        AppConfig.apiBaseUrl = getSharedPreferences("userpreferences", 0).getString("serviceaddress", AppConfig.apiBaseUrl);
+        AppConfig.apiBaseUrl = getSharedPreferences("userpreferences", Context.MODE_PRIVATE).getString("serviceaddress", AppConfig.apiBaseUrl);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;

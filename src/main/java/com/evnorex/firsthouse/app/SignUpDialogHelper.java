@@ -201,7 +201,7 @@ public class SignUpDialogHelper {
                     .params(params)
                     .execute(new ApiCallback<BaseResponse<LoginEntity>>() {
                         @Override
-                        public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response response2) {
+                        public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response rawResponse) {
                             dialog.dismissDialog();
                             // A successful sign-up is also treated as a login. The returned entity
                             // is stored if no login exists yet.
@@ -252,7 +252,7 @@ public class SignUpDialogHelper {
                 .params(data)
                 .execute(new ApiCallback<BaseResponse<LoginEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response rawResponse) {
                         dialog.dismissDialog();
                         saveLoginInfo(response.data);
                         SnackbarUtils.showToastWithIcon(R.mipmap.toast_icon_ok, getSignUpSuccessText(type));

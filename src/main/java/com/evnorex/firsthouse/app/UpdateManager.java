@@ -183,8 +183,8 @@ public class UpdateManager {
         if (appSettings == null) {
             return null;
         }
-        String modified = appSettings.getDownloadedVersionName();
-        if (TextUtils.isEmpty(modified) || !modified.equals(info.getCurrentVersion())) {
+        String downloadedVersion = appSettings.getDownloadedVersionName();
+        if (TextUtils.isEmpty(downloadedVersion) || !downloadedVersion.equals(info.getCurrentVersion())) {
             return null;
         }
         String path = appSettings.getDownloadedApkPath();

@@ -67,12 +67,12 @@ public class BaseSpinnerFragment extends BaseListFragment implements View.OnClic
      * created on first show. targetLayout is the anchor both popups drop below. This reads
      * resources through getActivity(), so it must run while the fragment is attached.
      */
-    protected void initViews(TextView textView1, TextView textView2, TextView textView3, View targetLayout) {
+    protected void initViews(TextView areaView, TextView houseTypeView, TextView priceView, View targetLayout) {
         arrowDownDrawable = getActivity().getResources().getDrawable(R.mipmap.category_icon_arrdown);
         arrowUpDrawable = getActivity().getResources().getDrawable(R.mipmap.category_icon_arrup);
-        areaTextView = textView1;
-        houseTypeTextView = textView2;
-        priceTextView = textView3;
+        areaTextView = areaView;
+        houseTypeTextView = houseTypeView;
+        priceTextView = priceView;
 
 
         anchorView = targetLayout;
@@ -249,12 +249,10 @@ public class BaseSpinnerFragment extends BaseListFragment implements View.OnClic
      * empty.
      */
     public String getSelectedKey(List<SearchListConfigEntity.FeatureConfigEntity> list) {
-        String key;
         for (int i = 0; i < list.size(); i++) {
             SearchListConfigEntity.FeatureConfigEntity entity = list.get(i);
             if (entity.isSelect()) {
-                key = entity.getKey();
-                return key;
+                return entity.getKey();
             }
         }
         return "";

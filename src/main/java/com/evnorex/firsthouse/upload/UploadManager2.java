@@ -84,14 +84,14 @@ public class UploadManager2 {
             return;
         }
         final ArrayList<UploadPicType> waitingUrls = new ArrayList<>();
-        UploadPicType url;
+        UploadPicType pic;
         for (int i = 0; i < paths.size(); i++) {
-            url = paths.get(i);
-            if (TextUtils.isEmpty(url.getAddress()) || TextUtils.equals(url.getAddress(), "-1")) {
+            pic = paths.get(i);
+            if (TextUtils.isEmpty(pic.getAddress()) || TextUtils.equals(pic.getAddress(), "-1")) {
                 continue;
             }
-            if (StringUtils2.isWebUrl(url.getAddress())) {
-                uploadedPics.add(url);
+            if (StringUtils2.isWebUrl(pic.getAddress())) {
+                uploadedPics.add(pic);
             } else {
                 waitingUrls.add(paths.get(i));
             }
@@ -132,11 +132,11 @@ public class UploadManager2 {
                                 }
 
                                 @Override
-                                public void onSuccess(BaseResponse<PicEntity> response, Call call, okhttp3.Response response1) {
-                                    handleUploadSuccess(response, call, response1);
+                                public void onSuccess(BaseResponse<PicEntity> response, Call call, okhttp3.Response rawResponse) {
+                                    handleUploadSuccess(response, call, rawResponse);
                                 }
 
-                                public void handleUploadSuccess(BaseResponse<PicEntity> response, Call call, okhttp3.Response response1) {
+                                public void handleUploadSuccess(BaseResponse<PicEntity> response, Call call, okhttp3.Response rawResponse) {
                                     uploadedUrls.add(response.data.getImg());
                                     //Continue uploading next pic
                                     uploadPic(context, waitingUrls, index + 1);
@@ -200,11 +200,11 @@ public class UploadManager2 {
                                 }
 
                                 @Override
-                                public void onSuccess(BaseResponse<PicEntity> response, Call call, okhttp3.Response response1) {
-                                    handleUploadSuccess(response, call, response1);
+                                public void onSuccess(BaseResponse<PicEntity> response, Call call, okhttp3.Response rawResponse) {
+                                    handleUploadSuccess(response, call, rawResponse);
                                 }
 
-                                public void handleUploadSuccess(BaseResponse<PicEntity> response, Call call, okhttp3.Response response1) {
+                                public void handleUploadSuccess(BaseResponse<PicEntity> response, Call call, okhttp3.Response rawResponse) {
                                     uploadedPics.add(new UploadPicType(picType.getType(), response.data.getImg()));
                                     //Continue uploading next pic
                                     uploadTypePic(context, waitingUrls, index + 1);

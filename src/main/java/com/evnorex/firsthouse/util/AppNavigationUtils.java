@@ -41,7 +41,6 @@ import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.app.SeeHouseApplication;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HouseNewsEntity;
-import com.evnorex.firsthouse.entity.LoginEntity;
 import com.evnorex.firsthouse.entity.NewsListAdEntity;
 import com.evnorex.firsthouse.entity.NewsRelatedInfo;
 import com.evnorex.firsthouse.entity.RateListEntity;
@@ -194,15 +193,15 @@ public class AppNavigationUtils {
         textView.setBackgroundResource(R.drawable.bg_white);
         textView.setTextColor(ContextCompat.getColor(context, R.color.text_999999));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.spToPx(context, 12));
-        int m1 = DensityUtil.dpToPx(context, 15);
-        int m2 = DensityUtil.dpToPx(context, 5);
-        textView.setPadding(m1, m2, m1, m2);
+        int horizontalPadding = DensityUtil.dpToPx(context, 15);
+        int verticalPadding = DensityUtil.dpToPx(context, 5);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         return textView;
     }
 
     public static void logout() {
         AppSettings appSettings = Treasure.get(SeeHouseApplication.appContext, AppSettings.class);
-        appSettings.setLoginEntity((LoginEntity) null);
+        appSettings.setLoginEntity(null);
         appSettings.setToken("");
         appSettings.setImageCacheUrl("");
         appSettings.setDistrict("");
@@ -222,7 +221,7 @@ public class AppNavigationUtils {
     //检查权限，6.0及以上通过反射调用checkSelfPermission
     public static boolean checkPermission2(Context context, String permission) {
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
@@ -311,12 +310,11 @@ public class AppNavigationUtils {
             } else {
                 Gson gson = new Gson();
                 RateListEntity rateListEntity = gson.fromJson(rateListStr, RateListEntity.class);
-                if (!StringUtils2.isEmpty((CharSequence) rateListStr)) {
+                if (!StringUtils2.isEmpty(rateListStr)) {
                     Bundle bundle = new Bundle();
                     if (!TextUtils.isEmpty(price) && !TextUtils.equals(price, "0")) {
                         try {
-                            int i = Integer.parseInt(price);
-                            bundle.putInt("price", i);
+                            bundle.putInt("price", Integer.parseInt(price));
                         } catch (Exception e) {
 
                         }

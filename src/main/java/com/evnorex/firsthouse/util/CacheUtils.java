@@ -99,25 +99,25 @@ public class CacheUtils {
                 // Going through Double.toString keeps the short decimal form, so rounding works on
                 // that value and not on the exact binary expansion of the double.
                 BigDecimal decimal = new BigDecimal(Double.toString(kb));
-                BigDecimal result2 = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                fileSizeString = result2.toPlainString() + "KB";
+                BigDecimal rounded = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                fileSizeString = rounded.toPlainString() + "KB";
             } else {
                 double g = m / 1024;
                 if (g < 1) {
                     BigDecimal decimal = new BigDecimal(Double.toString(m));
-                    BigDecimal result2 = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                    fileSizeString = result2.toPlainString() + "MB";
+                    BigDecimal rounded = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                    fileSizeString = rounded.toPlainString() + "MB";
 
                 } else {
                     double t = g / 1024;
                     if (t < 1) {
                         BigDecimal decimal = new BigDecimal(Double.toString(g));
-                        BigDecimal result2 = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                        fileSizeString = result2.toPlainString() + "GB";
+                        BigDecimal rounded = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                        fileSizeString = rounded.toPlainString() + "GB";
                     } else {
                         BigDecimal decimal = new BigDecimal(t);
-                        BigDecimal result2 = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                        fileSizeString = result2.toPlainString() + "TB";
+                        BigDecimal rounded = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                        fileSizeString = rounded.toPlainString() + "TB";
                     }
                 }
             }

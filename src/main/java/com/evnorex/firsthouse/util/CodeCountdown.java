@@ -45,7 +45,7 @@ public class CodeCountdown extends CountDownTimer {
                 .params("telephone", phone)
                 .execute(new ApiCallback<BaseResponse<Void>>() {
                     @Override
-                    public void onSuccess(BaseResponse<Void> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<Void> response, Call call, Response rawResponse) {
                         SnackbarUtils.showToast("验证码已发送");
                     }
 

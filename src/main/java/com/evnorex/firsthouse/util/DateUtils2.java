@@ -225,14 +225,14 @@ public class DateUtils2 {
 
     @SuppressLint("SimpleDateFormat")
     public static String formatTimestamp(String timestamp) {
-        SimpleDateFormat format1 = new SimpleDateFormat(FORMAT_DATE_TIME_SECOND);
+        SimpleDateFormat format = new SimpleDateFormat(FORMAT_DATE_TIME_SECOND);
         // Only lengths 13 (millis) and 10 (seconds) are converted; any other input is returned
         // unchanged.
         if (timestamp.length() == 13) {
-            timestamp = format1.format(new Date(parseLongSafe(timestamp)));
+            timestamp = format.format(new Date(parseLongSafe(timestamp)));
         } else if (timestamp.length() == 10) {
             // The cast to long makes seconds*1000 multiply in long arithmetic rather than int.
-            timestamp = format1.format(new Date(parseIntSafe(timestamp) * (long) 1000));
+            timestamp = format.format(new Date(parseIntSafe(timestamp) * (long) 1000));
         }
         return timestamp;
     }

@@ -384,14 +384,14 @@ public class DrawableFactory {
             StateListDrawable drawable = new StateListDrawable();
             GradientDrawable pressedDrawable;
             GradientDrawable defaultDrawable;
-            GradientDrawable disbledDrawable;
+            GradientDrawable disabledDrawable;
             GradientDrawable selectedDrawable;
             GradientDrawable focusedDrawable;
             // Setting only a state's stroke still creates its shape. Its fill then comes from
             // setSolidColor, or stays transparent if that was never called.
             if (disabledFillSet || disabledStrokeSet) {
-                disbledDrawable = createGradientDrawable(shape, cornerRadius, disabledFillColor, strokeWidth, disabledStrokeColor);
-                drawable.addState(new int[]{-android.R.attr.state_enabled}, disbledDrawable);
+                disabledDrawable = createGradientDrawable(shape, cornerRadius, disabledFillColor, strokeWidth, disabledStrokeColor);
+                drawable.addState(new int[]{-android.R.attr.state_enabled}, disabledDrawable);
             }
             if (pressedFillSet || pressedStrokeSet) {
                 pressedDrawable = createGradientDrawable(shape, cornerRadius, pressedFillColor, strokeWidth, pressedStrokeColor);

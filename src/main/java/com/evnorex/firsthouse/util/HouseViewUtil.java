@@ -44,7 +44,7 @@ public class HouseViewUtil {
     /**
      * 详情头部图片透明度变化
      *
-     * @param mCurrentOffset 滑动当前距离
+     * @param currentOffset  滑动当前距离
      * @param offsetTitle    设置在滑动多少距离的时候标题栏完全显示，alpha到达1
      * @param container      标题栏
      * @param favorIcon      标题文字
@@ -52,16 +52,16 @@ public class HouseViewUtil {
      * @param blackIconId    黑色图标
      * @param orangeIconId   橙色图标
      */
-    public static void updateTitleAlpha(Context mContext, int mCurrentOffset, float offsetTitle, RelativeLayout
+    public static void updateTitleAlpha(Context context, int currentOffset, float offsetTitle, RelativeLayout
             container, TextView favorIcon, ImageView collectIcon, ImageView shareIcon,
                                         View titleShadow, int blackIconId, int orangeIconId, int blackShareIconId, int orangeShareIconId) {
         float alpha;
-        if (mCurrentOffset >= offsetTitle) {
+        if (currentOffset >= offsetTitle) {
             alpha = 1.0f;
-        } else if (mCurrentOffset < 0) {
+        } else if (currentOffset < 0) {
             alpha = 0.0f;
         } else {
-            alpha = mCurrentOffset / offsetTitle;
+            alpha = currentOffset / offsetTitle;
         }
         //防止透明度超出范围
         if (alpha > 1.0f) {
@@ -118,8 +118,8 @@ public class HouseViewUtil {
             for (int i = 0; i < imgArr.length; i++) {
                 BannerData data = imgs.get(i);
                 imgArr[i] = data.getImgUrl();
-                String imgUrl = data.getImgType();
-                if (type.equals(imgUrl)) {
+                String imgType = data.getImgType();
+                if (type.equals(imgType)) {
                     defaultImage = data.getImgUrl();
                 }
 
@@ -165,7 +165,7 @@ public class HouseViewUtil {
 
     public static void showPriceTrend(final Context context, LinearLayout llPriceTrend, TextView tvPriceTrend, LinearLayout
             llLineChartLegend, MyLineChart lineChart, List<PriceTrendData> priceList, final boolean isResale,
-                                      OnChartValueSelectedListener mChartSelectListener, String mainColor, String areaColor, String cityColor) {
+                                      OnChartValueSelectedListener chartSelectListener, String mainColor, String areaColor, String cityColor) {
         //X 轴数据个数
         int xCount = priceList.size();
         if (!priceList.isEmpty()) {
@@ -302,8 +302,8 @@ public class HouseViewUtil {
 
             if (llLineChartLegend != null) {
                 llLineChartLegend.removeAllViews();
-                int tag = scaleFlag ? 1 : 0;//无自身均价曲线时，不绘制第一项
-                for (int i = tag; i < dataSets.size(); i++) {
+                int startIndex = scaleFlag ? 1 : 0;//无自身均价曲线时，不绘制第一项
+                for (int i = startIndex; i < dataSets.size(); i++) {
                     LineDataSet dataSet = (LineDataSet) dataSets.get(i);
                     DrawableCenterTextView tvLegendLabel = new DrawableCenterTextView(context);
                     tvLegendLabel.setText(dataSet.getLabel());
@@ -338,7 +338,7 @@ public class HouseViewUtil {
                     .layout.line_price_new_house_marker_view, dataSets, xVals, isResale);
             lineChart.setMarker(mv);
             //  设置监听
-            lineChart.setOnChartValueSelectedListener(mChartSelectListener);
+            lineChart.setOnChartValueSelectedListener(chartSelectListener);
 
             //------------------------------------X轴-----------------------------------
             // 设置x轴
@@ -398,7 +398,7 @@ public class HouseViewUtil {
             lineChart.setVisibleXRangeMaximum(5);
             lineChart.setVisibleXRangeMinimum(5);
             lineChart.setExtraOffsets(14f, 24f, 20f, 10f);
-            lineChart.moveViewToX((float) xCount);
+            lineChart.moveViewToX(xCount);
         } else {
             if (llPriceTrend != null) {
                 llPriceTrend.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class RequestUtil {
                 // Empty input gives a null LatLng instead of a conversion attempt. A number that
                 // fails to parse also gives null.
                 if (TextUtils.isEmpty(longitude) || TextUtils.isEmpty(latitude)) {
-                    subscriber.onNext((LatLng) null);
+                    subscriber.onNext(null);
                     return;
                 }
                 try {
@@ -44,7 +44,7 @@ public class RequestUtil {
                     LatLng desLatLng = converter.convert();
                     subscriber.onNext(desLatLng);
                 } catch (Exception e) {
-                    subscriber.onNext((LatLng) null);
+                    subscriber.onNext(null);
                 }
             }
         }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());

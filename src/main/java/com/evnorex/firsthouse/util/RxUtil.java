@@ -18,7 +18,7 @@ public class RxUtil {
     }
 
     private static <T> Observable<T> just(final T value) {
-        return Observable.create((Observable.OnSubscribe<T>) new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(rx.Subscriber<? super T> subscriber) {
                 try {

@@ -21,10 +21,10 @@ import com.evnorex.firsthouse.views.PicToast;
 public class SnackbarUtils {
 
     /**
-     * One shared toast, rebuilt only when the requested value differs from currentDuration.
+     * One shared toast, rebuilt only when the requested value differs from currentGravity.
      */
     private static PicToast currentToast;
-    private static int currentDuration = Gravity.CENTER;
+    private static int currentGravity = Gravity.CENTER;
 
     /**
      * Empty messages are dropped before posting, so nothing is queued for them.
@@ -44,13 +44,13 @@ public class SnackbarUtils {
                                          String message) {
         if (!TextUtils.isEmpty(message)) {
             // Only below API level 14 is the previous toast cancelled before it is reused.
-            if (currentToast != null && Build.VERSION.SDK_INT < 14) {
+            if (currentToast != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 currentToast.cancel();
             }
-            if (currentToast == null || currentDuration != Gravity.CENTER) {
+            if (currentToast == null || currentGravity != Gravity.CENTER) {
                 currentToast = PicToast.createWithGravity(SeeHouseApplication.appContext,
                         message, Toast.LENGTH_SHORT, Gravity.CENTER);
-                currentDuration = Gravity.CENTER;
+                currentGravity = Gravity.CENTER;
             }
             currentToast.setIcon(src);
             currentToast.setText(message);
@@ -63,18 +63,18 @@ public class SnackbarUtils {
     }
 
     /**
-     * duration goes to createWithGravity in the place where showToastWithIcon passes
+     * gravity goes to createWithGravity in the place where showToastWithIcon passes
      * Gravity.CENTER, with Toast.LENGTH_SHORT. Empty messages are ignored.
      */
-    public static void showToastWithDuration(String message, int duration) {
+    public static void showToastWithDuration(String message, int gravity) {
         if (!TextUtils.isEmpty(message)) {
-            if (currentToast != null && Build.VERSION.SDK_INT < 14) {
+            if (currentToast != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 currentToast.cancel();
             }
-            if (currentToast == null || currentDuration != duration) {
+            if (currentToast == null || currentGravity != gravity) {
                 currentToast = PicToast.createWithGravity(SeeHouseApplication.appContext,
-                        message, Toast.LENGTH_SHORT, duration);
-                currentDuration = duration;
+                        message, Toast.LENGTH_SHORT, gravity);
+                currentGravity = gravity;
             }
             // Setting a transparent icon keeps an icon left on the shared toast by
             // showToastWithIcon from carrying over.

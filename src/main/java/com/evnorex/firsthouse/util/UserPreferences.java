@@ -30,7 +30,7 @@ public class UserPreferences implements AppSettings {
    * @param converterFactory 转换工厂
    */
   public UserPreferences(Context ctx, com.baoyz.treasure.Converter.Factory converterFactory) {
-    this.userPrefs = ctx.getSharedPreferences("userpreferences", 0);
+    this.userPrefs = ctx.getSharedPreferences("userpreferences", Context.MODE_PRIVATE);
     this.converterFactory = converterFactory;
   }
 
@@ -42,7 +42,7 @@ public class UserPreferences implements AppSettings {
    */
   public UserPreferences(Context ctx, com.baoyz.treasure.Converter.Factory converterFactory, String name) {
     this.converterFactory = converterFactory;
-    this.userPrefs = ctx.getSharedPreferences("userpreferences_" + name, 0);
+    this.userPrefs = ctx.getSharedPreferences("userpreferences_" + name, Context.MODE_PRIVATE);
   }
 
   /**

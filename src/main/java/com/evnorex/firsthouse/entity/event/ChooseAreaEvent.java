@@ -29,9 +29,9 @@ public class ChooseAreaEvent {
         List<SearchTradeItem> list = new ArrayList<>();
         for (int i = 0; i < searchAreaItemList.size(); i++) {
             for (int j = 0; j < searchAreaItemList.get(i).getSonlist().size(); j++) {
-                // The cast throws ClassCastException if sonlist holds anything other than
+                // This throws ClassCastException if sonlist holds anything other than
                 // SearchTradeItem.
-                SearchTradeItem item = (SearchTradeItem) searchAreaItemList.get(i).getSonlist().get(j);
+                SearchTradeItem item = searchAreaItemList.get(i).getSonlist().get(j);
                 // Only entries with no trading id take the area id as parent id; the others keep
                 // theirs.
                 if (TextUtils.isEmpty(item.getTradingid())) {//区域

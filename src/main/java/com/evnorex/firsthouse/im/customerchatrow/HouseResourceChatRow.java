@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnorex.firsthouse.R;
+import com.evnorex.firsthouse.im.constants.HouseKeys;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
@@ -50,15 +51,15 @@ public class HouseResourceChatRow extends EaseChatRow {
     // Fills the views from the message attributes
     @Override
     protected void onSetUpView() {
-        int type = message.getIntAttribute("type", 0);
-        String area = message.getStringAttribute("areaname", null);
-        String shi = message.getStringAttribute("esfhsize", null);
-        String builderArea = message.getStringAttribute("buildarea", null);
-        String price = message.getStringAttribute("allprice", null);
-        String address = message.getStringAttribute("villageAddress", null);
-        String villageName = message.getStringAttribute("villagename", null);
-        String villageThumb = message.getStringAttribute("villageThumb", null);
-        String tradingArea = message.getStringAttribute("tradingArea", null);
+        int type = message.getIntAttribute(HouseKeys.KEY_TYPE, 0);
+        String area = message.getStringAttribute(HouseKeys.KEY_AREA_NAME, null);
+        String shi = message.getStringAttribute(HouseKeys.KEY_ESF_HOUSE_SIZE, null);
+        String builderArea = message.getStringAttribute(HouseKeys.KEY_BUILD_AREA, null);
+        String price = message.getStringAttribute(HouseKeys.KEY_ALL_PRICE, null);
+        String address = message.getStringAttribute(HouseKeys.KEY_VILLAGE_ADDRESS, null);
+        String villageName = message.getStringAttribute(HouseKeys.KEY_VILLAGE_NAME, null);
+        String villageThumb = message.getStringAttribute(HouseKeys.KEY_VILLAGE_THUMB, null);
+        String tradingArea = message.getStringAttribute(HouseKeys.KEY_TRADING_AREA, null);
 
         if (type == 0) {
             villageView.setText(area + "-" + villageName);

@@ -76,10 +76,10 @@ public abstract class ApiCallback<T> extends AbsCallback<T> {
         Type rawType = ((ParameterizedType) type).getRawType();
         Type typeArgument = ((ParameterizedType) type).getActualTypeArguments()[0];
         String jsonBody = response.body().string();
-        String encryptLogJson = CipherUtil.decryptEcb(jsonBody);
-        LogUtil.logInfo(encryptLogJson);
-        LogUtil.logDebug(encryptLogJson);
-        InputStreamReader utf8Stream = new InputStreamReader(StringUtils2.toUtf8Stream(encryptLogJson));
+        String decryptedJson = CipherUtil.decryptEcb(jsonBody);
+        LogUtil.logInfo(decryptedJson);
+        LogUtil.logDebug(decryptedJson);
+        InputStreamReader utf8Stream = new InputStreamReader(StringUtils2.toUtf8Stream(decryptedJson));
         JsonReader jsonReader = new JsonReader(utf8Stream);
         BaseResponse baseResponse;
         if (typeArgument == Void.class) {//无data情况
@@ -87,7 +87,7 @@ public abstract class ApiCallback<T> extends AbsCallback<T> {
             response.close();
             baseResponse = baseNoDataResponse.toBaseResponse();
         } else if (rawType == BaseResponse.class) {//有data的情况
-            JSONObject jsonObject = new JSONObject(encryptLogJson);
+            JSONObject jsonObject = new JSONObject(decryptedJson);
             int status = jsonObject.optInt("status");
             String tips = jsonObject.optString("tips");
 
