@@ -83,7 +83,7 @@ public class BaseActivity extends FragmentActivity {
      */
     protected void applyStatusBarStyle() {
         // Below API 23 the status bar keeps its default color and text.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtils.applyStatusBarColor(this, ContextCompat.getColor(this, R.color.calculate_white));
             StatusBarUtils.setDarkStatusBarText(this);
         }

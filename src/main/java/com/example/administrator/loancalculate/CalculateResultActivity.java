@@ -307,26 +307,26 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
                 details.setYear("第" + ((i - 1) / 12 + 1) + "年");
                 details.setMonth(i + "月");
                 details.setMonthRepayment((int)((loanInfo.getMonth() >= i ? monthRepay : 0) + (providentLoanInfo.getMonth() >= i ? providentMonthRepay : 0) + 0.5f) + "元");
-                float interest1 = 0;//当月利息
-                float principal1 = 0;//当月本金
-                float interest2 = 0;
-                float principal2 = 0;
+                float loanInterest = 0;//当月利息
+                float loanPrincipal = 0;//当月本金
+                float providentInterest = 0;
+                float providentPrincipal = 0;
                 if (loanInfo.getMonth() >= i) {
-                    interest1 = loanInfo.getRateInfoBean().getRate() / 1200 * leftLoan;//当月利息
-                    principal1 = monthRepay - interest1;//当月本金
-                    leftLoan -= principal1;
+                    loanInterest = loanInfo.getRateInfoBean().getRate() / 1200 * leftLoan;//当月利息
+                    loanPrincipal = monthRepay - loanInterest;//当月本金
+                    leftLoan -= loanPrincipal;
                 } else {
                     leftLoan = 0;
                 }
                 if (providentLoanInfo.getMonth() >= i) {
-                    interest2 = providentLoanInfo.getRateInfoBean().getRate() / 1200 * leftProvidentLoan;
-                    principal2 = providentMonthRepay - interest2;//当月本金
-                    leftProvidentLoan -= principal2;
+                    providentInterest = providentLoanInfo.getRateInfoBean().getRate() / 1200 * leftProvidentLoan;
+                    providentPrincipal = providentMonthRepay - providentInterest;//当月本金
+                    leftProvidentLoan -= providentPrincipal;
                 } else {
                     leftProvidentLoan = 0;
                 }
-                float interest = interest1 + interest2;
-                float principal = principal1 + principal2;
+                float interest = loanInterest + providentInterest;
+                float principal = loanPrincipal + providentPrincipal;
                 leftTotal = leftTotal - principal;
                 // Keeps float drift from showing a negative remaining balance.
                 if (leftTotal <= 0) {
@@ -349,21 +349,21 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
      */
     public void computeLoanResult(LoanInfoBean loanInfoBean, CalculateResultBean resultBean) {
         resultBean.amountLoanNum += loanInfoBean.getLoanNum();
-        float[] ret = LoanCalculator.monthlyPaymentSchedule(loanInfoBean.getYear()
+        float[] schedule = LoanCalculator.monthlyPaymentSchedule(loanInfoBean.getYear()
                 , loanInfoBean.getRateInfoBean().getRate() / 100
                 , loanInfoBean.getLoanNum());
-        for (int i = 0; i < ret.length; i++) {
-            resultBean.amountRepay += ret[i];
+        for (int i = 0; i < schedule.length; i++) {
+            resultBean.amountRepay += schedule[i];
         }
         resultBean.interest = resultBean.amountRepay - resultBean.amountLoanNum;
-        resultBean.firstMonthRepay += ret[0];
+        resultBean.firstMonthRepay += schedule[0];
 
         if (mixLoan && resultBean.monthRepay != null) {
-            resultBean.providentMonthRepay = new float[ret.length];
-            System.arraycopy(ret, 0, resultBean.providentMonthRepay, 0, ret.length);
+            resultBean.providentMonthRepay = new float[schedule.length];
+            System.arraycopy(schedule, 0, resultBean.providentMonthRepay, 0, schedule.length);
         } else {
-            resultBean.monthRepay = new float[ret.length];
-            System.arraycopy(ret, 0, resultBean.monthRepay, 0, ret.length);
+            resultBean.monthRepay = new float[schedule.length];
+            System.arraycopy(schedule, 0, resultBean.monthRepay, 0, schedule.length);
         }
     }
 
@@ -410,19 +410,19 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
                 details.setYear("第" + ((i - 1) / 12 + 1) + "年");
                 details.setMonth(i + "月");
 
-                float repay1 = 0;//当月还款本息
-                float repay2 = 0;
+                float loanRepay = 0;//当月还款本息
+                float providentRepay = 0;
                 if (loanInfo.getMonth() >= i) {
-                    repay1 = resultBean.monthRepay[i - 1];
+                    loanRepay = resultBean.monthRepay[i - 1];
                 } else {
                     monthPrincipal = 0;
                 }
                 if (providentLoanInfo.getMonth() >= i) {
-                    repay2 = resultBean.providentMonthRepay[i - 1];
+                    providentRepay = resultBean.providentMonthRepay[i - 1];
                 } else {
                     providentMonthPrincipal = 0;
                 }
-                float repay = repay1 + repay2;
+                float repay = loanRepay + providentRepay;
                 float principal = monthPrincipal + providentMonthPrincipal;
                 leftTotal = leftTotal - principal;
 
@@ -596,8 +596,8 @@ public class CalculateResultActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

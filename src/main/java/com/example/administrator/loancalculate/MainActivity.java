@@ -68,13 +68,13 @@ public class MainActivity extends BaseActivity {
             price = bundle.getInt("price");
         }
         //从intet中取得利率表
-        ArrayList businessInterestRateList_tmp = bundle.getParcelableArrayList("rate_list_business");
-        ArrayList providentInterestRateList_tmp = bundle.getParcelableArrayList("rate_list_provident");
+        ArrayList businessRateList = bundle.getParcelableArrayList("rate_list_business");
+        ArrayList providentRateList = bundle.getParcelableArrayList("rate_list_provident");
         // These must be set before the pager first calls getItem, which returns these fields
         // directly.
-        commercialLoanFragment = new SingleLoanFragment(businessInterestRateList_tmp, providentInterestRateList_tmp, price);
-        providentFundLoanFragment = new ProvidentLoanFragment(businessInterestRateList_tmp, providentInterestRateList_tmp, price);
-        combinedLoanFragment = new MixLoanFragment(businessInterestRateList_tmp, providentInterestRateList_tmp);
+        commercialLoanFragment = new SingleLoanFragment(businessRateList, providentRateList, price);
+        providentFundLoanFragment = new ProvidentLoanFragment(businessRateList, providentRateList, price);
+        combinedLoanFragment = new MixLoanFragment(businessRateList, providentRateList);
         taxationFragment = new TaxationFragment();
     }
 
@@ -149,14 +149,14 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup vg, int position) {
-            Fragment ft = null;
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = null;
             try {
-                ft = (Fragment) super.instantiateItem(vg, position);
+                fragment = (Fragment) super.instantiateItem(container, position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return ft;
+            return fragment;
         }
     }
 

@@ -94,10 +94,10 @@ public class NewTaxationResultActivity extends BaseActivity {
             float angle = taxArr[i] / totalTax * 360.0F;
             totalList.add(new CircleBean(angle, colorIds[i]));
         }
-        float screenWidth = DensityUtils.getScreenWidth(this)/2;
+        float diameter = DensityUtils.getScreenWidth(this)/2;
         // The pie is a square of half the screen width, centred horizontally. On a 1080 px screen
         // it spans 270 to 810 across and 0 to 540 down.
-        RectF rectF = new RectF(screenWidth/2, 0, screenWidth/2+screenWidth, screenWidth);
+        RectF rectF = new RectF(diameter/2, 0, diameter/2+diameter, diameter);
         container_new_house.addView(new ArcView(this, totalList, rectF));
     }
 
@@ -124,15 +124,15 @@ public class NewTaxationResultActivity extends BaseActivity {
 
     //截屏
     public File captureScreen() {
-        View cv = getWindow().getDecorView();
-        cv.setDrawingCacheEnabled(true);
-        cv.buildDrawingCache();
-        Bitmap bmp = cv.getDrawingCache();
+        View decorView = getWindow().getDecorView();
+        decorView.setDrawingCacheEnabled(true);
+        decorView.buildDrawingCache();
+        Bitmap bmp = decorView.getDrawingCache();
         // The bitmap is saved before recycle() frees its pixels. Reversing these steps would save
         // a recycled bitmap.
         File file = BitmapFileSaver.saveBitmap(bmp);
         bmp.recycle();
-        cv.destroyDrawingCache();
+        decorView.destroyDrawingCache();
         return file;
     }
 
@@ -140,12 +140,11 @@ public class NewTaxationResultActivity extends BaseActivity {
      * Share text lists the total and then every fee, including zero amounts.
      */
     public String buildShareText() {
-        String share_content = "总税金：" + formatAmount(taxationExpenses.getTotalTax()) + "；" + "契税：" + formatAmount(taxationExpenses.getDeedTax()) + "，" +
+        return "总税金：" + formatAmount(taxationExpenses.getTotalTax()) + "；" + "契税：" + formatAmount(taxationExpenses.getDeedTax()) + "，" +
                 "印花税：" + formatAmount(taxationExpenses.getStampTax()) + "，" +
         "公证费(可选)：" + formatAmount(taxationExpenses.getNotarialFees()) + "，" +
         "委托办理费用（可选）：" + formatAmount(taxationExpenses.getCommissionFees()) + "，" +
                 "买卖手续费：" + formatAmount(taxationExpenses.getPoundage());
-        return share_content;
     }
     public String formatAmount(float amount) {
         // The fraction is truncated, not rounded: 1999.99 becomes "1999元".

@@ -108,8 +108,8 @@ public class OldTaxationResultActivity extends BaseActivity {
         }
 
         // Seller pie spans r/2 to 3r/2. With a 1080 px screen (r = 270) that is 135 to 405.
-        RectF rectF = new RectF(r/2, 0, r/2+r, r);
-        totalList.put(sellList,rectF);
+        RectF sellRect = new RectF(r/2, 0, r/2+r, r);
+        totalList.put(sellList,sellRect);
 
         List<CircleBean> buyList = new ArrayList<>();
         // Colours are paired with buyTaxArr by index, so both arrays must keep the same order.
@@ -125,8 +125,8 @@ public class OldTaxationResultActivity extends BaseActivity {
 
         // Buyer pie spans 2.5r to 3.5r, which is 675 to 945 on a 1080 px screen, leaving a gap of
         // one r between the pies.
-        RectF rectF1 = new RectF(r/2+2*r, 0, r/2+3*r, r);
-        totalList.put(buyList,rectF1);
+        RectF buyRect = new RectF(r/2+2*r, 0, r/2+3*r, r);
+        totalList.put(buyList,buyRect);
 
         container.addView(new ListArcView(this, totalList));
 
@@ -152,15 +152,15 @@ public class OldTaxationResultActivity extends BaseActivity {
 
     //截屏
     public File captureScreen() {
-        View cv = getWindow().getDecorView();
-        cv.setDrawingCacheEnabled(true);
-        cv.buildDrawingCache();
+        View decorView = getWindow().getDecorView();
+        decorView.setDrawingCacheEnabled(true);
+        decorView.buildDrawingCache();
         // The bitmap is saved before recycle() frees its pixels. Reversing these steps would save
         // a recycled bitmap.
-        Bitmap bmp = cv.getDrawingCache();
+        Bitmap bmp = decorView.getDrawingCache();
         File file = BitmapFileSaver.saveBitmap(bmp);
         bmp.recycle();
-        cv.destroyDrawingCache();
+        decorView.destroyDrawingCache();
         return file;
     }
     /**

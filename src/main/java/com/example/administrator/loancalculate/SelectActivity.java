@@ -59,8 +59,8 @@ public class SelectActivity extends BaseActivity {
     private int pendingType;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.calculate_activity_select);
         // Must run before setupList, which reads selectType, loanInfo, rateOptions and the house
         // fields that this sets.

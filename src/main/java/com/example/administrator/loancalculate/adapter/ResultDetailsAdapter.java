@@ -130,7 +130,7 @@ public class ResultDetailsAdapter extends BaseAdapter implements AbsListView.OnS
         int realPosition = position;
         if (realPosition < 0
                 || (lastHeaderPosition != -1 && lastHeaderPosition == realPosition)) {
-            return 0;
+            return STATE_GONE;
         }
         lastHeaderPosition = -1;
         // 当前一个section的最后一个position，将要推动header
@@ -140,19 +140,18 @@ public class ResultDetailsAdapter extends BaseAdapter implements AbsListView.OnS
         // (state 1).
         if (nextSectionPosition != -1
                 && realPosition == nextSectionPosition - 1) {
-            return 2;
+            return STATE_PUSHED_UP;
         }
-        return 1;
+        return STATE_VISIBLE;
     }
 
     @Override
     public void configureHeader(View header, int position, int alpha) {
         // alpha is not used; only the section title is set.
-        int realPosition = position;
-        int section = sectionIndexer.getSectionForPosition(realPosition);
+        int section = sectionIndexer.getSectionForPosition(position);
         // The section index is used directly as an array index, so it must be within
         // getSections().
-        String titleString = (String) sectionIndexer.getSections()[section];
+        String titleString = sectionIndexer.getSections()[section];
         ((TextView) header.findViewById(R.id.year_text)).setText(titleString);
     }
 }

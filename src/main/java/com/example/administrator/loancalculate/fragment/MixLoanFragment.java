@@ -170,21 +170,21 @@ public class MixLoanFragment extends BaseFragment implements View.OnClickListene
         Intent intent = new Intent(getActivity(),SelectActivity.class);
         if(v.getId() == R.id.business_loan_year_view) {
             intent.putExtra("loan_info",businessLoan);
-            intent.putExtra("select_type", 38280);
+            intent.putExtra("select_type", SelectActivity.TYPE_YEAR);
             startActivityForResult(intent,REQUEST_BUSINESS_YEAR);
         } else if(v.getId() == R.id.business_loan_rate_view){
             intent.putExtra("loan_info",businessLoan);
             intent.putExtra("rate_list_type",businessRates);
-            intent.putExtra("select_type", 38297);
+            intent.putExtra("select_type", SelectActivity.TYPE_RATE);
             startActivityForResult(intent,REQUEST_BUSINESS_RATE);
         } else if(v.getId() == R.id.provident_num_of_year_view){
             intent.putExtra("loan_info",providentLoan);
-            intent.putExtra("select_type", 38280);
+            intent.putExtra("select_type", SelectActivity.TYPE_YEAR);
             startActivityForResult(intent,REQUEST_PROVIDENT_YEAR);
         } else if(v.getId() == R.id.provident_loan_rate_view){
             intent.putExtra("loan_info",providentLoan);
             intent.putExtra("rate_list_type",providentRates);
-            intent.putExtra("select_type", 38297);
+            intent.putExtra("select_type", SelectActivity.TYPE_RATE);
             startActivityForResult(intent,REQUEST_PROVIDENT_RATE);
         }
     }

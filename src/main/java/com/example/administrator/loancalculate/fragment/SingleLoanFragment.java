@@ -256,12 +256,12 @@ public class SingleLoanFragment extends BaseFragment implements View.OnClickList
                 loanInfo.setAmountNum(StringUtils2.parseFloatSafe(amount) * 10000.0f);
             }
             intent.putExtra("loan_info",loanInfo);
-            intent.putExtra("select_type", 38263);
-            startActivityForResult(intent,38263);
+            intent.putExtra("select_type", SelectActivity.TYPE_DOWN_PAYMENT);
+            startActivityForResult(intent,SelectActivity.TYPE_DOWN_PAYMENT);
         } else if(v.getId() == R.id.loan_years_view) {
             intent.putExtra("loan_info",loanInfo);
-            intent.putExtra("select_type", 38280);
-            startActivityForResult(intent,38280);
+            intent.putExtra("select_type", SelectActivity.TYPE_YEAR);
+            startActivityForResult(intent,SelectActivity.TYPE_YEAR);
         } else if(v.getId() == R.id.loan_rate_view){
             intent.putExtra("loan_info",loanInfo);
             // A rateType other than 16 or 17 sends no rate list.
@@ -270,8 +270,8 @@ public class SingleLoanFragment extends BaseFragment implements View.OnClickList
             } else if(rateType == 17) {
                 intent.putExtra("rate_list_type",providentRates);
             }
-            intent.putExtra("select_type", 38297);
-            startActivityForResult(intent,38297);
+            intent.putExtra("select_type", SelectActivity.TYPE_RATE);
+            startActivityForResult(intent,SelectActivity.TYPE_RATE);
         }
     }
 
@@ -284,7 +284,7 @@ public class SingleLoanFragment extends BaseFragment implements View.OnClickList
             LoanInfoBean tmp = data.getParcelableExtra("loan_info");
             Log.d("asdas", tmp.toString());
             switch (requestCode) {
-                case 38263:
+                case SelectActivity.TYPE_DOWN_PAYMENT:
                     loanInfo.setDownPayment(tmp.getDownPayment());
                     loanInfo.setDownPaymentRate(tmp.getDownPaymentRate());
                     downPaymentText.setText(loanInfo.getDownPaymentRate() + "成(" + (loanInfo.getDownPayment() / 10000.0f) + "万元)");
@@ -293,12 +293,12 @@ public class SingleLoanFragment extends BaseFragment implements View.OnClickList
                     // rounded.
                     loanAmountEdit.setText(String.valueOf((loanInfo.getAmountNum() - loanInfo.getDownPayment()) / 10000.0f));
                     break;
-                case 38280:
+                case SelectActivity.TYPE_YEAR:
                     loanInfo.setYear(tmp.getYear());
                     // One instalment per month, so 30 years show as 360 periods.
                     loanYearsText.setText(loanInfo.getYear() + "年(" + (loanInfo.getYear() * 12) + "期)");
                     break;
-                case 38297:
+                case SelectActivity.TYPE_RATE:
                     loanInfo.setRateInfoBean(tmp.getRateInfoBean());
                     loanRateStrText.setText(loanInfo.getRateInfoBean().getRateStr());
                     loanRateEdit.setText(loanInfo.getRateInfoBean().getRate() + "");

@@ -172,16 +172,16 @@ public class TaxationFragment extends BaseFragment implements View.OnClickListen
 			intent.setClass(getActivity(), SelectActivity.class);
 			// The select type also serves as the request code. onActivityResult routes by extra
 			// name, not by this code.
-			intent.putExtra(ExtraKeys.selectTypeKey, 38246);
+			intent.putExtra(ExtraKeys.selectTypeKey, SelectActivity.TYPE_HOUSE_PROPERTY);
 			intent.putExtra(ExtraKeys.housePropertyKey, propertyText.getText().toString());
 			intent.putExtra(ExtraKeys.isNewHouseKey, isNewHouse);
-			startActivityForResult(intent, 38246);
+			startActivityForResult(intent, SelectActivity.TYPE_HOUSE_PROPERTY);
 		}  else if (v.getId() == R.id.house_property_age_view) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), SelectActivity.class);
-			intent.putExtra(ExtraKeys.selectTypeKey, 38229);
+			intent.putExtra(ExtraKeys.selectTypeKey, SelectActivity.TYPE_HOUSE_PROPERTY_AGE);
 			intent.putExtra(ExtraKeys.housePropertyAgeKey, ageText.getText().toString());
-			startActivityForResult(intent, 38229);
+			startActivityForResult(intent, SelectActivity.TYPE_HOUSE_PROPERTY_AGE);
 		}else if(v.getId() == R.id.start_calculate){
 			startCalculate();
 

@@ -25,12 +25,12 @@ public class DecimalTextWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public void beforeTextChanged(CharSequence sequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 		
 	}
 	
 	@Override
-	public void onTextChanged(CharSequence sequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence sequence, int start, int before, int count) {
 		if(editText != null){
 			String content = editText.getText().toString().trim();
 			// A lone "." is removed.

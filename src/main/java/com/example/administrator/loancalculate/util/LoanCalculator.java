@@ -15,8 +15,8 @@ public class LoanCalculator {
 	public static float monthlyPayment(float loanTotal, float yearlyInterestRate, int totalCount) {
 		// Annuity formula P·r·(1+r)^n / ((1+r)^n − 1). For 120000 at 0.06 over 12 months, r =
 		// 0.005 and the result is about 10327.8. A zero rate makes the divisor 0.
-		float yearlyRate = yearlyInterestRate/12;
-		float money = (float) ((loanTotal * yearlyRate * Math.pow((1 + yearlyRate), totalCount)) / ((Math.pow((1 + yearlyRate), totalCount)) - 1));
+		float monthlyRate = yearlyInterestRate/12;
+		float money = (float) ((loanTotal * monthlyRate * Math.pow((1 + monthlyRate), totalCount)) / ((Math.pow((1 + monthlyRate), totalCount)) - 1));
 		return money;
 	}
 

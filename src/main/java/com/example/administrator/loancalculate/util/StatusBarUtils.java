@@ -470,7 +470,7 @@ public class StatusBarUtils
 	public static void setFullScreenFlags(Activity act)
 	{
 		// This replaces all existing system UI visibility flags rather than adding to them.
-		int flag_fullscreen = Build.VERSION.SDK_INT >= 19 ? (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE)
+		int flag_fullscreen = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE)
 				: View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
 		act.getWindow().getDecorView().setSystemUiVisibility(flag_fullscreen);
@@ -482,7 +482,7 @@ public class StatusBarUtils
 	 */
 	public static void setTranslucentNavigationBar(Activity act)
 	{
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
 	}

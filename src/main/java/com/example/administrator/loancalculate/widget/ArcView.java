@@ -60,24 +60,24 @@ public class ArcView extends View {
     //画所有的圆弧
     private void drawArcs(Canvas canvas) {
         for (int i = 0; i < circles.size(); i++) {
-            float temp = 0;
+            float sliceStart = 0;
 
-            // temp is the sum of the degrees of earlier slices, which is where slice i starts. For
-            // degrees 90 and 120, the second slice starts 90 past the top.
+            // sliceStart is the sum of the degrees of earlier slices, which is where slice i
+            // starts. For degrees 90 and 120, the second slice starts 90 past the top.
             for (int j = 0; j < i; j++) {
-                temp = temp + circles.get(j).getDegree();
+                sliceStart = sliceStart + circles.get(j).getDegree();
             }
 
             paint.setColor(context.getResources().getColor(circles.get(i).getColorRes()));
             // A slice appears only after the sweep passes its start. It grows up to sweepAngle
             // while the sweep is inside it and is drawn whole once the sweep is past it.
-            if (sweepAngle > temp) {
-                if (sweepAngle <= (circles.get(i).getDegree() + temp)) {
+            if (sweepAngle > sliceStart) {
+                if (sweepAngle <= (circles.get(i).getDegree() + sliceStart)) {
                     // 画扇形
-                    canvas.drawArc(bound, temp + startAngle, sweepAngle - temp, true, paint);
+                    canvas.drawArc(bound, sliceStart + startAngle, sweepAngle - sliceStart, true, paint);
                 } else {
                     // 画扇形
-                    canvas.drawArc(bound, temp + startAngle, circles.get(i).getDegree(), true, paint);
+                    canvas.drawArc(bound, sliceStart + startAngle, circles.get(i).getDegree(), true, paint);
                 }
             }
         }

@@ -53,20 +53,20 @@ public class ListArcView extends View {
         // Each slice starts at the sum of the degrees before it. It appears only once the shared
         // sweepAngle has passed that start.
         for (int i = 0; i < circles.size(); i++) {
-            float temp = 0;
+            float sliceStart = 0;
 
             for (int j = 0; j < i; j++) {
-                temp = temp + circles.get(j).getDegree();
+                sliceStart = sliceStart + circles.get(j).getDegree();
             }
 
             paint.setColor(context.getResources().getColor(circles.get(i).getColorRes()));
-            if (sweepAngle > temp) {
-                if (sweepAngle <= (circles.get(i).getDegree() + temp)) {
+            if (sweepAngle > sliceStart) {
+                if (sweepAngle <= (circles.get(i).getDegree() + sliceStart)) {
                     // 画扇形
-                    canvas.drawArc(bound, temp + startAngle, sweepAngle - temp, true, paint);
+                    canvas.drawArc(bound, sliceStart + startAngle, sweepAngle - sliceStart, true, paint);
                 } else {
                     // 画扇形
-                    canvas.drawArc(bound, temp + startAngle, circles.get(i).getDegree(), true, paint);
+                    canvas.drawArc(bound, sliceStart + startAngle, circles.get(i).getDegree(), true, paint);
                 }
             }
         }
