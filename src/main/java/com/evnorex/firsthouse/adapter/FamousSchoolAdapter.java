@@ -23,7 +23,7 @@ public class FamousSchoolAdapter extends BaseQuickAdapter<FamousSchoolEntity, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, FamousSchoolEntity item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_school_pic);
+        ImageView imageView = helper.getView(R.id.iv_school_pic);
         //图片的宽度，高度为宽度的3/4
         int width = (SeeHouseApplication.screenWidth - DensityUtil.dip2px(mContext, 44.0F)) / 2;
         // For example, screenWidth 1080 and a margin term of 132 px give width 474 and height 355;

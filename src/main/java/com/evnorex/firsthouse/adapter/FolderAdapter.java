@@ -52,29 +52,29 @@ public class FolderAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getFolder(i);
+    public Object getItem(int position) {
+        return getFolder(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         FolderViewHolder holder;
-        if (view == null) {
-            view = inflater.inflate(R.layout.list_item_folder, viewGroup, false);
-            holder = new FolderViewHolder(view);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.list_item_folder, parent, false);
+            holder = new FolderViewHolder(convertView);
         } else {
             // The tag is always set in the FolderViewHolder constructor.
-            holder = (FolderViewHolder) view.getTag();
+            holder = (FolderViewHolder) convertView.getTag();
         }
         if (holder != null) {
             // The "all" row totals the images of every folder and borrows its cover from the first
             // folder.
-            if(i == 0){
+            if(position == 0){
                 holder.nameView.setText(R.string.folder_all);
                 holder.pathView.setText("/sdcard");
                 holder.sizeView.setText(String.format("%s%s", countAllImages(),context.getResources().getString(R.string.photo_unit)));
@@ -83,16 +83,16 @@ public class FolderAdapter extends BaseAdapter {
                     ImageLoader.loadFile(holder.cover, new File(folder.cover.path));
                 }
             }else {
-                holder.bind(getFolder(i));
+                holder.bind(getFolder(position));
             }
             // Only the selectedIndex row shows the indicator. INVISIBLE, not GONE, keeps its space
             // reserved.
-            if (selectedIndex == i)
+            if (selectedIndex == position)
                 holder.indicator.setVisibility(View.VISIBLE);
             else
                 holder.indicator.setVisibility(View.INVISIBLE);
         }
-        return view;
+        return convertView;
     }
 
     /**
@@ -147,20 +147,20 @@ public class FolderAdapter extends BaseAdapter {
     /**
      * Row 0 maps to null, and row i maps to the folder at i - 1, so row 3 is the third folder.
      */
-    public Folder getFolder(int i) {
-        if (i == 0) {
+    public Folder getFolder(int position) {
+        if (position == 0) {
             return null;
         } else {
-            return folders.get(i-1);
+            return folders.get(position-1);
         }
     }
 
-    public void setSelectedIndex(int i) {
+    public void setSelectedIndex(int index) {
         // An unchanged index skips the refresh.
-        if (selectedIndex == i) {
+        if (selectedIndex == index) {
             return;
         } else {
-            selectedIndex = i;
+            selectedIndex = index;
             notifyDataSetChanged();
         }
     }

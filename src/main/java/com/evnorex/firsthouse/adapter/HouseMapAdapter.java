@@ -69,7 +69,7 @@ HouseMapAdapter extends BaseMarkerAdapter<HouseListItem> {
     public int checkMarker(MapOverlayManager.MarkerItem markerItem, int position) {
         // Returns 2 when the marker already holds an item with the same house id, otherwise 1,
         // including markers with no stored item.
-        HouseListItem bundleItem = (HouseListItem)markerItem.marker.getExtraInfo().getParcelable("type");
+        HouseListItem bundleItem = markerItem.marker.getExtraInfo().getParcelable("type");
         HouseListItem newItem = getItem(position);
         if(bundleItem!=null && bundleItem.getHouse_id().equals(newItem.getHouse_id())){
             return 2;
@@ -86,7 +86,7 @@ HouseMapAdapter extends BaseMarkerAdapter<HouseListItem> {
         selectedPosition = -1;
         for(int i=0; i<items.size(); i++){
             Marker marker = items.get(i).marker;
-            HouseListItem markerItem = (HouseListItem) marker.getExtraInfo().getParcelable("type");
+            HouseListItem markerItem = marker.getExtraInfo().getParcelable("type");
             // Markers without a "type" parcelable are left as they are.
             if(markerItem!=null){
                 if(markerItem.getHouse_id().equals(item.getHouse_id())){
@@ -124,7 +124,7 @@ HouseMapAdapter extends BaseMarkerAdapter<HouseListItem> {
         // kept even after its icon is restored.
         if(items!=null && selectedPosition<items.size()){
             Marker marker = items.get(selectedPosition).marker;
-            HouseListItem item = (HouseListItem) marker.getExtraInfo().getParcelable("type");
+            HouseListItem item = marker.getExtraInfo().getParcelable("type");
             if(item!=null && item.isChangeBackground()){
                 marker.setIcon(createIcon(createMarkerView(item, false)));
                 item.setChangeBackground(false);

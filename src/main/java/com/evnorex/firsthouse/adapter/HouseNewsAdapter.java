@@ -49,7 +49,7 @@ public class HouseNewsAdapter extends BaseQuickAdapter<HouseNewsEntity, BaseView
             tv_play.setPadding(8, 1, 8, 1);
 
         } else {
-            ImageLoader.load(imageView, item.getImgList().isEmpty() ? "" : (String) item.getImgList().get(0));
+            ImageLoader.load(imageView, item.getImgList().isEmpty() ? "" : item.getImgList().get(0));
             // videoTime must be an integer string, or Integer.parseInt throws
             // NumberFormatException while the row binds.
             helper

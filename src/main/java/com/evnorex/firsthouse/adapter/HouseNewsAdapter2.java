@@ -126,10 +126,9 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
     }
 
     /**
-     * Packs the view's on-screen left and top plus its width and height for the detail screen. The
-     * local names end and start hold width and height. A view at (0, 420) sized 1080x556 gives
-     * left 0, top 420, width 1080, height 556. It is only called from click handlers, after the
-     * view has been laid out.
+     * Packs the view's on-screen left and top plus its width and height for the detail screen. A
+     * view at (0, 420) sized 1080x556 gives left 0, top 420, width 1080, height 556. It is only
+     * called from click handlers, after the view has been laid out.
      */
     private Bundle buildLocationBundle(View view) {
 
@@ -139,12 +138,12 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
         Bundle bundle = new Bundle();
         int left = location[0];
         int top = location[1];
-        int end = view.getWidth();
-        int start = view.getHeight();
+        int width = view.getWidth();
+        int height = view.getHeight();
         bundle.putInt("left", left);
         bundle.putInt("top", top);
-        bundle.putInt("width", end);
-        bundle.putInt("height", start);
+        bundle.putInt("width", width);
+        bundle.putInt("height", height);
         return bundle;
     }
 
@@ -304,13 +303,13 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                                     .params("type", cooperationInfo.isFocus() ? 1 : 0)
                                     .execute(new LoadingCallback<BaseResponse<CollectResultEntity>>((Activity) mContext) {
                                         @Override
-                                        public void onSuccess(BaseResponse<CollectResultEntity> response, Call call, Response response1) {
+                                        public void onSuccess(BaseResponse<CollectResultEntity> response, Call call, Response rawResponse) {
 
-                                            handleCollectResult(response, call, response1);
+                                            handleCollectResult(response, call, rawResponse);
                                         }
 
                                         public void handleCollectResult(BaseResponse<CollectResultEntity> response,
-                                                                        Call call, Response response1) {
+                                                                        Call call, Response rawResponse) {
 
                                             // 显示操作成功的提示消息
                                             SnackbarUtils.showToast(response.tips);
@@ -412,26 +411,26 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 break;
             case TYPE_MULTI_PIC://多图，显示图片数量
                 helper.setGone(R.id.tv_ad, false);
-                int i2 = 0;
+                int picIndex = 0;
 
                 LinearLayout llytImgs2 = helper.getView(R.id.ly_pic);
 
                 // 多图
                 llytImgs2.removeAllViews();
-                for (i2 = 0; i2 < item.getImgList().size(); i2++) {
-                    String strImg2 = item.getImgList().get(i2);
+                for (picIndex = 0; picIndex < item.getImgList().size(); picIndex++) {
+                    String strImg = item.getImgList().get(picIndex);
                     LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
                             0, (int) (widthPx * 0.6666), 1);
-                    if (i2 != 0) {
+                    if (picIndex != 0) {
                         params3.setMargins(DensityUtil.dpToPx(mContext, 3), 0, 0, 0);
                     }
 
-                    ImageView imageView2 = new ImageView(mContext);
-                    imageView2.setLayoutParams(params3);
-                    imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    ImageView imageView = new ImageView(mContext);
+                    imageView.setLayoutParams(params3);
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                    ImageLoader.load(imageView2, strImg2);
-                    llytImgs2.addView(imageView2);
+                    ImageLoader.load(imageView, strImg);
+                    llytImgs2.addView(imageView);
                 }
 
                 // Same layout as the picture group, but the image count is shown on the small
@@ -520,18 +519,18 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
 
                 playerCover.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
-                final String source1;
-                source1 = videoInfo.getVideoUrl();
+                final String videoUrl;
+                videoUrl = videoInfo.getVideoUrl();
 
                 final String name = item.getNewsTitle();
                 //封面
                 playerCover.setCover(TextUtils.isEmpty(videoInfo.getVideoImg()) ?
-                        source1 : videoInfo.getVideoImg(), R.mipmap.placehold_fisthouse_large_black, videoInfo.getVideoTime());
+                        videoUrl : videoInfo.getVideoImg(), R.mipmap.placehold_fisthouse_large_black, videoInfo.getVideoTime());
 
                 //增加播放逻辑
                 videoOptionBuilder
                         .setIsTouchWiget(false)
-                        .setUrl(source1)
+                        .setUrl(videoUrl)
                         .setVideoTitle(name)
                         .setCacheWithPlay(true)
                         .setRotateViewAuto(true)
@@ -622,13 +621,13 @@ public class HouseNewsAdapter2 extends BaseMultiItemQuickAdapter<HouseNewsEntity
                 final VideoPlayerCover cover = helper.getView(R.id.video_item_player);
                 cover.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
-                final String source2;
+                final String coverUrl;
                 // The ad cover is the first content URL, or the video URL when the list is empty.
                 // Playback always uses the ad video URL.
-                source2 = adInfo.getAdContentUrl().isEmpty() ? adInfo.getAdVideoUrl() : adInfo.getAdContentUrl().get(0);
+                coverUrl = adInfo.getAdContentUrl().isEmpty() ? adInfo.getAdVideoUrl() : adInfo.getAdContentUrl().get(0);
 
                 //封面
-                cover.setCover(source2, R.mipmap.placehold_fisthouse_large_black, "", false);
+                cover.setCover(coverUrl, R.mipmap.placehold_fisthouse_large_black, "", false);
 
                 //增加播放逻辑
                 videoOptionBuilder

@@ -78,12 +78,12 @@ public class HouseNewsAdapter3 extends BaseQuickAdapter<HouseNewsSearchMoreList,
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ((AnswerCenterList)mAdapter.getItem(position)).setRead(true);
+                    mAdapter.getItem(position).setRead(true);
                     // The read flag is set before the row refresh and the callback, so both
                     // already see the entry as read.
                     mAdapter.notifyItemChanged(mAdapter.getHeaderLayoutCount() + position);
                     if (listener != null) {
-                        listener.onClick(1, item.getMenuId(), null, (AnswerCenterList)mAdapter.getItem(position));
+                        listener.onClick(1, item.getMenuId(), null, mAdapter.getItem(position));
                     }
                 }
             });
@@ -100,10 +100,10 @@ public class HouseNewsAdapter3 extends BaseQuickAdapter<HouseNewsSearchMoreList,
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ((HouseNewsEntity)mAdapter.getItem(position)).setRead(true);
+                    mAdapter.getItem(position).setRead(true);
                     mAdapter.notifyItemChanged(mAdapter.getHeaderLayoutCount() + position);
                     if (listener != null) {
-                        listener.onClick(1, item.getMenuId(), (HouseNewsEntity)mAdapter.getItem(position), null);
+                        listener.onClick(1, item.getMenuId(), mAdapter.getItem(position), null);
                     }
                 }
             });

@@ -45,7 +45,7 @@ public class HouseNewsAdapter4 extends BaseQuickAdapter<HouseSpecialEntity, Base
         helper.setText(R.id.tv_source, entity.getSource()).setGone(R.id.tv_source, !TextUtils.isEmpty(entity.getSource()));
         helper.setText(R.id.tv_time, DateUtils2.toFuzzyTimeFromString(entity.getCreateTime()));
         helper.setGone(R.id.tv_ad, false);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_pic);
+        ImageView imageView = helper.getView(R.id.iv_pic);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.width = imgWidth;
         layoutParams.height = (int) imgHeight;

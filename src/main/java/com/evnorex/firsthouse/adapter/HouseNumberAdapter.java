@@ -57,7 +57,7 @@ public class HouseNumberAdapter extends BaseQuickAdapter<HouseNumberEntity, Base
         helper.setBackgroundRes(R.id.iv_authentication, "1".equals(entity.getAuthenticationType()) ? R.mipmap.hao_icon_v_yellow : R.mipmap.hao_icon_v_blue);
         helper.setGone(R.id.iv_authentication, !TextUtils.isEmpty(entity.getAuthenticationType()));
         helper.setText(R.id.tv_signature, entity.getCooperationAutograph());
-        final Button btnAttention = (Button) helper.getView(R.id.btn_attention);
+        final Button btnAttention = helper.getView(R.id.btn_attention);
         // viewMode is set only in the constructor, so every row of one adapter takes the same
         // branch. A button hidden below never needs to be made visible again.
         if (viewMode == 0) {

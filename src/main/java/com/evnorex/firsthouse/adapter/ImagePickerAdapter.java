@@ -47,24 +47,24 @@ public class ImagePickerAdapter extends BaseAdapter {
     /**
      * 显示选择指示器
      *
-     * @param b true显示
+     * @param show true显示
      */
-    public void setShowCheckmark(boolean b) {
-        showCheckmark = b;
+    public void setShowCheckmark(boolean show) {
+        showCheckmark = show;
     }
 
     /**
      * 根据文件夹下发现的图片重建视图及附加的拍照项以允许拍摄
      *
-     * @param b true显示
+     * @param show true显示
      */
-    public void setShowCamera(boolean b) {
+    public void setShowCamera(boolean show) {
         // An unchanged value returns early so the whole grid is not redrawn.
-        if (showCamera == b) {
+        if (showCamera == show) {
             return;
         }
 
-        showCamera = b;
+        showCamera = show;
         notifyDataSetChanged();
     }
 
@@ -168,44 +168,44 @@ public class ImagePickerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getImage(i);
+    public Object getItem(int position) {
+        return getImage(position);
     }
 
-    public Image getImage(int i) {
+    public Image getImage(int position) {
         if (showCamera) {
             // Position 0 maps to null while the camera tile is shown. For example, position 3 is
             // images[2].
-            return i == 0 ? null : images.get(i - 1);
+            return position == 0 ? null : images.get(position - 1);
         } else {
-            return images.get(i);
+            return images.get(position);
         }
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The camera tile is inflated fresh on every call and is never reused.
-        if (isShowCamera() && i == 0) { // 首项为相机条目
-            view = inflater.inflate(R.layout.list_item_camera, viewGroup, false);
+        if (isShowCamera() && position == 0) { // 首项为相机条目
+            convertView = inflater.inflate(R.layout.list_item_camera, parent, false);
         } else {  //图片处理
             ImageViewHolder holder;
-            if (view == null) {
-                view = inflater.inflate(R.layout.list_item_image, viewGroup, false);
-                holder = new ImageViewHolder(view);
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.list_item_image, parent, false);
+                holder = new ImageViewHolder(convertView);
             } else {
-                holder = (ImageViewHolder) view.getTag();
+                holder = (ImageViewHolder) convertView.getTag();
             }
             // The holder is null when a recycled view carries no holder tag, and binding is then
             // skipped.
-            if (holder != null) holder.bind(getImage(i));
+            if (holder != null) holder.bind(getImage(position));
         }
 
-        return view;
+        return convertView;
     }
 
     class ImageViewHolder {

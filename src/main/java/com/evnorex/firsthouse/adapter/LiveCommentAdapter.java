@@ -23,7 +23,7 @@ public class LiveCommentAdapter extends BaseQuickAdapter<LiveCommentListEntity.L
 
     @Override
     protected void convert(BaseViewHolder helper, LiveCommentListEntity.LiveComment entity) {
-        ImageView avatar = (ImageView) helper.getView(R.id.iv_avatar);
+        ImageView avatar = helper.getView(R.id.iv_avatar);
         // The avatar goes through CircleTransformation, with details_icon_head passed twice,
         // matching the avatar setup in LiveCommentRecyclerAdapter.
         com.bumptech.glide.Glide.with(mContext)

@@ -66,8 +66,7 @@ public class LiveCommentRecyclerAdapter extends RecyclerView.Adapter {
     public CommentViewHolder createHolder(ViewGroup parent, int viewType){
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_live_comment, parent, false);
-        CommentViewHolder viewHolder = new CommentViewHolder(view);
-        return viewHolder;
+        return new CommentViewHolder(view);
     }
 
     public void bindHolder(CommentViewHolder holder, int position) {

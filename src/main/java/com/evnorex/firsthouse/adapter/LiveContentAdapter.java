@@ -62,7 +62,7 @@ public class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentLis
         // Type 1 rows get the video player, and every other type takes the image list branch.
         if (helper.getItemViewType() == 1) {
 
-            VideoPlayerCover player = (VideoPlayerCover) helper.getView(R.id.video_player);
+            VideoPlayerCover player = helper.getView(R.id.video_player);
             player.setCover(entity.getLiveVideo(), R.mipmap.placehold_fisthouse_large, "", false);
 
             // The play position comes from an indexOf search for this entity, so equal entries
@@ -78,7 +78,7 @@ public class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentLis
 
         } else {
 
-            RecyclerView imgListView = (RecyclerView) helper.getView(R.id.rv_imgs);
+            RecyclerView imgListView = helper.getView(R.id.rv_imgs);
             // Nested scrolling is off so scroll gestures go to the outer list and not to this
             // inner image list.
             imgListView.setNestedScrollingEnabled(false);
@@ -96,7 +96,7 @@ public class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentLis
             BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.simple_item_big_iamge, entity.getLiveImg()) {
                 @Override
                 protected void convert(BaseViewHolder helper, String item) {
-                    ImageView imageView = (ImageView) helper.getView(R.id.image);
+                    ImageView imageView = helper.getView(R.id.image);
                     loadImage(item, imageView, R.mipmap.placehold_fisthouse_large);
                 }
             };

@@ -56,16 +56,16 @@ public class MainRelatedAdapter extends BaseListAdapter<HouseListItem> {
     }
 
     @Override
-    protected View getItemView(int i, View convertView, ViewGroup viewGroup) {
+    protected View getItemView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_new_house_item, viewGroup, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_new_house_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        HouseListItem item = getItem(i);
+        HouseListItem item = getItem(position);
         ImageLoader.load(holder.ivPic, item.getPic());
         holder.tvName.setText(item.getHouse_name());
         holder.tvStatus.setText(item.getSalestat());

@@ -47,13 +47,13 @@ public class MapAreaAdapter extends BaseMarkerAdapter<AreaOfMapEntity> {
     @Override
     public int checkMarker(MapOverlayManager.MarkerItem markerItem, int position) {
         Bundle bundle = markerItem.marker.getExtraInfo();
-        AreaOfMapEntity area1 = bundle.getParcelable("type");
-        AreaOfMapEntity area2 = getItem(position);
+        AreaOfMapEntity storedArea = bundle.getParcelable("type");
+        AreaOfMapEntity newArea = getItem(position);
         int result = 1;
-        if (area1 != null && area1.getAreaId().equals(area2.getAreaId())) {
+        if (storedArea != null && storedArea.getAreaId().equals(newArea.getAreaId())) {
             result = 2;
             //楼盘数变动
-            if (area1.getHouseNums() != area2.getHouseNums())
+            if (storedArea.getHouseNums() != newArea.getHouseNums())
                 result = 3;
         }
         return result;

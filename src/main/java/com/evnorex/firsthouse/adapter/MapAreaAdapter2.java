@@ -50,7 +50,7 @@ public class MapAreaAdapter2 extends BaseMarkerAdapter<MapAreaEntity> {
     public int checkMarker(MapOverlayManager.MarkerItem markerItem, int position) {
         // Returns 1 when area ids differ or no item is stored, 2 for the same area id and house
         // count, and 3 for the same id with a changed count.
-        MapAreaEntity bundleItem = (MapAreaEntity)markerItem.marker.getExtraInfo().getParcelable("type");
+        MapAreaEntity bundleItem = markerItem.marker.getExtraInfo().getParcelable("type");
         MapAreaEntity newItem = getItem(position);
         int result = 1;
         if(bundleItem!=null && bundleItem.getAreaid().equals(newItem.getAreaid())){

@@ -61,10 +61,10 @@ public class MapHouseAdapter extends BaseMarkerAdapter<HouseOfMapEntity> {
     @Override
     public int checkMarker(MapOverlayManager.MarkerItem markerItem, int position) {
         Bundle bundle = markerItem.marker.getExtraInfo();
-        HouseOfMapEntity entity1 = bundle.getParcelable("type");
-        HouseOfMapEntity entity2 = getItem(position);
+        HouseOfMapEntity storedEntity = bundle.getParcelable("type");
+        HouseOfMapEntity newEntity = getItem(position);
         int result = 1;
-        if (entity1 != null && entity1.getId().equals(entity2.getId())) {
+        if (storedEntity != null && storedEntity.getId().equals(newEntity.getId())) {
             result = 2;
         }
         return result;
@@ -85,18 +85,18 @@ public class MapHouseAdapter extends BaseMarkerAdapter<HouseOfMapEntity> {
             MapOverlayManager.MarkerItem item = items.get(i);
             Marker marker = item.marker;
             Bundle bundle = marker.getExtraInfo();
-            HouseOfMapEntity _entity = bundle.getParcelable("type");
+            HouseOfMapEntity markerEntity = bundle.getParcelable("type");
             // Markers without a "type" entity are skipped.
-            if (_entity != null) {
-                if (_entity.getId().equals(entity.getId())) {
-                    if (!_entity.isChangeBackground()) {
-                        marker.setIcon(createIcon(createHouseMarkerView(_entity, true)));
-                        _entity.setChangeBackground(true);
+            if (markerEntity != null) {
+                if (markerEntity.getId().equals(entity.getId())) {
+                    if (!markerEntity.isChangeBackground()) {
+                        marker.setIcon(createIcon(createHouseMarkerView(markerEntity, true)));
+                        markerEntity.setChangeBackground(true);
                     }
                     selectedIndex = i;
-                } else if (_entity.isChangeBackground()) {
-                    marker.setIcon(createIcon(createHouseMarkerView(_entity, false)));
-                    _entity.setChangeBackground(false);
+                } else if (markerEntity.isChangeBackground()) {
+                    marker.setIcon(createIcon(createHouseMarkerView(markerEntity, false)));
+                    markerEntity.setChangeBackground(false);
                 }
             }
         }

@@ -50,7 +50,7 @@ public class MapTradeAdapter extends BaseMarkerAdapter<MapTradeEntity> {
     public int checkMarker(MapOverlayManager.MarkerItem markerItem, int position) {
         // Returns 1 when trading ids differ or nothing is stored, 2 when id and house count both
         // match, and 3 when only the count changed.
-        MapTradeEntity bundleItem = (MapTradeEntity)markerItem.marker.getExtraInfo().getParcelable("type");
+        MapTradeEntity bundleItem = markerItem.marker.getExtraInfo().getParcelable("type");
         MapTradeEntity newItem = getItem(position);
         int result = 1;
         if(bundleItem!=null && bundleItem.getTradingid().equals(newItem.getTradingid())){

@@ -59,7 +59,7 @@ public class MapVillageAdapter extends BaseMarkerAdapter<MapVillageEntity> {
 
     @Override
     public int checkMarker(MapOverlayManager.MarkerItem markerItem, int position) {
-        MapVillageEntity bundleItem = (MapVillageEntity)markerItem.marker.getExtraInfo().getParcelable("type");
+        MapVillageEntity bundleItem = markerItem.marker.getExtraInfo().getParcelable("type");
         MapVillageEntity newItem = getItem(position);
         // The stored item is null for markers without a "type" parcelable, and compare receives it
         // as it is.
@@ -77,7 +77,7 @@ public class MapVillageAdapter extends BaseMarkerAdapter<MapVillageEntity> {
         List<MapOverlayManager.MarkerItem> items = mapHelper.getMarkers();
         for(int i=0; i<items.size(); i++){
             Marker marker = items.get(i).marker;
-            MapVillageEntity markerItem = (MapVillageEntity) marker.getExtraInfo().getParcelable("type");
+            MapVillageEntity markerItem = marker.getExtraInfo().getParcelable("type");
             // Markers without a "type" parcelable are skipped; the flag on the stored item avoids
             // rebuilding an icon whose style already matches.
             if(markerItem!=null){

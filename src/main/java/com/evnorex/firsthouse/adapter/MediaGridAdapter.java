@@ -96,8 +96,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 
     public MediaViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.gv_filter_image, parent, false);
-        MediaViewHolder holder = new MediaViewHolder(view);
-        return holder;
+        return new MediaViewHolder(view);
     }
 
     /**

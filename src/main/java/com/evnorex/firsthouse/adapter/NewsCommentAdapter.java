@@ -92,7 +92,7 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentListEntity.N
                 // A long press on a reply goes to the same commentListener as top-level comments.
                 // With no listener it returns false.
                 return commentListener != null &&
-                        commentListener.onCommentLongClick(view, (NewsCommentListEntity.NewsComment) replyAdapter.getItem(position));
+                        commentListener.onCommentLongClick(view, replyAdapter.getItem(position));
             }
         });
         rv.setAdapter(replyAdapter);

@@ -55,7 +55,7 @@ public class RecommendHouseNumberAdapter extends BaseQuickAdapter<HouseNumberEnt
         // icon and any other non-empty value uses the blue one.
         helper.setGone(R.id.iv_authentication, !TextUtils.isEmpty(entity.getAuthenticationType()));
         helper.setBackgroundRes(R.id.iv_authentication, "1".equals(entity.getAuthenticationType()) ? R.mipmap.hao_icon_v_yellow : R.mipmap.hao_icon_v_blue);
-        Button btnAttention = (Button) helper.getView(R.id.btn_attention);
+        Button btnAttention = helper.getView(R.id.btn_attention);
         btnAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

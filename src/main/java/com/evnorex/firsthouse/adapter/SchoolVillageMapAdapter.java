@@ -60,7 +60,7 @@ public class SchoolVillageMapAdapter extends BaseMarkerAdapter<SchoolOldHouseVil
     public int checkMarker(MapOverlayManager.MarkerItem markerItem, int position) {
         // Returns 2 when the marker's stored item has the same village id, otherwise 1, which
         // includes markers that store no item.
-        SchoolOldHouseVillageData bundleItem = (SchoolOldHouseVillageData)markerItem.marker.getExtraInfo().getParcelable("type");
+        SchoolOldHouseVillageData bundleItem = markerItem.marker.getExtraInfo().getParcelable("type");
         SchoolOldHouseVillageData newItem = getItem(position);
         if(bundleItem!=null && bundleItem.getVillageId().equals(newItem.getVillageId())){
             return 2;
@@ -77,7 +77,7 @@ public class SchoolVillageMapAdapter extends BaseMarkerAdapter<SchoolOldHouseVil
         selectedPosition = -1;
         for(int i=0; i<items.size(); i++){
             Marker marker = items.get(i).marker;
-            SchoolOldHouseVillageData markerItem = (SchoolOldHouseVillageData) marker.getExtraInfo().getParcelable("type");
+            SchoolOldHouseVillageData markerItem = marker.getExtraInfo().getParcelable("type");
             // Markers lacking a "type" parcelable are skipped entirely.
             if(markerItem!=null){
                 if(markerItem.getVillageId().equals(item.getVillageId())){
@@ -115,7 +115,7 @@ public class SchoolVillageMapAdapter extends BaseMarkerAdapter<SchoolOldHouseVil
         // otherwise it keeps pointing at the restored marker.
         if(items!=null && selectedPosition<items.size()){
             Marker marker = items.get(selectedPosition).marker;
-            SchoolOldHouseVillageData item = (SchoolOldHouseVillageData) marker.getExtraInfo().getParcelable("type");
+            SchoolOldHouseVillageData item = marker.getExtraInfo().getParcelable("type");
             if(item!=null && item.isChangeBackground()){
                 marker.setIcon(createIcon(createMarkerView(item, false)));
                 item.setChangeBackground(false);

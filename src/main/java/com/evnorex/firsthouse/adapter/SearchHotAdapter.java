@@ -16,7 +16,7 @@ public class SearchHotAdapter extends BaseListAdapter<String> {
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView title;
 		// The row's TextView is cached in the view tag, so recycled rows skip findViewById.
 		if(convertView == null){
@@ -29,7 +29,7 @@ public class SearchHotAdapter extends BaseListAdapter<String> {
 			title = (TextView) convertView.getTag();
 		}
 
-		title.setText(getItem(i));
+		title.setText(getItem(position));
 		return convertView;
 	}
 

@@ -125,14 +125,14 @@ public class SubscribedMyListAdapter extends BaseListAdapter<SubscribedMyListEnt
                 .params("pushid", pushId)
                 .execute(new ApiCallback<BaseResponse<SubscriptionSlideEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<SubscriptionSlideEntity> response, Call call, Response response1) {
+                    public void onSuccess(BaseResponse<SubscriptionSlideEntity> response, Call call, Response rawResponse) {
                         if (!TextUtils.equals(pushId, (String) holder.lyHouseInfo.getTag())) {
                             return;
                         }
-                        showPushList(response, call, response1);
+                        showPushList(response, call, rawResponse);
                     }
 
-                    public void showPushList(BaseResponse<SubscriptionSlideEntity> response, Call call, Response response1) {
+                    public void showPushList(BaseResponse<SubscriptionSlideEntity> response, Call call, Response rawResponse) {
                         List<SubscriptionSlideEntity.PushListEntity> list = response.data == null ? null : response.data.getPush_list();
                         holder.lyHouseInfo.removeAllViews();
                         // An empty list shows a toast. The removeAllViews above has already taken

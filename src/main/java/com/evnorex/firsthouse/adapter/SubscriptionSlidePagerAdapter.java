@@ -89,8 +89,8 @@ public class SubscriptionSlidePagerAdapter extends PagerAdapter implements CardV
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public interface OnPageClickListener {
