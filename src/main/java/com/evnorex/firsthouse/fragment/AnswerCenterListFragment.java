@@ -1,5 +1,6 @@
 package com.evnorex.firsthouse.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -50,7 +51,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -157,7 +157,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
       adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
          @Override
          public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            AnswerCenterList item = (AnswerCenterList) AnswerCenterListFragment.this.adapter.getItem(position);
+            AnswerCenterList item = AnswerCenterListFragment.this.adapter.getItem(position);
             item.setRead(true);
             // The item is flagged read in memory for this row, and markRead records its askId so
             // later loads can flag it again in handleSuccess.
@@ -195,7 +195,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
 
    /**
     * Runs on every first-page load and only when needMenu is set. On the first call headView is
-    * still null when passed to adapter.f.
+    * still null when passed to adapter.removeHeaderView.
     */
    private void addHeadView() {
 
@@ -295,8 +295,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      int RESULT_OK = getActivity().RESULT_OK;
-      if (resultCode == RESULT_OK) {
+      if (resultCode == Activity.RESULT_OK) {
          refreshData();
       }
    }
@@ -334,21 +333,21 @@ public class AnswerCenterListFragment extends BaseLazyFragment
          adapter.loadMoreFail();
          return;
       }
-      PostRequest request = (PostRequest) OkGo.post(ApiConfig.askListUrl())
+      PostRequest request = OkGo.post(ApiConfig.askListUrl())
               .tag(this).params("lastId", lastId)
               .params("menuId", (menuSonId == -1 ? newsType : menuSonId))
               .params("keyword", keyword);
 
       request.execute(new ApiCallback<BaseResponse<AnswerCenterListEntity>>() {
          @Override
-         public void onAfter(BaseResponse<AnswerCenterListEntity> answerCenterListEntityBaseResponse, Exception e) {
-            handleAfter(answerCenterListEntityBaseResponse, e);
+         public void onAfter(BaseResponse<AnswerCenterListEntity> response, Exception e) {
+            handleAfter(response, e);
          }
 
          @Override
-         public void onSuccess(BaseResponse<AnswerCenterListEntity> response, Call call, okhttp3.Response response1) {
+         public void onSuccess(BaseResponse<AnswerCenterListEntity> response, Call call, okhttp3.Response rawResponse) {
 
-            handleSuccess(response, call, response1);
+            handleSuccess(response, call, rawResponse);
          }
 
          @Override
@@ -357,7 +356,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
          }
 
          private void handleSuccess(BaseResponse<AnswerCenterListEntity> response,
-                                    Call call, okhttp3.Response response2) {
+                                    Call call, okhttp3.Response rawResponse) {
 
             lyBottomView.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
             //筛选已读的
@@ -379,7 +378,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
                }
                adapter.setNewData(response.data.getPageList());
             } else {
-               adapter.addData((Collection) response.data.getPageList());
+               adapter.addData(response.data.getPageList());
             }
             // pageMore 0 means the server has no further pages. Any other value means more can be
             // requested.
@@ -427,8 +426,8 @@ public class AnswerCenterListFragment extends BaseLazyFragment
 
          // onAfter runs once the request ends, after success or error, so the news list is
          // notified even when the first-page load fails.
-         private void handleAfter(BaseResponse<AnswerCenterListEntity> answerCenterListEntityBaseResponse, Exception e) {
-            super.onAfter(answerCenterListEntityBaseResponse, e);
+         private void handleAfter(BaseResponse<AnswerCenterListEntity> response, Exception e) {
+            super.onAfter(response, e);
             if (lastId.equals("0")) {
                //通知News列表刷新
                RxBus.getInstance().post(new HouseNewsRefreshEvent(newsType, true));
@@ -494,7 +493,7 @@ public class AnswerCenterListFragment extends BaseLazyFragment
    @Override
    public void onLoadMoreRequested() {
 
-      loadPage(((AnswerCenterList) adapter.getItem(adapter.getData().size() - 1)).getAskId());
+      loadPage(adapter.getItem(adapter.getData().size() - 1).getAskId());
    }
 
 

@@ -72,8 +72,8 @@ public class BaseSearchFilterFragment extends LazyFragment {
         for (int i=0;i<popupWindows.length;i++){
             popupWindows[i].setCallback(new NoOpSpinnerListener(i){
                 @Override
-                public void onTextSelect(String... selectionss) {
-                    applyStringFilter(position,selectionss);
+                public void onTextSelect(String... selections) {
+                    applyStringFilter(position,selections);
                 }
 
                 @Override

@@ -102,7 +102,7 @@ public class CharacteristicHouseFragment extends BaseFragment implements SwipeRe
                 Bundle bundle = new Bundle();
                 // position indexes the items directly. That is safe because the only extra row is
                 // a non-selectable footer after them.
-                bundle.putString("houseId", ((HouseListItem) adapter.getItems().get(position)).getHouse_id());
+                bundle.putString("houseId", adapter.getItems().get(position).getHouse_id());
                 startActivity2(NewHouseDetailActivity.class, bundle);
             }
         });
@@ -114,7 +114,7 @@ public class CharacteristicHouseFragment extends BaseFragment implements SwipeRe
         params.put("cateid", getArguments().getString("cateid"));
 
         PostRequest request =
-                (PostRequest) OkGo.post(ApiConfig.characteristicListUrl()).tag(this)
+                OkGo.post(ApiConfig.characteristicListUrl()).tag(this)
                         .params(params);
         request.execute(new ApiCallback<BaseResponse<List<HouseListItem>>>() {
             @Override

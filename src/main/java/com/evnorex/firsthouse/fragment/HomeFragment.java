@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment {
         OkGo.<BaseResponse<IndexEntity>>post(ApiConfig.relationInfoUrl()).tag(this)
                 .execute(new ApiCallback<BaseResponse<IndexEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<IndexEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<IndexEntity> response, Call call, Response rawResponse) {
                         String json = JsonUtils.toJson(response.data);
                         // The fresh response is cached before it is applied, so the next launch
                         // can show it through initViews.

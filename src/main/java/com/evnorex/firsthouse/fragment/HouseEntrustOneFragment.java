@@ -148,8 +148,8 @@ public class HouseEntrustOneFragment extends BaseFragment {
         listViewToScrollView.setAdapter(communityAdapter);
         listViewToScrollView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                SpinnerDataEntity entity = (SpinnerDataEntity) communityAdapter.getItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                SpinnerDataEntity entity = communityAdapter.getItem(position);
                 editCommunity.setText(entity.getText());
                 communityId = entity.getKey();
                 // Setting the text fires afterTextChanged, which searches again. That response
@@ -250,8 +250,8 @@ public class HouseEntrustOneFragment extends BaseFragment {
 
         spinnerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                SpinnerDataEntity entity = (SpinnerDataEntity) spinnerAdapter.getItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                SpinnerDataEntity entity = spinnerAdapter.getItem(position);
                 // anchorView is always set here, because the popup is shown only after an arrow
                 // was tapped.
                 switch (anchorView.getId()) {
@@ -311,7 +311,7 @@ public class HouseEntrustOneFragment extends BaseFragment {
                     .params("keyword", keyword)
                     .execute(new ApiCallback<BaseResponse<List<EsfAutoCompleteEntity>>>() {
                         @Override
-                        public void onSuccess(BaseResponse<List<EsfAutoCompleteEntity>> response, Call call, Response response2) {
+                        public void onSuccess(BaseResponse<List<EsfAutoCompleteEntity>> response, Call call, Response rawResponse) {
                             if (!keyword.equals(editCommunity.getText().toString())) {
                                 return;
                             }
@@ -358,7 +358,7 @@ public class HouseEntrustOneFragment extends BaseFragment {
                     .params("villageid", communityId)
                     .execute(new ApiCallback<BaseResponse<List<EsfBuildingListEntity>>>() {
                         @Override
-                        public void onSuccess(BaseResponse<List<EsfBuildingListEntity>> response, Call call, Response response2) {
+                        public void onSuccess(BaseResponse<List<EsfBuildingListEntity>> response, Call call, Response rawResponse) {
                             spinnerItems.clear();
                             List<EsfBuildingListEntity> buildings = response.data;
                             for (int i = 0; i < buildings.size(); i++) {
@@ -394,7 +394,7 @@ public class HouseEntrustOneFragment extends BaseFragment {
                     .params("buildingid", buildingId)
                     .execute(new ApiCallback<BaseResponse<EsfUnitListEntity>>() {
                         @Override
-                        public void onSuccess(BaseResponse<EsfUnitListEntity> response, Call call, Response response2) {
+                        public void onSuccess(BaseResponse<EsfUnitListEntity> response, Call call, Response rawResponse) {
                             spinnerItems.clear();
                             // A type other than 1 or 2 leaves spinnerItems empty and does not
                             // touch the adapter or the popup.

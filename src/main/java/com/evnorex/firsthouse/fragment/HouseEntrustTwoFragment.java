@@ -83,7 +83,7 @@ public class HouseEntrustTwoFragment extends BaseFragment {
     /**
      * Set in onCreateView; submit reads the first-step values through it.
      */
-    private HousingReleaseActivity activity3;
+    private HousingReleaseActivity releaseActivity;
     private MediaGridAdapter adapter;
     private List<LocalMedia> mediaList = new ArrayList<>();
 
@@ -96,7 +96,7 @@ public class HouseEntrustTwoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_house_entrust_two, container, false);
         ButterKnife.bind(this, view);
-        activity3 = (HousingReleaseActivity) getActivity();
+        releaseActivity = (HousingReleaseActivity) getActivity();
         initView();
         return view;
     }
@@ -125,16 +125,16 @@ public class HouseEntrustTwoFragment extends BaseFragment {
 
         // The span count of 4 must match the 4 given to GridSpacingItemDecoration below, or the
         // spacing is computed for the wrong number of columns.
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(activity3,
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(releaseActivity,
                 4, GridLayoutManager.VERTICAL, false);
         // Nested scrolling is off, so the grid moves with the surrounding page instead of
         // scrolling by itself.
         rvPic.setNestedScrollingEnabled(false);
         rvPic.setLayoutManager(manager);
         rvPic.addItemDecoration(new GridSpacingItemDecoration(4,
-                ScreenUtils.dip2px(activity3, 2), false));
+                ScreenUtils.dip2px(releaseActivity, 2), false));
 
-        adapter = new MediaGridAdapter(activity3, imageSelectListener);
+        adapter = new MediaGridAdapter(releaseActivity, imageSelectListener);
         adapter.setMediaList(mediaList);
         adapter.setMaxCount(maxSelectNum);
         rvPic.setAdapter(adapter);
@@ -251,7 +251,7 @@ public class HouseEntrustTwoFragment extends BaseFragment {
                         submit(new ArrayList<String>());
                     } else {
                         setLoadingVisible(false);
-                        UploadManager2.getInstance().uploadPics(activity3, sourcePath);
+                        UploadManager2.getInstance().uploadPics(releaseActivity, sourcePath);
                     }
                 }
                 break;
@@ -282,9 +282,9 @@ public class HouseEntrustTwoFragment extends BaseFragment {
      * treated as lost: the user is told to start over and the activity closes.
      */
     private void submit(List<String> paths) {
-        if (activity3 == null
-                || activity3.entrustOneFragment == null
-                || TextUtils.isEmpty(activity3.entrustOneFragment.communityText)) {
+        if (releaseActivity == null
+                || releaseActivity.entrustOneFragment == null
+                || TextUtils.isEmpty(releaseActivity.entrustOneFragment.communityText)) {
             SnackbarUtils.showToast("程序出现异常，请重新委托。");
             getActivity().finish();
             return;
@@ -295,13 +295,13 @@ public class HouseEntrustTwoFragment extends BaseFragment {
 
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("villagename", activity3.entrustOneFragment.communityText);
-        params.put("villageid", activity3.entrustOneFragment.communityId);
-        params.put("buildingname", activity3.entrustOneFragment.buildingText);
-        params.put("unitname", activity3.entrustOneFragment.unitText);
-        params.put("hsize", activity3.entrustOneFragment.houseTypeText);
-        params.put("area", activity3.entrustOneFragment.areaText);
-        params.put("house", activity3.entrustOneFragment.roomNumberText);
+        params.put("villagename", releaseActivity.entrustOneFragment.communityText);
+        params.put("villageid", releaseActivity.entrustOneFragment.communityId);
+        params.put("buildingname", releaseActivity.entrustOneFragment.buildingText);
+        params.put("unitname", releaseActivity.entrustOneFragment.unitText);
+        params.put("hsize", releaseActivity.entrustOneFragment.houseTypeText);
+        params.put("area", releaseActivity.entrustOneFragment.areaText);
+        params.put("house", releaseActivity.entrustOneFragment.roomNumberText);
         params.put("saleprice", money);
         params.put("name", name);
         params.put("phone", phone);
@@ -319,10 +319,10 @@ public class HouseEntrustTwoFragment extends BaseFragment {
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<LoginEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response rawResponse) {
                         // On success the host switches to page 2 and the login info returned in
                         // the response is saved.
-                        activity3.setCurrentPage(2);
+                        releaseActivity.setCurrentPage(2);
                         SignUpDialogHelper.saveLoginInfo(response.data);
                     }
 

@@ -313,10 +313,10 @@ public class HouseNewsFragment extends BaseLazyFragment
 				if (player.getCurrentState() != 2){
 					HouseNewsEntity entity = newsAdapter.getItem(firstVisibleItem + i - newsAdapter.getHeaderLayoutCount());
 					if (entity != null){
-						String videoUrl = entity.getNewsId();
+						String newsId = entity.getNewsId();
 						player.startPlayLogic();
 						// Records the news id of the item that was started.
-						playingNewsId = videoUrl;
+						playingNewsId = newsId;
 					}
 
 				}
@@ -420,7 +420,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 				}
 
 				@Override
-				public void onSuccess(BaseResponse<List<HouseNumberEntity>> response, Call call, okhttp3.Response response2) {
+				public void onSuccess(BaseResponse<List<HouseNumberEntity>> response, Call call, okhttp3.Response rawResponse) {
 					if (houseNumberHeaderView != null) {
 						RecyclerView newsRecyclerViewHot = (RecyclerView) houseNumberHeaderView.findViewById(R.id.recycler_view_house_number);
 						// The horizontal list is configured once, on the first successful
@@ -600,7 +600,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 		newsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-				HouseNewsEntity info = (HouseNewsEntity) newsAdapter.getItem(position);
+				HouseNewsEntity info = newsAdapter.getItem(position);
 				switch (view.getId()) {
 					case R.id.tv_likeCount:
 						VideoEntity videoInfo = info.getVideoInfo();
@@ -643,7 +643,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 				.params("newsId", newsId)
 				.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
 					@Override
-					public void onSuccess(BaseResponse<ResultEntity> response, Call call, okhttp3.Response response2) {
+					public void onSuccess(BaseResponse<ResultEntity> response, Call call, okhttp3.Response rawResponse) {
 
 					}
 
@@ -690,7 +690,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 				}
 
 				@Override
-				public void onSuccess(BaseResponse<HouseNewsList> response, Call call, okhttp3.Response response2) {
+				public void onSuccess(BaseResponse<HouseNewsList> response, Call call, okhttp3.Response rawResponse) {
 					for (HouseNewsEntity info : response.data.getPageList()) {
 						if (!TextUtils.isEmpty(info.getNewsId()) && getReadIds().contains(info.getNewsId())) {
 							info.setRead(true);
@@ -818,7 +818,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 			request.execute(new ApiCallback<BaseResponse<List<AdCommonEntity>>>() {
 
 				@Override
-				public void onSuccess(BaseResponse<List<AdCommonEntity>> response, Call call, okhttp3.Response response1) {
+				public void onSuccess(BaseResponse<List<AdCommonEntity>> response, Call call, okhttp3.Response rawResponse) {
 
 					if (response.data.isEmpty()) {
 						flAdClose.setVisibility(View.GONE);

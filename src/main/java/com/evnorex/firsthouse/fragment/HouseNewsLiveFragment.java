@@ -62,7 +62,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -239,11 +238,11 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                         handleSuccess((BaseResponse) data, call, response);
                     }
 
-                    public void handleSuccess(final BaseResponse<List<HouseNewsEntity>> statusDataListBaseResponse, Call call, Response response) {
+                    public void handleSuccess(final BaseResponse<List<HouseNewsEntity>> result, Call call, Response response) {
 
                         // The banner stays GONE when the list is empty, so no empty strip shows
                         // above the news.
-                        if (!statusDataListBaseResponse.data.isEmpty()) {
+                        if (!result.data.isEmpty()) {
                             banner.setVisibility(View.VISIBLE);
                             // Height is (screen width - 30dp) * 0.5625. On a 1080px screen at
                             // density 3 that is (1080 - 90) * 0.5625 = 556.875, truncated to
@@ -306,9 +305,9 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                                 public void onClickBanner(View view, HouseNewsEntity entity, int position) {
                                     // Opens the entry by position from the same response list the
                                     // banner was filled with.
-                                    AppNavigationUtils.openNewsDetail(getActivity(), statusDataListBaseResponse.data.get(position));
+                                    AppNavigationUtils.openNewsDetail(getActivity(), result.data.get(position));
                                 }
-                            }).execute(statusDataListBaseResponse.data);
+                            }).execute(result.data);
                         }
                     }
 
@@ -503,7 +502,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
 
                     newsAdapter.setNewData(pageList);
                 } else {
-                    newsAdapter.addData((Collection<HouseNewsEntity>) pageList);
+                    newsAdapter.addData(pageList);
                 }
 
                 // pageMore 0 marks the last page.
@@ -529,8 +528,8 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
             }
 
             // Runs after both success and failure.
-            public void handleAfter(BaseResponse<HouseNewsList> homePageBaseResponse, Exception e) {
-                super.onAfter(homePageBaseResponse, e);
+            public void handleAfter(BaseResponse<HouseNewsList> result, Exception e) {
+                super.onAfter(result, e);
 
                 // 搜索时加载下一页不发送刷新事件
                 if (isSearching && !pageId.equals("0") && !TextUtils.isEmpty(pageId)) {

@@ -265,11 +265,9 @@ public class HouseNewsMainFragment extends BaseFragment {
         if (fragments != null && viewPager != null) {
             BaseFragment fragment = fragments.get(viewPager.getCurrentItem());
             if (HouseNewsFragment.class.isInstance(fragment)) {
-                HouseNewsFragment f = (HouseNewsFragment) fragment;
-                f.refreshData();
+                ((HouseNewsFragment) fragment).refreshData();
             } else if (HouseNewsLiveFragment.class.isInstance(fragment)) {
-                HouseNewsLiveFragment l = (HouseNewsLiveFragment) fragment;
-                l.scrollToTopOrRefresh();
+                ((HouseNewsLiveFragment) fragment).scrollToTopOrRefresh();
             } else {
                 RxBus.getInstance().post(new HouseNewsRefreshEvent(-1, true));
             }

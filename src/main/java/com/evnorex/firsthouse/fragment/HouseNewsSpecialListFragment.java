@@ -316,11 +316,11 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                 .params("topicId", entity.getTopicId())
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response2) {
-                        handleResponse(response, call, response2);
+                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
+                        handleResponse(response, call, rawResponse);
                     }
 
-                    public void handleResponse(BaseResponse<ResultEntity> response, Call call, Response response2) {
+                    public void handleResponse(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
                         showToast(response.tips);
                         adapter.remove(position);
                     }
@@ -343,8 +343,8 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                 .params("type", 1)
                 .execute(new ApiCallback<BaseResponse<List<HouseSpecialEntity>>>() {
                     @Override
-                    public void onSuccess(BaseResponse<List<HouseSpecialEntity>> response, Call call, Response response2) {
-                        handleResponse(response, call, response2);
+                    public void onSuccess(BaseResponse<List<HouseSpecialEntity>> response, Call call, Response rawResponse) {
+                        handleResponse(response, call, rawResponse);
                     }
 
                     @Override
@@ -352,7 +352,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                         super.onBefore(request);
                     }
 
-                    public void handleResponse(BaseResponse<List<HouseSpecialEntity>> response, Call call, Response response2) {
+                    public void handleResponse(BaseResponse<List<HouseSpecialEntity>> response, Call call, Response rawResponse) {
                         if (response.data != null && !response.data.isEmpty()) {
                             // The gallery header is inflated and attached only once. Later
                             // successful loads reuse the same view and only refill it.
@@ -371,11 +371,9 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                             String[] descs = new String[specialEntityList.size()];
 
                             for (int i = 0; i < specialEntityList.size(); i++) {
-                                String img = specialEntityList.get(i).getHeadImgUrl();
-                                images[i] = img;
+                                images[i] = specialEntityList.get(i).getHeadImgUrl();
 
-                                String title = specialEntityList.get(i).getTitle();
-                                descs[i] = title;
+                                descs[i] = specialEntityList.get(i).getTitle();
                             }
 
                             myAdGallery.setup(getActivity(), images, null, 5000,
@@ -433,8 +431,8 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                     .params("type", 0)
                     .execute(new ApiCallback<BaseResponse<HouseSpecialListEntity>>() {
                         @Override
-                        public void onSuccess(BaseResponse<HouseSpecialListEntity> response, Call call, Response response2) {
-                            handleResponse(response, call, response2);
+                        public void onSuccess(BaseResponse<HouseSpecialListEntity> response, Call call, Response rawResponse) {
+                            handleResponse(response, call, rawResponse);
                         }
 
                         @Override
@@ -442,7 +440,7 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                             super.onBefore(request);
                         }
 
-                        public void handleResponse(BaseResponse<HouseSpecialListEntity> response, Call call, Response response2) {
+                        public void handleResponse(BaseResponse<HouseSpecialListEntity> response, Call call, Response rawResponse) {
                             HouseSpecialListEntity newsList = response.data;
                             // Restores read marks from the stored read topic ids; items with an
                             // empty topic id are never marked.

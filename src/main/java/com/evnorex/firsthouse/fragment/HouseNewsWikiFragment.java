@@ -43,11 +43,9 @@ import com.evnorex.firsthouse.views.ProgressActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -152,16 +150,16 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
         adapter.setLoadMoreView(new LoadMoreFooter());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                openNews(i, false);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                openNews(position, false);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_comment:
-                        openNews(i, true);
+                        openNews(position, true);
                         break;
                 }
             }
@@ -195,11 +193,11 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                 classifyAdapter = new HouseWikiClassifyAdapter();
                 classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         // This writes into this fragment's own argument Bundle, so the activity
                         // receives menuSonList, keyword and the other arguments along with the
                         // tapped position.
-                        arguments.putInt("position", i);
+                        arguments.putInt("position", position);
                         arguments.putInt("newsType", newsType);
                         startActivity2(HouseWikiClassifyActivity.class, arguments);
                     }
@@ -223,9 +221,9 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
         searchHeader = (TextView) LayoutInflater.from(SeeHouseApplication.appContext).inflate(R
                 .layout.layout_house_search_header_view, null);
         // Example: total 25 gives "共为您找到25条相关数据", with "25" highlighted.
-        String mh = "共为您找到" + total + "条相关数据";
+        String text = "共为您找到" + total + "条相关数据";
         searchHeader.setText(StringUtils2.highlightMatches(
-                ContextCompat.getColor(SeeHouseApplication.appContext, R.color.text_333333), mh, total + ""));
+                ContextCompat.getColor(SeeHouseApplication.appContext, R.color.text_333333), text, total + ""));
         searchHeader.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 DensityUtil.dp2px(SeeHouseApplication.appContext, 32.0F)));
@@ -233,7 +231,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
     }
 
     private void openNews(int position, boolean isClickComment) {
-        HouseNewsEntity entity = (HouseNewsEntity) adapter.getItem(position);
+        HouseNewsEntity entity = adapter.getItem(position);
         entity.setClickComment(isClickComment);
         entity.setRead(true);
         // 广告条目记录广告ID
@@ -285,7 +283,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
      * 获取购房百科最新政策
      */
     public void loadPolicyHeader() {
-        ((PostRequest) OkGo.post(ApiConfig.lastPolicyUrl()).tag(this)).execute(new ApiCallback() {
+        OkGo.post(ApiConfig.lastPolicyUrl()).tag(this).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handlePageResponse((BaseResponse<HouseNewsWikiTop>) o, call, response);
@@ -301,7 +299,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                 super.onError(call, response, e);
             }
 
-            public void handlePageResponse(final BaseResponse<HouseNewsWikiTop> response, Call call, Response response1) {
+            public void handlePageResponse(final BaseResponse<HouseNewsWikiTop> response, Call call, Response rawResponse) {
                 // With an empty policy list, the label keeps the visibility it has in the layout.
                 // Otherwise it shows the first policy, and a tap opens that policy.
                 if (!response.data.getPolicyList().isEmpty()) {
@@ -330,11 +328,11 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
             adapter.loadMoreFail();
             return;
         }
-        ((PostRequest) OkGo.post(ApiConfig.newsListUrl()).tag(this)
+        OkGo.post(ApiConfig.newsListUrl()).tag(this)
                 .params("lastId", lastId)
                 .params("menuId", menuSonId == -1 ? newsType : menuSonId)
                 .params("keyword", keyword)
-                .params("keyType", keyType))
+                .params("keyType", keyType)
                 .execute(new ApiCallback() {
                     @Override
                     public void onAfter(Object o, Exception e) {
@@ -380,7 +378,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                     }
 
                     public void handlePageResponse(BaseResponse<HouseNewsList> response, Call
-                            call, Response response1) {
+                            call, Response rawResponse) {
                         // Read flags come from getReadIds() before the items are added, so opened
                         // articles stay marked after reloads.
                         for (HouseNewsEntity news : response.data.getPageList()) {
@@ -402,7 +400,7 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                             }
                             adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.addData((Collection) response.data.getPageList());
+                            adapter.addData(response.data.getPageList());
                         }
                         // pageMore 0 means the server has no further pages.
                         if (response.data.getPageMore() == 0) {
@@ -450,9 +448,8 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
 
     @Override
     public void onLoadMoreRequested() {
-        // The next page is keyed by the newsId of the last item from adapter.getData(), which must be a
-        // HouseNewsEntity.
-        loadPage(((HouseNewsEntity) adapter.getItem(adapter.getData().size() - 1)).getNewsId());
+        // The next page is keyed by the newsId of the last item from adapter.getData().
+        loadPage(adapter.getItem(adapter.getData().size() - 1).getNewsId());
     }
 
     @Override

@@ -30,11 +30,9 @@ import com.evnorex.firsthouse.views.ProgressActivity;
 import com.evnorex.firsthouse.views.style.PlusOneView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import java.util.Collection;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -105,16 +103,16 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                openArticle(i, false);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                openArticle(position, false);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // videoInfo is read before the switch, and the like case dereferences it, so liked
                 // items must carry video info.
-                VideoEntity videoInfo = ((HouseNewsEntity) adapter.getData().get(i)).getVideoInfo();
+                VideoEntity videoInfo = adapter.getData().get(position).getVideoInfo();
                 switch (view.getId()) {
                     case R.id.tv_likeCount:
                         likePopup.show(view);
@@ -128,13 +126,13 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
                         // The count is raised locally before the request is sent; the likeNews
                         // result does not change it.
                         videoInfo.setClickZan(true);
-                        adapter.notifyItemChanged(i +adapter.getHeaderLayoutCount());
+                        adapter.notifyItemChanged(position +adapter.getHeaderLayoutCount());
                         // Playback of the shared video player pauses on a like.
                         GSYVideoManager.onPause();
-                        likeNews(((HouseNewsEntity) adapter.getData().get(i)).getNewsId());
+                        likeNews(adapter.getData().get(position).getNewsId());
                         break;
                     case R.id.tv_comment:
-                        openArticle(i, true);
+                        openArticle(position, true);
                         break;
                 }
             }
@@ -144,9 +142,9 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
     }
 
     private void loadArticles(final String lastId) {
-        ((PostRequest) OkGo.post(ApiConfig.cooperationNewsListUrl()).tag(this)
+        OkGo.post(ApiConfig.cooperationNewsListUrl()).tag(this)
                 .params("cooperationId", cooperationId)
-                .params("lastId", lastId)).execute(new ApiCallback() {
+                .params("lastId", lastId).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handlePageResponse((BaseResponse<HouseNewsList>) o, call, response);
@@ -168,13 +166,13 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
                 }
             }
 
-            public void handlePageResponse(BaseResponse<HouseNewsList> response, Call call, Response response1) {
+            public void handlePageResponse(BaseResponse<HouseNewsList> response, Call call, Response rawResponse) {
                 // Content is shown first; showEmpty replaces it when the list is still empty.
                 progressActivity.showContent();
                 if ("0".equals(lastId)) {
                     adapter.setNewData(response.data.getPageList());
                 } else {
-                    adapter.addData((Collection) response.data.getPageList());
+                    adapter.addData(response.data.getPageList());
                 }
                 // pageMore 0 means the server has no further pages.
                 if (response.data.getPageMore() == 0) {
@@ -193,8 +191,8 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
      * +1 点赞
      */
     private void likeNews(final String newsId) {
-        ((PostRequest) OkGo.post(ApiConfig.addNewsAgreeUrl()).tag(this)
-                .params("newsId", newsId)).execute(new ApiCallback() {
+        OkGo.post(ApiConfig.addNewsAgreeUrl()).tag(this)
+                .params("newsId", newsId).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
 
@@ -207,7 +205,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
                 super.onError(call, response, e);
             }
 
-            public void handleLikeResponse(BaseResponse<ResultEntity> response, Call call, Response response1) {
+            public void handleLikeResponse(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
 
             }
         });
@@ -218,7 +216,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
      * raises the view count locally before opening the detail screen.
      */
     private void openArticle(int position, boolean isClickComment) {
-        HouseNewsEntity entity = (HouseNewsEntity) adapter.getData().get(position);
+        HouseNewsEntity entity = adapter.getData().get(position);
         entity.setClickComment(isClickComment);
         VideoEntity videoInfo = entity.getVideoInfo();
         if (videoInfo != null) {
@@ -234,7 +232,7 @@ public class HouseNumberArticleFragment extends BaseFragment implements BaseQuic
     @Override
     public void onLoadMoreRequested() {
         // The next page is keyed by the newsId of the last loaded article.
-        loadArticles(((HouseNewsEntity) adapter.getData().get(adapter.getData().size() - 1)).getNewsId());
+        loadArticles(adapter.getData().get(adapter.getData().size() - 1).getNewsId());
     }
 
     @Override

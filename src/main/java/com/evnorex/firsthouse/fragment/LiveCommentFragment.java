@@ -46,7 +46,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,7 +200,7 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                     if (lastId.equals("0")) {
                         commentAdapter.setNewData(response.data.getPageList());
                     } else {
-                        commentAdapter.addData((Collection<LiveCommentListEntity.LiveComment>) response.data.getPageList());
+                        commentAdapter.addData(response.data.getPageList());
                     }
                     // A getPageMore of 0 means the server has no further page.
                     if (response.data.getPageMore() == 0) {
@@ -251,8 +250,8 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
             }
 
             @Override
-            public void onAfter(BaseResponse<LiveCommentListEntity> liveCommentListEntityBaseResponse, Exception e) {
-                super.onAfter(liveCommentListEntityBaseResponse, e);
+            public void onAfter(BaseResponse<LiveCommentListEntity> response, Exception e) {
+                super.onAfter(response, e);
                 refreshLayout.finishRefresh();
             }
         });

@@ -65,7 +65,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
      * Host activity, set in onAttach. It is also the Context used for the layout manager, the
      * divider and dp conversions.
      */
-    private OfficialLiveDetailActivity activity5;
+    private OfficialLiveDetailActivity liveActivity;
 
     public boolean isLoaded() {
         return loaded;
@@ -108,18 +108,18 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
     public void onAttach(Context context) {
         super.onAttach(context);
         // Throws ClassCastException if attached to any other activity.
-        activity5 = (OfficialLiveDetailActivity) context;
+        liveActivity = (OfficialLiveDetailActivity) context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_content, container, false);
         ButterKnife.bind(this, view);
-        layoutManager = new LinearLayoutManager(activity5);
+        layoutManager = new LinearLayoutManager(liveActivity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(
-                new DividerItemDecoration.Builder(activity5)
+                new DividerItemDecoration.Builder(liveActivity)
                         .color(Color.parseColor("#E5E5E5"))
                         .sizeResId(R.dimen.divider_height)
                         .marginResId(R.dimen.margin15, R.dimen.margin15)
@@ -142,7 +142,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
                 int playIndex = GSYVideoManager.instance().getPlayPosition();
                 // Only a player started under this adapter's tag is paused or resumed; playback
                 // under any other tag is left alone.
-                if ("LiveContentAdapter_PlayTag".equals(GSYVideoManager.instance().getPlayTag())) {
+                if (LiveContentAdapter.PLAY_TAG.equals(GSYVideoManager.instance().getPlayTag())) {
                     // A negative position means no row is playing.
                     if (playIndex < 0) {
                         return;
@@ -170,7 +170,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        progressActivity.showLoading(DensityUtil.dipToPx(activity5, 100.0F));
+        progressActivity.showLoading(DensityUtil.dipToPx(liveActivity, 100.0F));
         loadContent("0", 1);
     }
 
@@ -180,7 +180,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void loadContent(final String lastId, final int type) {
 
-        final int placeholderSize = DensityUtil.dipToPx(activity5, 100.0F);
+        final int placeholderSize = DensityUtil.dipToPx(liveActivity, 100.0F);
 
         OkGo.post(ApiConfig.liveBroadcastUrl())
                 .tag(this)
@@ -198,7 +198,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
             }
 
             @Override
-            public void onSuccess(BaseResponse<LiveContentListEntity> response, Call call, Response response2) {
+            public void onSuccess(BaseResponse<LiveContentListEntity> response, Call call, Response rawResponse) {
                 loaded = true;
                 progressActivity.showContent();
                 if (type == 1) {
@@ -227,7 +227,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
                     // update indicator.
                     if (hasUpdate) {
                         hasUpdate = false;
-                        activity5.updateTabBadges();
+                        liveActivity.updateTabBadges();
                     }
                 }
                 // Checked after every kind of load, so a refresh that returns nothing shows the
@@ -271,10 +271,10 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
             @Override
-            public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response2) {
+            public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
                 // Overwritten on every check, so a false result also clears the indicator.
                 hasUpdate = response.data.isResult();
-                activity5.updateTabBadges();
+                liveActivity.updateTabBadges();
             }
         });
     }
@@ -334,7 +334,7 @@ public class LiveContentFragment extends BaseFragment implements BaseQuickAdapte
         public void run() {
             List<LiveContentListEntity.LiveContent> contents = adapter.getData();
             String lastId = contents.isEmpty() ? "0" : contents.get(0).getLiveContentId();
-            if (activity5.getCurrentPage() == 0)// 当前在内容页时直接刷新，否则只检查更新
+            if (liveActivity.getCurrentPage() == 0)// 当前在内容页时直接刷新，否则只检查更新
                 loadContent(lastId, 0);
             else
                 checkUpdate(lastId);

@@ -24,7 +24,6 @@ import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
-import com.evnorex.firsthouse.entity.HouseListItem;
 import com.evnorex.firsthouse.entity.LiveInfo;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.DateUtils2;
@@ -118,11 +117,11 @@ public class LiveInfoFragment extends BaseFragment {
         adapter = new NewHouseListAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // Position i indexes the adapter's data. Each item is a HouseListItem whose
+                // position indexes the adapter's data. Each item is a HouseListItem whose
                 // house_id is passed on as "houseId".
-                bundle.putString("houseId",((HouseListItem)adapter.getData().get(i)).getHouse_id());
+                bundle.putString("houseId",adapter.getData().get(position).getHouse_id());
                 startActivity2(NewHouseDetailActivity.class,bundle);
             }
         });
@@ -149,7 +148,7 @@ public class LiveInfoFragment extends BaseFragment {
                 .params("newsId", getArguments().getString("newsId"))
                 .execute(new ApiCallback<BaseResponse<LiveInfo>>() {
             @Override
-            public void onSuccess(BaseResponse<LiveInfo> response, Call call, Response response2) {
+            public void onSuccess(BaseResponse<LiveInfo> response, Call call, Response rawResponse) {
                 progressActivity.showContent();
                 final LiveInfo data = response.data;
                 // The header becomes visible only once data has arrived.

@@ -42,7 +42,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.Collection;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -67,8 +66,7 @@ public class LiveMyListFragment extends BaseFragment
      * Sets no arguments, so getArguments() is null for instances made here.
      */
     public static LiveMyListFragment newInstance() {
-        LiveMyListFragment fragment = new LiveMyListFragment();
-        return fragment;
+        return new LiveMyListFragment();
     }
 
     @BindView(R.id.recycler_view)
@@ -189,8 +187,7 @@ public class LiveMyListFragment extends BaseFragment
                                 if (which == 1) {
                                     // The room is the one captured at the long press. The removal
                                     // after the server reply looks that room up again by live id.
-                                    LiveRoom room = pressedRoom;
-                                    deleteLive(room.getLiveId(), position);
+                                    deleteLive(pressedRoom.getLiveId(), position);
                                 }
 
                             }
@@ -213,13 +210,13 @@ public class LiveMyListFragment extends BaseFragment
                 .params("liveId", liveId).execute(new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {
             @Override
             public void onSuccess(BaseResponse<ResultEntity> response, Call call,
-                                  Response response1) {
-                onDeleteSuccess(response, call, response1);
+                                  Response rawResponse) {
+                onDeleteSuccess(response, call, rawResponse);
             }
 
             public void onDeleteSuccess(BaseResponse<ResultEntity> response,
                                         Call call,
-                                        Response response1) {
+                                        Response rawResponse) {
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     if (TextUtils.equals(adapter.getItem(i).getLiveId(), liveId)) {
                         adapter.remove(i);
@@ -248,8 +245,8 @@ public class LiveMyListFragment extends BaseFragment
                 .execute(new ApiCallback<BaseResponse<LiveNormalListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<LiveNormalListEntity> response, Call call,
-                                          Response response1) {
-                        onLoadSuccess(response, call, response1);
+                                          Response rawResponse) {
+                        onLoadSuccess(response, call, rawResponse);
                     }
 
                     @Override
@@ -261,7 +258,7 @@ public class LiveMyListFragment extends BaseFragment
                     }
 
                     public void onLoadSuccess(BaseResponse<LiveNormalListEntity> response,
-                                              Call call, Response response1) {
+                                              Call call, Response rawResponse) {
                         // Only the first-page request reaches this branch, because onRefresh and
                         // the retry both pass "0". Later pages pass the last item's live id, so
                         // the server pages by id rather than by page number.
@@ -271,8 +268,7 @@ public class LiveMyListFragment extends BaseFragment
                             refreshLayout.finishRefresh(true);
                         } else {
                             adapter.addData(
-                                    (Collection<? extends LiveRoom>) response.data
-                                            .getPageList());
+                                    response.data.getPageList());
                         }
                         // A pageMore of exactly 0 takes the first branch; any other value,
                         // including a negative one, takes the second.
@@ -330,8 +326,7 @@ public class LiveMyListFragment extends BaseFragment
 
     @Override
     public void onLoadMoreRequested() {
-        String lastId = adapter.getItem(adapter.getData().size() - 1).getLiveId();
-        loadMyLiveList(lastId);
+        loadMyLiveList(adapter.getItem(adapter.getData().size() - 1).getLiveId());
 
     }
 

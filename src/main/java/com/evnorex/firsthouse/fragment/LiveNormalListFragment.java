@@ -39,8 +39,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.Collection;
-
 import okhttp3.Call;
 import okhttp3.Response;
 import rx.functions.Action1;
@@ -61,8 +59,7 @@ public class LiveNormalListFragment extends BaseFragment
 
 
     public static LiveNormalListFragment newInstance() {
-        LiveNormalListFragment fragment = new LiveNormalListFragment();
-        return fragment;
+        return new LiveNormalListFragment();
     }
 
     @BindView(R.id.recycler_view)
@@ -168,8 +165,8 @@ public class LiveNormalListFragment extends BaseFragment
                 .execute(new ApiCallback<BaseResponse<LiveNormalListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<LiveNormalListEntity> response, Call call,
-                                          Response response1) {
-                        onLoadSuccess(response, call, response1);
+                                          Response rawResponse) {
+                        onLoadSuccess(response, call, rawResponse);
                     }
 
                     @Override
@@ -180,7 +177,7 @@ public class LiveNormalListFragment extends BaseFragment
                     }
 
                     public void onLoadSuccess(BaseResponse<LiveNormalListEntity> response,
-                                              Call call, Response response1) {
+                                              Call call, Response rawResponse) {
                         // Only the first-page request ("0") reaches this branch. Later pages pass
                         // the last item's live id as lastId.
                         if (lastId.equals("0")) {
@@ -189,8 +186,7 @@ public class LiveNormalListFragment extends BaseFragment
                             refreshLayout.finishRefresh(true);
                         } else {
                             adapter.addData(
-                                    (Collection<? extends LiveRoom>) response.data
-                                            .getPageList());
+                                    response.data.getPageList());
                         }
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();
@@ -242,8 +238,7 @@ public class LiveNormalListFragment extends BaseFragment
 
     @Override
     public void onLoadMoreRequested() {
-        String lastId = adapter.getItem(adapter.getData().size() - 1).getLiveId();
-        loadNormalLiveList(lastId);
+        loadNormalLiveList(adapter.getItem(adapter.getData().size() - 1).getLiveId());
 
     }
 

@@ -405,9 +405,7 @@ public class MyFragment extends LazyFragment {
         postRequest.execute(new ApiCallback<BaseResponse<MyCenterConfigEntity>>() {
             @Override
             public void onSuccess(BaseResponse<MyCenterConfigEntity> baseResponse, Call call, Response response) {
-                // Unchecked cast. It assumes ApiCallback delivers a BaseResponse wrapping
-                // MyCenterConfigEntity.
-                handleCenterConfig((BaseResponse<MyCenterConfigEntity>) baseResponse, call, response);
+                handleCenterConfig(baseResponse, call, response);
             }
 
             public void handleCenterConfig(BaseResponse<MyCenterConfigEntity> result, Call call, Response response) {

@@ -17,7 +17,6 @@ import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.adapter.NewHouseListAdapter;
 import com.evnorex.firsthouse.base.BaseFragment;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
-import com.evnorex.firsthouse.entity.HouseListItem;
 import com.evnorex.firsthouse.entity.NewHouseOpenedEntity;
 import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.ProgressActivity;
@@ -53,10 +52,10 @@ public class NewHouseCommonListFragment extends BaseFragment {
      * The entity travels as a Serializable in the arguments, so it comes back when the fragment is
      * recreated.
      */
-    public static NewHouseCommonListFragment newInstance(NewHouseOpenedEntity param1) {
+    public static NewHouseCommonListFragment newInstance(NewHouseOpenedEntity openedEntity) {
         NewHouseCommonListFragment fragment = new NewHouseCommonListFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
+        args.putSerializable(ARG_PARAM1, openedEntity);
         fragment.setArguments(args);
         return fragment;
     }
@@ -93,8 +92,7 @@ public class NewHouseCommonListFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle newHouseBundle = new Bundle();
-                // Items are cast to HouseListItem, so getMoonFangList must supply that type.
-                newHouseBundle.putString("houseId", ((HouseListItem)adapter.getItem(position)).getHouse_id());
+                newHouseBundle.putString("houseId", adapter.getItem(position).getHouse_id());
                 startActivity2(NewHouseDetailActivity.class, newHouseBundle);
             }
         });

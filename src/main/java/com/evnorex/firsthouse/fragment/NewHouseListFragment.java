@@ -26,7 +26,6 @@ import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
 import com.evnorex.firsthouse.entity.CitySwitchEvent;
 import com.evnorex.firsthouse.entity.HouseListEntity;
-import com.evnorex.firsthouse.entity.HouseListItem;
 import com.evnorex.firsthouse.entity.LocationData;
 import com.evnorex.firsthouse.entity.SearchConfigItem;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
@@ -45,7 +44,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -223,7 +221,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle newHouseBundle = new Bundle();
-                newHouseBundle.putString("houseId", ((HouseListItem) adapter.getItem(position)).getHouse_id());
+                newHouseBundle.putString("houseId", adapter.getItem(position).getHouse_id());
                 // The current house-size filter is passed on to the detail screen along with the
                 // house id.
                 newHouseBundle.putString("hsizeids", searchParams.getHsizekey());
@@ -236,10 +234,10 @@ public class NewHouseListFragment extends SearchFilterFragment implements
 
         subscriptions.add(RxBus.getInstance().subscribe(CitySwitchEvent.class, new rx.functions.Action1<CitySwitchEvent>() {
             @Override
-            public void call(CitySwitchEvent bundle) {
+            public void call(CitySwitchEvent event) {
                 // Only type 2 events react here. The interstitial visibility is recomputed before
                 // reloadCity.
-                if (bundle.getType() == 2) {
+                if (event.getType() == 2) {
                     if (presenter.isRedPacket()) {
                         ivInterstitial.setVisibility(View.VISIBLE);
                     } else {
@@ -345,7 +343,7 @@ public class NewHouseListFragment extends SearchFilterFragment implements
                             adapter.setNewData(response.data.getPageList());
                         } else {
                             // 加载更多数据
-                            adapter.addData((Collection) response.data.getPageList());
+                            adapter.addData(response.data.getPageList());
                         }
 
                         // A pageMore of 0 ends paging. Any other value keeps it open.
@@ -425,6 +423,6 @@ public class NewHouseListFragment extends SearchFilterFragment implements
     @Override
     public void onLoadMoreRequested() {
         // Paging is keyed by the last item's house id, not a page number.
-        loadHouseList(((HouseListItem)adapter.getItem(adapter.getData().size() - 1)).getHouse_id());
+        loadHouseList(adapter.getItem(adapter.getData().size() - 1).getHouse_id());
     }
 }

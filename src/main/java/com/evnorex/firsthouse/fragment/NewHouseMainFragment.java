@@ -52,7 +52,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -274,7 +273,7 @@ public class NewHouseMainFragment extends BaseFragment {
             return;
         }
 
-        ((PostRequest) OkGo.post(ApiConfig.newHouseIndexUrl()).tag(this))
+        OkGo.post(ApiConfig.newHouseIndexUrl()).tag(this)
                 .execute(new ApiCallback<BaseResponse<NewHouseIndexEntity>>() {
 
                     // Switches to the loading view for every index request, including reloads
@@ -320,7 +319,7 @@ public class NewHouseMainFragment extends BaseFragment {
      * Last step of the chain; its outcome decides which view the page ends on.
      */
     private void loadDevelopers() {
-        ((PostRequest) OkGo.post(ApiConfig.developerLetterListUrl()).tag(this))
+        OkGo.post(ApiConfig.developerLetterListUrl()).tag(this)
                 .execute(new ApiCallback<BaseResponse<List<DeveloperLetterListEntity>>>() {
 
                     @Override
@@ -379,8 +378,8 @@ public class NewHouseMainFragment extends BaseFragment {
         params.put("positionId", "24");
         params.put("pageId", "20");
 
-        ((PostRequest) ((PostRequest) OkGo.post(ApiConfig.adListUrl()).tag(this))
-                .params(params))
+        OkGo.post(ApiConfig.adListUrl()).tag(this)
+                .params(params)
                 .execute(new ApiCallback<BaseResponse<List<NewHouseMainAdEntity>>>() {
                     // Rebinds the banner on success or failure. After a failure mainAds keeps its
                     // earlier value, so an earlier banner stays.

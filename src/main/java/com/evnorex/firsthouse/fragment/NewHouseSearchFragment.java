@@ -380,11 +380,11 @@ public class NewHouseSearchFragment extends BaseFragment {
         request.execute(new ApiCallback<BaseResponse<List<String>>>() {
 
             @Override
-            public void onSuccess(BaseResponse<List<String>> response, Call call, Response response2) {
-                handleHotSearchResponse(response, call, response2);
+            public void onSuccess(BaseResponse<List<String>> response, Call call, Response rawResponse) {
+                handleHotSearchResponse(response, call, rawResponse);
             }
 
-            public void handleHotSearchResponse(BaseResponse<List<String>> response, Call call, Response response2) {
+            public void handleHotSearchResponse(BaseResponse<List<String>> response, Call call, Response rawResponse) {
                 // The hot section stays hidden unless the server returns at least one keyword.
                 if (!response.data.isEmpty()) {
                     hotAdapter = new SearchHotAdapter(SeeHouseApplication.appContext);
@@ -392,11 +392,11 @@ public class NewHouseSearchFragment extends BaseFragment {
                     gridHot.setAdapter(hotAdapter);
                     gridHot.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                             // A hot keyword is searched like a history entry with no subway or
                             // station id.
-                            searchStation(hotAdapter.getItem(i), "", "");
+                            searchStation(hotAdapter.getItem(position), "", "");
 
                         }
                     });
@@ -415,11 +415,11 @@ public class NewHouseSearchFragment extends BaseFragment {
         request.execute(new ApiCallback<BaseResponse<List<SearchConnectItem>>>() {
 
             @Override
-            public void onSuccess(BaseResponse<List<SearchConnectItem>> response, Call call, Response response2) {
-                handleConnectResponse(response, call, response2);
+            public void onSuccess(BaseResponse<List<SearchConnectItem>> response, Call call, Response rawResponse) {
+                handleConnectResponse(response, call, rawResponse);
             }
 
-            public void handleConnectResponse(BaseResponse<List<SearchConnectItem>> response, Call call, Response response2) {
+            public void handleConnectResponse(BaseResponse<List<SearchConnectItem>> response, Call call, Response rawResponse) {
                 if (!keyword.equals(NewHouseSearchFragment.this.keyword)) {
                     return;
                 }

@@ -98,17 +98,17 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
         request.execute(new ApiCallback<BaseResponse<RecommendListEntity>>() {
 
             @Override
-            public void onAfter(BaseResponse<RecommendListEntity> recommendListEntityBaseResponse, @Nullable Exception e) {
-                handleAfter(recommendListEntityBaseResponse,e);
+            public void onAfter(BaseResponse<RecommendListEntity> response, @Nullable Exception e) {
+                handleAfter(response,e);
             }
 
             @Override
-            public void onSuccess(BaseResponse<RecommendListEntity> response, Call call, Response response2)
+            public void onSuccess(BaseResponse<RecommendListEntity> response, Call call, Response rawResponse)
             {
-                handleResponse(response,call,response2);
+                handleResponse(response,call,rawResponse);
             }
 
-            public void handleResponse(BaseResponse<RecommendListEntity> response, Call call, Response response2)
+            public void handleResponse(BaseResponse<RecommendListEntity> response, Call call, Response rawResponse)
             {
                 // The first page clears the old items and reselects the parent tab before
                 // appending, so a refresh replaces the list instead of adding to it.
@@ -153,8 +153,8 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                     }
                 });
             }
-            public void handleAfter(BaseResponse<RecommendListEntity> recommendListEntityBaseResponse, @Nullable Exception e) {
-                super.onAfter( recommendListEntityBaseResponse,e );
+            public void handleAfter(BaseResponse<RecommendListEntity> response, @Nullable Exception e) {
+                super.onAfter( response,e );
                 // Runs after both success and error, so the refresh spinner always stops.
                 commonSwipeRefreshLayout.setRefreshing(false);
             }

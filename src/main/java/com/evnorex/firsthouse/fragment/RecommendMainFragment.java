@@ -102,8 +102,7 @@ public class RecommendMainFragment extends BaseFragment {
                 // Each menu item id becomes the argument of its own RecommendFragment, in menu
                 // order.
                 for (MenuItem item : menuItems) {
-                    Fragment fragment = RecommendFragment.newInstance(item.getId());
-                    fragments.add(fragment);
+                    fragments.add(RecommendFragment.newInstance(item.getId()));
                 }
                 setupViewPager();
             } else { //缓存不存在，则重新获取并解析
@@ -123,8 +122,8 @@ public class RecommendMainFragment extends BaseFragment {
         idViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Override

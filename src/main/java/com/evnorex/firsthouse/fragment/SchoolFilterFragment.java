@@ -102,13 +102,13 @@ public class SchoolFilterFragment extends BaseSearchFilterFragment {
         // Resetting first shows the default labels while the config loads.
         resetFilters(currentMode);
         try {
-            String response = cache.get(CacheKeys.searchSchoolConfigKey);
+            String json = cache.get(CacheKeys.searchSchoolConfigKey);
             // On a cache miss, fetchConfig stores the response and calls this method again, which
             // then reads from the cache.
-            if (TextUtils.isEmpty(response)) {
+            if (TextUtils.isEmpty(json)) {
                 fetchConfig();
             } else {
-                SearchListConfigEntity listConfigEntity = new Gson().fromJson(response, SearchListConfigEntity.class);
+                SearchListConfigEntity listConfigEntity = new Gson().fromJson(json, SearchListConfigEntity.class);
                 populateFilters(listConfigEntity.getConfigarealist(), listConfigEntity.getConfigschooltype(), listConfigEntity.getSchoolproperty());
             }
 
@@ -138,7 +138,7 @@ public class SchoolFilterFragment extends BaseSearchFilterFragment {
                         handleResponse((BaseResponse) o, call, response);
                     }
 
-                    public void handleResponse(BaseResponse<SearchListConfigEntity> response, Call call, Response response2) {
+                    public void handleResponse(BaseResponse<SearchListConfigEntity> response, Call call, Response rawResponse) {
                         // The repeat loadFilters resets the filters again, so choices made while
                         // the request was pending are cleared.
                         cache.put(CacheKeys.searchSchoolConfigKey, JsonUtils.toJson(response.data));

@@ -94,7 +94,7 @@ public class SchoolHouseMainListFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The tapped row is read from this fragment's adapter, whose items are
                 // FamousSchoolEntity.
-                FamousSchoolEntity item = (FamousSchoolEntity) SchoolHouseMainListFragment.this.adapter.getData().get(position);
+                FamousSchoolEntity item = SchoolHouseMainListFragment.this.adapter.getData().get(position);
                 bundle.putString("schoolId", item.getSchoolId());
                 startActivity2(SchoolDetailActivity.class, bundle);
             }

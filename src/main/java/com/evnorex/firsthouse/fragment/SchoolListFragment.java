@@ -60,14 +60,14 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
     private String keyword;
 
     public static SchoolListFragment newInstance(String keyword, boolean isShowFiltrate) {
-        SchoolListFragment recommendFragment = new SchoolListFragment();
+        SchoolListFragment fragment = new SchoolListFragment();
 
-        Bundle recommendType = new Bundle();
-        recommendType.putBoolean("isShowFiltrate", isShowFiltrate);
-        recommendType.putString("keyword", keyword);
-        recommendFragment.setArguments(recommendType);
+        Bundle args = new Bundle();
+        args.putBoolean("isShowFiltrate", isShowFiltrate);
+        args.putString("keyword", keyword);
+        fragment.setArguments(args);
 
-        return recommendFragment;
+        return fragment;
     }
 
 
@@ -144,7 +144,7 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                SchoolListEntity.PageListEntity item = (SchoolListEntity.PageListEntity) SchoolListFragment.this.adapter.getItem(position);
+                SchoolListEntity.PageListEntity item = SchoolListFragment.this.adapter.getItem(position);
                 bundle.putString("schoolId", item.getSchoolId());
                 startActivity2(SchoolDetailActivity.class, bundle);
             }
@@ -261,7 +261,7 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
     public void onLoadMoreRequested() {
         // The cursor is the schoolId of the last loaded item, so at least one item must be in the
         // adapter.
-        SchoolListEntity.PageListEntity lastItem = (SchoolListEntity.PageListEntity) adapter.getItem(adapter.getData().size() - 1);
+        SchoolListEntity.PageListEntity lastItem = adapter.getItem(adapter.getData().size() - 1);
         searchParams.setLastid(lastItem.getSchoolId());
         loadSchoolList();
     }

@@ -310,7 +310,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
                 handleResponse((BaseResponse) result, call, response);
             }
 
-            public void handleResponse(BaseResponse<SearchListConfigEntity> response, Call call, Response response1) {
+            public void handleResponse(BaseResponse<SearchListConfigEntity> response, Call call, Response rawResponse) {
 
                 // Stored under the same key that loadConfig reads, so the call after it takes the
                 // cached path.
@@ -331,7 +331,7 @@ public class SearchFilterFragment extends BaseSearchFilterFragment  {
                 handleResponse((BaseResponse) result, call, response);
             }
 
-            public void handleResponse(BaseResponse<SecondHandHouseSearchConfigEntity> response, Call call, Response response1) {
+            public void handleResponse(BaseResponse<SecondHandHouseSearchConfigEntity> response, Call call, Response rawResponse) {
                 // Stored under the key that the searchType 2 branch of loadConfig reads.
                 cache.put(CacheKeys.searchSecondHandConfigKey,JsonUtils.toJson(response.data));
                 loadConfig();

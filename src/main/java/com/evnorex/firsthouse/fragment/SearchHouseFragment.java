@@ -118,7 +118,7 @@ public class SearchHouseFragment extends NewHouseSearchFragment {
                         handleResponse((BaseResponse) o, call, response);
                     }
 
-                    public void handleResponse(BaseResponse<List<SearchHouseItemEntity>> response, Call call, Response response2) {
+                    public void handleResponse(BaseResponse<List<SearchHouseItemEntity>> response, Call call, Response rawResponse) {
                         if (!keyword.equals(SearchHouseFragment.this.keyword)) {
                             return;
                         }

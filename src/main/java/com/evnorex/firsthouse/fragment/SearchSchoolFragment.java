@@ -85,7 +85,7 @@ public class SearchSchoolFragment extends NewHouseSearchFragment {
                         handleResponse((BaseResponse) o, call, response);
                     }
 
-                    public void handleResponse(BaseResponse<List<SearchSchoolItemEntity>> response, Call call, Response response2) {
+                    public void handleResponse(BaseResponse<List<SearchSchoolItemEntity>> response, Call call, Response rawResponse) {
                         if (!keyword.equals(SearchSchoolFragment.this.keyword)) {
                             return;
                         }

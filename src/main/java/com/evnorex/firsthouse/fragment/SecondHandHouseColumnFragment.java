@@ -123,7 +123,7 @@ public class SecondHandHouseColumnFragment extends BaseFragment implements Swipe
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<List<SecondHandHouseColumnEntity>>>() {
                     @Override
-                    public void onSuccess(BaseResponse<List<SecondHandHouseColumnEntity>> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<List<SecondHandHouseColumnEntity>> response, Call call, Response rawResponse) {
                         // The spinner is stopped first, so it stops whether the result is empty or
                         // not.
                         commonSwipeRefreshLayout.setRefreshing(false);

@@ -25,7 +25,6 @@ import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
 import com.evnorex.firsthouse.entity.LocationData;
 import com.evnorex.firsthouse.entity.SecondHandHouseEntity;
-import com.evnorex.firsthouse.entity.SecondHandHouseItem;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.AppNavigationUtils;
 import com.evnorex.firsthouse.util.JsonUtils;
@@ -39,7 +38,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -74,13 +72,13 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
      * adds "subwayid" or "stationid", so the two overrides below only use those keys when the
      * arguments come from elsewhere.
      */
-    public static SecondHandHouseListFragment newInstance(String keyword, boolean b) {
+    public static SecondHandHouseListFragment newInstance(String keyword, boolean isShowFiltrate) {
 
         SecondHandHouseListFragment fragment = new SecondHandHouseListFragment();
 
         Bundle args = new Bundle();
 
-        args.putBoolean("isShowFiltrate", b);
+        args.putBoolean("isShowFiltrate", isShowFiltrate);
         args.putString("keyword", keyword);
 
         fragment.setArguments(args);
@@ -141,8 +139,8 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
     }
 
     @Override
-    protected void onVisibilityChanged(boolean b) {
-        if (b && adapter.getData().isEmpty()) {
+    protected void onVisibilityChanged(boolean isVisibleToUser) {
+        if (isVisibleToUser && adapter.getData().isEmpty()) {
             autoRefresh();
         }
     }
@@ -173,7 +171,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("esfid", ((SecondHandHouseItem) SecondHandHouseListFragment.this.adapter.getItem(position)).getEsfid());
+                bundle.putString("esfid", SecondHandHouseListFragment.this.adapter.getItem(position).getEsfid());
                 startActivity2(HouseResourceDetailActivity.class, bundle);
             }
         });
@@ -244,15 +242,15 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<SecondHandHouseEntity>>() {
                     @Override
-                    public void onAfter(BaseResponse<SecondHandHouseEntity> secondHandHouseEntityBaseResponse, Exception e) {
-                        super.onAfter(secondHandHouseEntityBaseResponse, e);
+                    public void onAfter(BaseResponse<SecondHandHouseEntity> response, Exception e) {
+                        super.onAfter(response, e);
                         // OkGo calls onAfter after both success and error, so this runs on every
                         // completion.
                         refreshLayout.finishRefresh();
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<SecondHandHouseEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<SecondHandHouseEntity> response, Call call, Response rawResponse) {
                         // A lastid of "0" marks a first page. Only then are the count header, the
                         // cache and the first-page setNewData(...) call used.
                         if ("0".equals(params.get("lastid"))) {
@@ -271,9 +269,7 @@ public class SecondHandHouseListFragment extends SearchFilterFragment
 
                             adapter.setNewData(response.data.getPageList());
                         } else {
-                            // The raw Collection cast selects a different addData(...) overload from the
-                            // first-page branch.
-                            adapter.addData((Collection) response.data.getPageList());
+                            adapter.addData(response.data.getPageList());
                         }
 
                         // getPageMore() == 0 means the server reports no further pages.

@@ -115,7 +115,7 @@ public class SecondHandHouseListResultFragment extends BaseFragment implements A
                         ? getArguments().getString("esfid") : "")
                 .execute(new ApiCallback<BaseResponse<SecondHandHouseEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<SecondHandHouseEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<SecondHandHouseEntity> response, Call call, Response rawResponse) {
                         if (TextUtils.equals(lastId, "0")) {
                             // Rows are cleared only on success, so old rows stay until new data
                             // arrives.

@@ -138,19 +138,18 @@ public class ViewpagerFragment extends BaseFragment {
             // 将图集放入viewpager中
             for (int i = 0; i < size; i++) {
                 ImgDetailEntity.ImglistEntity item = imgDetail.getImglist().get(i);
-                View inflate = LayoutInflater.from(detailActivity).inflate(R.layout.item_child_view_pager, null);
-                views.add(inflate);
+                views.add(LayoutInflater.from(detailActivity).inflate(R.layout.item_child_view_pager, null));
                 if (item.isSelect()) {
                     currentPosition = i;
                 }
             }
-            Field mField;
+            Field scrollerField;
             try {
-                mField = ViewPager.class.getDeclaredField("mScroller");
-                mField.setAccessible(true);
+                scrollerField = ViewPager.class.getDeclaredField("mScroller");
+                scrollerField.setAccessible(true);
                 DurationScroller scroller = new DurationScroller(
                         detailActivity, new AccelerateInterpolator());
-                mField.set(childViewPager, scroller);
+                scrollerField.set(childViewPager, scroller);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -202,8 +201,8 @@ public class ViewpagerFragment extends BaseFragment {
     PagerAdapter pagerAdapter = new PagerAdapter() {
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -247,19 +246,19 @@ public class ViewpagerFragment extends BaseFragment {
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentPosition = arg0;
-            showImageInfo(arg0);
+        public void onPageSelected(int position) {
+            currentPosition = position;
+            showImageInfo(position);
         }
 
     }
@@ -268,11 +267,11 @@ public class ViewpagerFragment extends BaseFragment {
         imgTitle.setText(imgDetail.getImglist().get(position).getPic_desc());
         tvPosition.setText((position + 1) + "/" + imgDetail.getImglist().size());
         if (imgDetail.getType().equals("hxt")) {
-            ImgDetailEntity.ImglistEntity imgList = imgDetail.getImglist().get(position);
-            imgDescPrice.setText(imgList.getXx_sumprice());
+            ImgDetailEntity.ImglistEntity item = imgDetail.getImglist().get(position);
+            imgDescPrice.setText(item.getXx_sumprice());
 
-            imgDescStatus.setText(imgList.getSell());
-            switch (imgList.getSell()) {
+            imgDescStatus.setText(item.getSell());
+            switch (item.getSell()) {
                 case "在售":
                     imgDescStatus.setTextColor(getResources().getColor(R.color.text_5fd7ff));
                     break;
@@ -285,7 +284,7 @@ public class ViewpagerFragment extends BaseFragment {
                 default:
                     break;
             }
-            imgDescArea.setText(imgList.getPingmi());
+            imgDescArea.setText(item.getPingmi());
         }
     }
 

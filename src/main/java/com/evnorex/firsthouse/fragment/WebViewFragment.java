@@ -429,29 +429,29 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
 
         webView.registerHandler("WebTokenOut", new BridgeHandler() {
             @Override
-            public void handler(String str, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 if (userManager.getLoginEntity() != null) {
                     AppNavigationUtils.logout();
                 }
 
                 Bundle arguments = new Bundle();
-                arguments.putString("channel", str);
-                LogUtil.logInfoWithPrefix("-----WebTokenOut--", str);
+                arguments.putString("channel", data);
+                LogUtil.logInfoWithPrefix("-----WebTokenOut--", data);
                 startActivity2(LoginActivity.class, arguments);
             }
         });
 
         webView.registerHandler("WebGoToActivity", new BridgeHandler() {
             @Override
-            public void handler(String str, CallBackFunction function) {
-                AppNavigationUtils.handleUriScheme(getContext() == null ? SeeHouseApplication.appContext : getContext(), Uri.parse(str));
+            public void handler(String data, CallBackFunction function) {
+                AppNavigationUtils.handleUriScheme(getContext() == null ? SeeHouseApplication.appContext : getContext(), Uri.parse(data));
             }
         });
 
         webView.registerHandler("WebShareWithData", new BridgeHandler() {
             @Override
-            public void handler(String str, CallBackFunction function) {
-                shareEntity = new Gson().fromJson(str, NewShareEntity.class);
+            public void handler(String data, CallBackFunction function) {
+                shareEntity = new Gson().fromJson(data, NewShareEntity.class);
                 if (shareEntity == null)
                     showToast("获取分享内容失败，请稍后再试");
                 else
@@ -461,7 +461,7 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
 
         webView.registerHandler("WebGoToSellHouse", new BridgeHandler() {
             @Override
-            public void handler(String str, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 selectHouseCallback = function;
                 startActivityForResult3(HousingReleaseActivity.class, 1011);
             }
@@ -469,23 +469,23 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
 
         webView.registerHandler("webBackToMenu", new BridgeHandler() {
             @Override
-            public void handler(String str, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 finishActivity();
             }
         });
 
         webView.registerHandler("uploadPhoto", new BridgeHandler() {
             @Override
-            public void handler(String str, CallBackFunction function) {
+            public void handler(String data, CallBackFunction function) {
                 uploadCallback = function;
             }
         });
 
         webView.registerHandler("callPhone", new BridgeHandler() {
             @Override
-            public void handler(String str, CallBackFunction function) {
-                if (!TextUtils.isEmpty(str)) {
-                    AppNavigationUtils.callPhone(getActivity(), str);
+            public void handler(String data, CallBackFunction function) {
+                if (!TextUtils.isEmpty(data)) {
+                    AppNavigationUtils.callPhone(getActivity(), data);
                 }
             }
         });

@@ -85,7 +85,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleMapAreas((BaseResponse<List<MapAreaEntity>>) o, call, response);
                     }
 
-                    public void handleMapAreas(BaseResponse<List<MapAreaEntity>> response, Call call, Response response2) {
+                    public void handleMapAreas(BaseResponse<List<MapAreaEntity>> response, Call call, Response rawResponse) {
                         view.showMapAreas(response.data);
                         // A null data list throws here. An empty list shows a count of 0.
                         view.showLoading(String.format("共找到%s条数据", response.data.size()));
@@ -120,7 +120,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleTrades((BaseResponse<List<MapTradeEntity>>) o, call, response);
                     }
 
-                    public void handleTrades(BaseResponse<List<MapTradeEntity>> response, Call call, Response response2) {
+                    public void handleTrades(BaseResponse<List<MapTradeEntity>> response, Call call, Response rawResponse) {
                         view.showTrades(response.data);
                         view.showLoading(String.format("共找到%s条数据", response.data.size()));
                     }
@@ -151,7 +151,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleVillages((BaseResponse<List<MapVillageEntity>>) o, call, response);
                     }
 
-                    public void handleVillages(BaseResponse<List<MapVillageEntity>> response, Call call, Response response2) {
+                    public void handleVillages(BaseResponse<List<MapVillageEntity>> response, Call call, Response rawResponse) {
                         view.showVillages(response.data);
                         view.showLoading(String.format("共找到%s条数据", response.data.size()));
                     }
@@ -183,7 +183,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleSubwayStations((BaseResponse<List<SubwayItem.SubwayStationItem>>) o, call, response);
                     }
 
-                    public void handleSubwayStations(BaseResponse<List<SubwayItem.SubwayStationItem>> response, Call call, Response response2) {
+                    public void handleSubwayStations(BaseResponse<List<SubwayItem.SubwayStationItem>> response, Call call, Response rawResponse) {
                         view.showSubwayStations(response.data);
                         view.showLoading(String.format("共找到%s条数据", response.data.size()));
                     }
@@ -214,7 +214,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleSubwayLines((BaseResponse<List<SubwayItem.SubwayStationItem>>) o, call, response);
                     }
 
-                    public void handleSubwayLines(BaseResponse<List<SubwayItem.SubwayStationItem>> response, Call call, Response response2) {
+                    public void handleSubwayLines(BaseResponse<List<SubwayItem.SubwayStationItem>> response, Call call, Response rawResponse) {
                         view.showSubwayStations(response.data);
                         view.showLoading(String.format("共找到%s条数据", response.data.size()));
                     }
@@ -247,7 +247,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleSecondHandHouse((BaseResponse<SecondHandHouseEntity>) o, call, response);
                     }
 
-                    public void handleSecondHandHouse(BaseResponse<SecondHandHouseEntity> response, Call call, Response response2) {
+                    public void handleSecondHandHouse(BaseResponse<SecondHandHouseEntity> response, Call call, Response rawResponse) {
                         view.showSecondHandHouse(response.data);
                     }
 
@@ -277,7 +277,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleHouses((BaseResponse<List<HouseOfMapEntity>>) o, call, response);
                     }
 
-                    public void handleHouses(BaseResponse<List<HouseOfMapEntity>> response, Call call, Response response2) {
+                    public void handleHouses(BaseResponse<List<HouseOfMapEntity>> response, Call call, Response rawResponse) {
                         view.showHouses(response.data);
                         view.showLoading(String.format("共找到%s条数据", response.data.size()));
                     }
@@ -308,7 +308,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleDistricts((BaseResponse<List<AreaOfMapEntity>>) o, call, response);
                     }
 
-                    public void handleDistricts(BaseResponse<List<AreaOfMapEntity>> response, Call call, Response response2) {
+                    public void handleDistricts(BaseResponse<List<AreaOfMapEntity>> response, Call call, Response rawResponse) {
                         view.showAreas(response.data);
                         view.showLoading(String.format("共找到%s条数据", response.data.size()));
                     }
@@ -341,7 +341,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleNearbyAreas((BaseResponse<List<AreaOfMapEntity>>) o, call, response);
                     }
 
-                    public void handleNearbyAreas(BaseResponse<List<AreaOfMapEntity>> response, Call call, Response response2) {
+                    public void handleNearbyAreas(BaseResponse<List<AreaOfMapEntity>> response, Call call, Response rawResponse) {
                         view.showAreas(response.data);
                         view.showLoading(String.format("共找到%s条数据", response.data.size()));
                     }
@@ -371,7 +371,7 @@ public class MapSearchPresenter extends BaseMapController implements MapSearchCo
                         handleSearchResult((BaseResponse<BaseNoDataResponse>) o, call, response);
                     }
 
-                    public void handleSearchResult(BaseResponse<BaseNoDataResponse> response, Call call, Response response2) {
+                    public void handleSearchResult(BaseResponse<BaseNoDataResponse> response, Call call, Response rawResponse) {
                         view.showResult(response.data);
                     }
 

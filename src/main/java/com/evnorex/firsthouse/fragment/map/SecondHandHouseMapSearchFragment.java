@@ -2,7 +2,6 @@ package com.evnorex.firsthouse.fragment.map;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -59,7 +58,6 @@ import com.evnorex.firsthouse.entity.MapTradeEntity;
 import com.evnorex.firsthouse.entity.MapVillageEntity;
 import com.evnorex.firsthouse.entity.SearchParams;
 import com.evnorex.firsthouse.entity.SecondHandHouseEntity;
-import com.evnorex.firsthouse.entity.SecondHandHouseItem;
 import com.evnorex.firsthouse.entity.SubwayItem;
 import com.evnorex.firsthouse.entity.event.LoginEvent;
 import com.evnorex.firsthouse.fragment.SearchFilterFragment;
@@ -432,7 +430,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
 
         // The tracker gets a screen point at half the width and a quarter of the height plus 40dp.
         // On a 1080x1920 screen at density 3 that is (540, 480 + 120 = 600).
-        mapPanelHelper = new MapCenterTracker(baiduMap, DensityUtil.getScreenWidth((Context) SecondHandHouseMapSearchFragment.this.getActivity()) / 2,
+        mapPanelHelper = new MapCenterTracker(baiduMap, DensityUtil.getScreenWidth(SecondHandHouseMapSearchFragment.this.getActivity()) / 2,
                 DensityUtil.getScreenHeight(SecondHandHouseMapSearchFragment.this.getActivity()) / 4 + DensityUtil.dp2px(SecondHandHouseMapSearchFragment.this.getActivity(), 40));
 
         initPanelAndList();
@@ -458,7 +456,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
                 case 1://商圈
                     resetSubwayFilter();
                     // Reads the first trade, so the trade list must not be empty here.
-                    DataAdapterItem item = (DataAdapterItem) searchParams.getTradeList().get(0);
+                    DataAdapterItem item = searchParams.getTradeList().get(0);
                     animateToLocation(LocationHelper.convertCoordinate(Double.valueOf(item.getLat()), Double.valueOf(item.getLng())),
                             17.5f);
                     break;
@@ -510,7 +508,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         } else {
             switch (pos) {
                 case 1://商圈
-                    DataAdapterItem item = (DataAdapterItem) searchParams.getTradeList().get(0);
+                    DataAdapterItem item = searchParams.getTradeList().get(0);
                     // For type 1, 16.5 is above 14.5, so the finish listener loads houses.
                     animateToLocation(LocationHelper.convertCoordinate(Double.valueOf(item.getLat()), Double.valueOf(item.getLng())),
                             16.5f);
@@ -587,9 +585,9 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         houseListView.setAdapter(houseListAdapter);
         houseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Bundle args = new Bundle();
-                args.putString("esfid", ((SecondHandHouseItem) houseListAdapter.getItem(i)).getEsfid());
+                args.putString("esfid", houseListAdapter.getItem(position).getEsfid());
                 startActivity2(HouseResourceDetailActivity.class, args);
             }
         });
@@ -600,7 +598,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
             public void onLoadMore() {
                 // Pages by the esfid of the last loaded item, so the list must hold at least one
                 // item when load-more fires.
-                searchParams.setLastid(((SecondHandHouseItem) houseListAdapter.getItem(houseListAdapter.getCount() - 1)).getEsfid());
+                searchParams.setLastid(houseListAdapter.getItem(houseListAdapter.getCount() - 1).getEsfid());
                 mapPresenter.loadSecondHandHouse();
             }
         });
@@ -682,7 +680,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
             // The marker's own extra bundle is reused as the activity arguments, with houseId
             // added.
             Bundle args = marker.getExtraInfo();
-            HouseOfMapEntity house = (HouseOfMapEntity) args.getParcelable("type");
+            HouseOfMapEntity house = args.getParcelable("type");
             args.putString("houseId", house.getId());
 
             startActivity2(NewHouseDetailActivity.class, args);
@@ -730,7 +728,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         // A selected station with a non-empty id is centered at zoom 15. Otherwise the map centers
         // on the middle of the line.
         if (searchParams.getStationList() != null && !searchParams.getStationList().isEmpty()) {
-            resultLocation = (DataAdapterItem) searchParams.getStationList().get(0);
+            resultLocation = searchParams.getStationList().get(0);
         }
         if (resultLocation != null && !TextUtils.isEmpty(resultLocation.getId())) {
             animateToLocation(LocationHelper.convertCoordinate(Double.valueOf(resultLocation.getLat()), Double.valueOf(resultLocation.getLng()))
@@ -746,7 +744,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         if (subway.getSonList() != null && subway.getSonList().size() > 0) {
             // Picks the middle station by index size / 2. For 7 stations that is index 3, and for
             // 6 it is also index 3.
-            DataAdapterItem center = (DataAdapterItem) subway.getSonList().get(subway.getSonList().size() / 2);
+            DataAdapterItem center = subway.getSonList().get(subway.getSonList().size() / 2);
             animateToLocation(LocationHelper.convertCoordinate(Double.valueOf(center.getLat()), Double.valueOf(center.getLng())), 15f);
         }
     }
@@ -765,7 +763,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
 
         DataAdapterItem resultLocation = null;
         if (searchParams.getStationList() != null && !searchParams.getStationList().isEmpty()) {
-            resultLocation = (DataAdapterItem) searchParams.getStationList().get(0);
+            resultLocation = searchParams.getStationList().get(0);
         }
         if (resultLocation != null && !TextUtils.isEmpty(resultLocation.getId())) {
             animateToLocation(LocationHelper.convertCoordinate(Double.valueOf(resultLocation.getLat()), Double.valueOf(resultLocation.getLng()))
@@ -805,7 +803,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         cbCollect.setChecked(village.isCollect());
         cbCollect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Stays disabled until showResult or showError re-enables it, so only one collect
                 // request is in flight.
                 cbCollect.setEnabled(false);
