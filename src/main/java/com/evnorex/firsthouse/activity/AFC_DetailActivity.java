@@ -22,7 +22,6 @@ import com.evnorex.firsthouse.app.SignUpDialogHelper;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.AFC_DetailEntity;
-import com.evnorex.firsthouse.entity.GroupListEntity;
 import com.evnorex.firsthouse.entity.ShareData;
 import com.evnorex.firsthouse.entity.event.LoginEvent;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
@@ -154,7 +153,7 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("houseId", ((GroupListEntity) otherHousesAdapter.getItems().get(position)).getHouse_id());
+                bundle.putString("houseId", otherHousesAdapter.getItems().get(position).getHouse_id());
                 openActivityWithExtras(NewHouseDetailActivity.class, bundle);
             }
         });
@@ -170,8 +169,8 @@ public class AFC_DetailActivity extends BaseActivity implements MyScrollView.Scr
     private void subscribeLoginEvent() {
         rxManager.add(RxBus.getInstance().subscribe(LoginEvent.class, new Action1<LoginEvent>() {
             @Override
-            public void call(LoginEvent eventHelper) {
-                if (eventHelper.isLoginSucess()) {
+            public void call(LoginEvent event) {
+                if (event.isLoginSucess()) {
                     loadHouseDetail(houseId);
                 }
             }

@@ -223,11 +223,11 @@ public class AdviceFeedBackActivity extends BaseActivity {
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String str2 = source.toString();
+                String text = source.toString();
                 // The symbol pattern matches exactly one character, so only a chunk made of a
                 // single listed symbol is dropped.
-                if (!str2.matches("[\u4E00-\u9FA5]+|[a-zA-Z ]+")
-                        && str2.matches("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）+|{}【】‘；：”“’。，、？]")) {
+                if (!text.matches("[\u4E00-\u9FA5]+|[a-zA-Z ]+")
+                        && text.matches("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）+|{}【】‘；：”“’。，、？]")) {
                     return "";
                 } else if ((dest.toString().length()) + 1 > 160) {
                     return "";

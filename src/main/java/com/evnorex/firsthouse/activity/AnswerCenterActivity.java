@@ -122,7 +122,7 @@ public class AnswerCenterActivity extends BaseActivity implements AdapterView.On
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position is used directly as an index into the adapter's items, so rows and items must
 		// match one to one.
-		AnswerCenterEntity entity = (AnswerCenterEntity) adapter.getItems().get(position);
+		AnswerCenterEntity entity = adapter.getItems().get(position);
 		Bundle bundle = new Bundle();
 		bundle.putString("questionid", entity.getQuestionid());
 		openActivity(AnswerCenterInfoActivity.class, bundle);

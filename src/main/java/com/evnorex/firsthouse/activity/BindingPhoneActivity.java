@@ -92,7 +92,7 @@ public class BindingPhoneActivity extends BaseActivity {
                 .params("verify_code", smsCode)
                 .execute(new LoadingCallback<BaseResponse<LoginEntity>>(this) {
                     @Override
-                    public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response rawResponse) {
                         if (authParams == null && response.data != null) {
                             appSettings.setLoginEntity(response.data);
                         }

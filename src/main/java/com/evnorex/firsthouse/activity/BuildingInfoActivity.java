@@ -98,11 +98,11 @@ public class BuildingInfoActivity extends BaseActivity {
         bimvBuilding.setFlagType(1);
         bimvBuilding.setOnMarkerClickListener(new ImageMapView.OnMarkerClickListener() {
             @Override
-            public void onMarkerClick(float touchX, float touchY, float x, float y, List<ImageMarker> markers, ImageMarker selectdMarker) {
-                bimvBuilding.selectMarker(selectdMarker);
+            public void onMarkerClick(float touchX, float touchY, float x, float y, List<ImageMarker> markers, ImageMarker selectedMarker) {
+                bimvBuilding.selectMarker(selectedMarker);
                 // Relies on the marker list having the same order as the adapter's list.
                 // setCurrentItem also fires onPageSelected, which selects the same marker again.
-                viewPager.setCurrentItem(markers.indexOf(selectdMarker));
+                viewPager.setCurrentItem(markers.indexOf(selectedMarker));
                 bimvBuilding.panBy(x, y);
             }
         });
@@ -338,9 +338,9 @@ public class BuildingInfoActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
+        public boolean isViewFromObject(View view, Object object) {
             // Matches instantiateItem, which returns the page view itself as the key.
-            return view == o;
+            return view == object;
         }
 
         @Override

@@ -300,10 +300,10 @@ public class CommitOrderActivity extends BaseActivity {
                 submitOrder();
                 break;
             case R.id.ry_red_packet_select:
-                // Passes -1, the value of Activity.RESULT_OK, with isScroll set to true.
+                // Passes RESULT_OK with isScroll set to true.
                 if (commitOrderInfo.isHongbaoReceive()) {
                     bundle.putBoolean("isScroll", true);
-                    returnResult(-1, bundle);
+                    returnResult(RESULT_OK, bundle);
                     return;
                 } else {
                     // The dialog exists only after setupRedPacketList ran. Forcing STATE_EXPANDED
@@ -356,7 +356,7 @@ public class CommitOrderActivity extends BaseActivity {
             public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 // The selection and price are updated before the highlight refresh, and the dialog
                 // is closed last.
-                selectRedPacket((OrderRedPacketEntity) adapter.getItem(position));
+                selectRedPacket(adapter.getItem(position));
                 adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {

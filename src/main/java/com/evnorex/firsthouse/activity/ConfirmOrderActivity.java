@@ -176,7 +176,7 @@ public class ConfirmOrderActivity extends BaseActivity{
                         // re-enabled on both success and error.
                         btnPay.setEnabled(false);
                     }
-                    public void handleResponse(BaseResponse<ConfirmOrderEntity> response, Call call, Response response1) {
+                    public void handleResponse(BaseResponse<ConfirmOrderEntity> response, Call call, Response rawResponse) {
                         btnPay.setEnabled(true);
                         switch (payStyle) {
                             case PAY_ALIPAY:
@@ -345,7 +345,7 @@ public class ConfirmOrderActivity extends BaseActivity{
                         showToast(e.getMessage());
                     }
 
-                    public void handleResponse(BaseResponse<PayResultEntity> response, Call call, Response response1) {
+                    public void handleResponse(BaseResponse<PayResultEntity> response, Call call, Response rawResponse) {
                         if (response.data.isResult()) {
                             hideLoading();
                             retryCount = 0;
@@ -362,7 +362,7 @@ public class ConfirmOrderActivity extends BaseActivity{
 
                         }
                         // Set after every response, whether or not the order is paid.
-                        setResultCode(-1);
+                        setResultCode(RESULT_OK);
                     }
                 });
     }

@@ -24,7 +24,6 @@ import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
 import com.evnorex.firsthouse.entity.DeveloperLetterListEntity;
 import com.evnorex.firsthouse.entity.DevelopersHouseList;
-import com.evnorex.firsthouse.entity.HouseListItem;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.DensityUtil;
 import com.evnorex.firsthouse.util.DiskCache;
@@ -112,7 +111,7 @@ public class DevelopersHouseListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("houseId", ((HouseListItem) DevelopersHouseListActivity.this.adapter.getItem(position)).getHouse_id());
+                bundle.putString("houseId", DevelopersHouseListActivity.this.adapter.getItem(position).getHouse_id());
                 openActivityWithExtras(NewHouseDetailActivity.class, bundle);
             }
         });
@@ -143,7 +142,7 @@ public class DevelopersHouseListActivity extends BaseActivity {
                         });
                     }
 
-                    public void handleResponse(final BaseResponse<DevelopersHouseList> response, Call call, Response response1) {
+                    public void handleResponse(final BaseResponse<DevelopersHouseList> response, Call call, Response rawResponse) {
 
                         adapter.setNewData(response.data.getNewFangList());
                         // The header listener is set only after data arrives, because it needs the

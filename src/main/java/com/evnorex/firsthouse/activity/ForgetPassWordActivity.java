@@ -95,7 +95,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                     .params("password", Md5Util.md5(password))
                     .execute(new LoadingCallback<BaseResponse<LoginEntity>>(this) {
                         @Override
-                        public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response response2) {
+                        public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response rawResponse) {
                             showToast(doneTip);
                             Bundle bundle = new Bundle();
                             bundle.putString("telephone", phone);

@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -110,10 +109,10 @@ public class HotPushListActivity extends BaseActivity implements BaseQuickAdapte
                             // Item 0 of a fresh first page is stored as the last seen push;
                             // nothing is stored when the page is empty.
                             if (!adapter.getData().isEmpty()) {
-                                preferences.setLastPushMsgId(((HotPushListEntity.HotPushEntity) adapter.getItem(0)).getMsgId());
+                                preferences.setLastPushMsgId(adapter.getItem(0).getMsgId());
                             }
                         } else {
-                            adapter.addData((Collection<HotPushListEntity.HotPushEntity>) data.data.getPageList());
+                            adapter.addData(data.data.getPageList());
                         }
 
                         // A `pageMore` of 0 means the server has no further pages.

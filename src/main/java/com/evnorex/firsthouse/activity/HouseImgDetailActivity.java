@@ -147,24 +147,24 @@ public class HouseImgDetailActivity extends BaseActivity implements OnTypeSelect
                 }
             }
 
-            final FragmentListPagerAdapter mAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
-            mAdapter.setFragments(fragments);
+            final FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
+            pagerAdapter.setFragments(fragments);
 
             // Replaces the private `mScroller` of `ViewPager` through reflection to change the
             // page animation. If the field is not found, the error is printed and the default
             // scroller remains.
             try {
-                Field mField;
-                mField = ViewPager.class.getDeclaredField("mScroller");
-                mField.setAccessible(true);
-                DurationScroller mScroller = new DurationScroller(this, new AccelerateInterpolator());
-                mField.set(parentViewPager, mScroller);
+                Field scrollerField;
+                scrollerField = ViewPager.class.getDeclaredField("mScroller");
+                scrollerField.setAccessible(true);
+                DurationScroller scroller = new DurationScroller(this, new AccelerateInterpolator());
+                scrollerField.set(parentViewPager, scroller);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             parentViewPager.setPageMargin(DensityUtil.dp2px(this, 10));
-            parentViewPager.setAdapter(mAdapter);
+            parentViewPager.setAdapter(pagerAdapter);
             parentViewPager.addOnPageChangeListener(new PageChangeListener());
 
             //关联ViewPager
@@ -329,7 +329,7 @@ public class HouseImgDetailActivity extends BaseActivity implements OnTypeSelect
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     }

@@ -35,7 +35,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,8 +98,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
       }
 
       private void loadArguments() {
-          Intent arguments = getIntent();
-          newsId = arguments.getStringExtra("newsId");
+          newsId = getIntent().getStringExtra("newsId");
       }
 
       private void initViews() {
@@ -232,7 +230,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
                   if (lastId.equals("0")) {
                       commentAdapter.setNewData(response.data.getPageList());
                   } else {
-                      commentAdapter.addData((Collection) response.data.getPageList());
+                      commentAdapter.addData(response.data.getPageList());
                   }
                   if (response.data.getPageMore() == 0) {
                       commentAdapter.loadMoreEnd();
@@ -276,7 +274,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
        * The response body is ignored because the count was already updated locally on click.
        */
       private void likeComment(String commentId) {
-          PostRequest request = (PostRequest) OkGo.post(ApiConfig.addCommentAgreeUrl())
+          PostRequest request = OkGo.post(ApiConfig.addCommentAgreeUrl())
                   .tag(this)
                   .params("commentId", commentId);
           request.execute(new ApiCallback() {
@@ -302,7 +300,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
           params.put("commentContent", commentContent);
 
           // Sent as a JSON body, unlike loadComments, which sends form parameters.
-          PostRequest request = (PostRequest) OkGo.post(ApiConfig.addCommentUrl())
+          PostRequest request = OkGo.post(ApiConfig.addCommentUrl())
                   .tag(this)
                   .upJson(JsonUtils.toJson(params));
           request.execute(new LoadingCallback(this) {
@@ -348,7 +346,7 @@ public class HouseNewsCommentListActivity extends BaseActivity implements BaseQu
           params.put("commentId",replyId);
           params.put("commentContent", commentContent);
 
-          PostRequest request = (PostRequest) OkGo.post(ApiConfig.addCommentUrl())
+          PostRequest request = OkGo.post(ApiConfig.addCommentUrl())
                   .tag(this)
                   .upJson(JsonUtils.toJson(params));
           request.execute(new LoadingCallback(this) {

@@ -202,8 +202,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
             @Override
             public void call(CollectEvent event) {
                 // Follow changes made on other screens update this button as well.
-                boolean isFocus = event.isFocus();
-                updateFollowState(isFocus);
+                updateFollowState(event.isFocus());
             }
         });
         // Registered with rxManager so the follow subscription is released together with the
@@ -475,9 +474,8 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
         request.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
             @Override
             public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response okResponse) {
-                // Reports -1 as the result code to the caller, which is the value of
-                // Activity.RESULT_OK.
-                setResultCode(-1);
+                // Reports RESULT_OK to the caller.
+                setResultCode(RESULT_OK);
                 // The tag holds the collected state set in loadNewsImages. The icon and tag are
                 // flipped locally from that tag, not from the response body. Example: a tag of
                 // true becomes the white icon and a tag of false.
@@ -579,7 +577,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
     }
 
     private class ImagePagerAdapter extends FragmentStatePagerAdapter {
-        private List<String> titles;
+        private List<String> imageUrls;
         private List<String> descriptions;
         private List<ImagePageFragment> fragments;
         private boolean hasAd = false;
@@ -587,7 +585,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
         private ImagePagerAdapter(FragmentManager fm, List<String> imgList, List<String> descList,
                                   @Nullable final NewsListAdEntity adInfo) {
             super(fm);
-            titles = imgList;
+            imageUrls = imgList;
             descriptions = descList;
 
             // 如果广告信息为非空，则需要显示广告图片
@@ -596,7 +594,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
                 // The ad URL is appended to the same list the caller passed in as imgList, so
                 // imgList.size() afterwards counts the ad too. The loop below therefore builds a
                 // page for the ad, and the ad is always the last page.
-                titles.add(adInfo.getAdContentUrl().get(0));
+                imageUrls.add(adInfo.getAdContentUrl().get(0));
                 descriptions.add("");
             }
 
@@ -631,7 +629,7 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
         @Override
         public int getCount() {
             // A null list counts as no pages.
-            return titles != null ? titles.size() : 0;
+            return imageUrls != null ? imageUrls.size() : 0;
         }
 
         @Override

@@ -81,7 +81,7 @@ public class HouseNewsListActivity extends BaseActivity implements AutoLoadListV
                         handleResponse((BaseResponse) o, call, response);
                     }
 
-                    public void handleResponse(BaseResponse<HouseNewsListEntity> response, Call call, Response rawy) {
+                    public void handleResponse(BaseResponse<HouseNewsListEntity> response, Call call, Response rawResponse) {
                         // The old list is cleared only when the first page arrives, so it stays
                         // visible during a refresh and after a failed one.
                         if (lastId.equals("0")) {
@@ -143,6 +143,6 @@ public class HouseNewsListActivity extends BaseActivity implements AutoLoadListV
     public void onLoadMore() {
         // The cursor is the news id of the last loaded item: if that item has id 28, the request
         // sends lastId "28". At least one item must be loaded.
-        loadList(((HouseNewsListEntity.PageListEntity) adapter.getDataList().get(adapter.getCount() - 1)).getNewsid());
+        loadList(adapter.getDataList().get(adapter.getCount() - 1).getNewsid());
     }
 }

@@ -75,7 +75,6 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,8 +150,8 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
             menuDialog = new FontSizeDialog(this);
             menuDialog.setOnFontSizeSelectedListener(new FontSizeDialog.OnFontSizeSelectedListener() {
                 @Override
-                public void onFontSizeSelected(int i) {
-                    headerView.getHeader0().setNewsSize(i);
+                public void onFontSizeSelected(int index) {
+                    headerView.getHeader0().setNewsSize(index);
                 }
             });
         }
@@ -275,8 +274,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
         Subscription sub = RxBus.getInstance().subscribe(CollectEvent.class, new Action1<CollectEvent>() {
             @Override
             public void call(CollectEvent event) {
-                boolean isFoucs = event.isFocus();
-                headerView.getHeader0().updateFollowButton(isFoucs);
+                headerView.getHeader0().updateFollowButton(event.isFocus());
             }
         });
         rxManager.add(sub);
@@ -285,9 +283,9 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
 
         // The stored key is parsed as a font size number. A non-numeric key throws
         // NumberFormatException.
-        Config mUser = userManager.getNewsFontSizeConfig();
-        if (mUser != null) {
-            headerView.getHeader0().setNewsSize(Integer.parseInt(mUser.getKey()));
+        Config fontSizeConfig = userManager.getNewsFontSizeConfig();
+        if (fontSizeConfig != null) {
+            headerView.getHeader0().setNewsSize(Integer.parseInt(fontSizeConfig.getKey()));
         }
     }
 
@@ -509,14 +507,14 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                         newsInfo = dataBaseResponse.data;
                         progressActivity.showContent();
 
-                        HouseNumberEntity post = newsInfo.getCooperationInfo();
+                        HouseNumberEntity cooperationInfo = newsInfo.getCooperationInfo();
                         // Author info is skipped when the cooperation info is null or the activity
                         // is already destroyed.
-                        if (post != null && !isDestroyed()) {
-                            headerView.getHeader0().showAuthorInfo(post.getCooperationImg(),
-                                    post.getCooperationName(),
-                                    post.getAuthenticationType(),
-                                    post.isFocus());
+                        if (cooperationInfo != null && !isDestroyed()) {
+                            headerView.getHeader0().showAuthorInfo(cooperationInfo.getCooperationImg(),
+                                    cooperationInfo.getCooperationName(),
+                                    cooperationInfo.getAuthenticationType(),
+                                    cooperationInfo.isFocus());
                         }
 
                         headerView.getHeader0().loadContent(newsInfo.getNewsContent());
@@ -663,20 +661,20 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
      * shown. While topicId is set, "1" is sent in place of newsId, as in the other comment
      * requests.
      */
-    protected void loadComments(final String commentId) {
+    protected void loadComments(final String lastId) {
         OkGo.post(ApiConfig.commentInfoUrl())
                 .tag(this)
                 .params("newsId", TextUtils.isEmpty(topicId) ? newsId : "1")
                 .params("topicId", topicId)
-                .params("lastId", commentId)
+                .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<NewsCommentListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<NewsCommentListEntity> dataBaseResponse,
                                           Call call, Response response) {
-                        if ("0".equals(commentId)) {
+                        if ("0".equals(lastId)) {
                             commentAdapter.setNewData(dataBaseResponse.data.getPageList());
                         } else {
-                            commentAdapter.addData((Collection) dataBaseResponse.data.getPageList());
+                            commentAdapter.addData(dataBaseResponse.data.getPageList());
                         }
 
                         // Set after the first successful page. From here on, submitting a comment
@@ -707,7 +705,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                                         Exception e) {
                         super.onAfter(dataBaseResponse, e);
 
-                        if (commentId.equals("0") && showComments) {
+                        if (lastId.equals("0") && showComments) {
                             scrollListener.collapseHeader();
                         }
                     }
@@ -820,11 +818,11 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                         // response arrives. That position must still point at the same comment,
                         // and its reply list must be non-null.
                         NewsCommentListEntity.NewsComment comment = dataBaseResponse.data;
-                        NewsCommentListEntity.NewsComment c = commentAdapter
+                        NewsCommentListEntity.NewsComment parent = commentAdapter
                                 .getData().get(selectedCommentPosition);
-                        List<NewsCommentListEntity.NewsComment> replys = c.getReplyList();
-                        replys.add(comment);
-                        c.setReplyList(replys);
+                        List<NewsCommentListEntity.NewsComment> replyList = parent.getReplyList();
+                        replyList.add(comment);
+                        parent.setReplyList(replyList);
                         commentAdapter.notifyItemChanged(selectedCommentPosition + commentAdapter.getHeaderLayoutCount());
                     }
 
@@ -851,8 +849,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<ResultEntity> dataBaseResponse, Call call, Response response) {
-                        // -1 equals Activity.RESULT_OK.
-                        setResultCode(-1);
+                        setResultCode(RESULT_OK);
                         // The icon and flag are flipped from the state held before the request.
                         // Example: collected true shows the unfilled icon and stores false.
                         boolean status = newsInfo.isCollected();
@@ -887,7 +884,7 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
                 .params("type", isFollowing ? "0" : "1")
                 .execute(new ApiCallback<BaseResponse<CollectResultEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<CollectResultEntity> response, Call call, Response response1) {
+                    public void onSuccess(BaseResponse<CollectResultEntity> response, Call call, Response rawResponse) {
                         boolean isOK = response.data != null && response.data.isResult();
                         if (isOK) {
                             headerView.getHeader0().updateFollowButton(isFollowing);

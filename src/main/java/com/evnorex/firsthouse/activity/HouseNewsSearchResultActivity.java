@@ -89,7 +89,7 @@ public class HouseNewsSearchResultActivity extends BaseActivity {
         editSearch.setHint(AppConfig.searchHintText);
         editSearch.setText(keyword);
         // In editable mode the keyboard's search action runs a search. Otherwise the clear icon
-        // ends the screen through finishWithResult(-1).
+        // ends the screen through finishWithResult(RESULT_OK).
         if (needEdit) {
             editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -107,7 +107,7 @@ public class HouseNewsSearchResultActivity extends BaseActivity {
             editSearch.setOnClickClearListener(new EditTextWithIcon.IconClearListener() {
                 @Override
                 public void onClick() {
-                    finishWithResult(-1);
+                    finishWithResult(RESULT_OK);
                 }
             });
         }

@@ -19,7 +19,6 @@ import com.evnorex.firsthouse.views.NewsDetailWidgets.NewsDetailHeaderView0;
 import com.evnorex.firsthouse.views.NewsDetailWidgets.NewsDetailHeaderView3;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -93,9 +92,9 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
     @Override
     protected void loadNewsDetail() {
         progressActivity.showContent();
-        ((PostRequest) OkGo.post(ApiConfig.newsInfoUrl()).tag(this)
+        OkGo.post(ApiConfig.newsInfoUrl()).tag(this)
                 .params("newsId", newsId, new boolean[0])
-                .params("topicId", topicId, new boolean[0])).execute(new ApiCallback() {
+                .params("topicId", topicId, new boolean[0]).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleNewsInfo((BaseResponse) o, call, response);
@@ -103,7 +102,7 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
 
             // response.data is assumed non-null. Author info is shown only when cooperation info
             // is present.
-            public void handleNewsInfo(BaseResponse<HouseNewsInfo> response, Call call, Response response1) {
+            public void handleNewsInfo(BaseResponse<HouseNewsInfo> response, Call call, Response rawResponse) {
                 newsInfo = response.data;
                 HouseNumberEntity cooperationInfo = newsInfo.getCooperationInfo();
                 if(cooperationInfo != null){
@@ -134,15 +133,15 @@ public class HouseNewsSpecialActivity extends HouseNewsNormalDetailActivity impl
 
     @Override
     protected void loadRelatedNews() {
-        ((PostRequest) OkGo.post(ApiConfig.relatedInfoUrl()).tag(this)
+        OkGo.post(ApiConfig.relatedInfoUrl()).tag(this)
                 .params("newsId", TextUtils.isEmpty(topicId) ? newsId : "1", new boolean[0])
-                .params("topicId", topicId, new boolean[0])).execute(new ApiCallback() {
+                .params("topicId", topicId, new boolean[0]).execute(new ApiCallback() {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleRelatedInfo((BaseResponse) o, call, response);
             }
 
-            public void handleRelatedInfo(BaseResponse<NewsRelatedInfo> response, Call call, Response response1) {
+            public void handleRelatedInfo(BaseResponse<NewsRelatedInfo> response, Call call, Response rawResponse) {
                 relatedInfo = response.data;
                 setTitleText(relatedInfo.getNewsTitle());
                 fillShareData();

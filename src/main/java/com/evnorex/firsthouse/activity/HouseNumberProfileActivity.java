@@ -218,8 +218,7 @@ public class HouseNumberProfileActivity extends BaseActivity {
         Subscription subscription = RxBus.getInstance().subscribe(CollectEvent.class, new Action1<CollectEvent>() {
             @Override
             public void call(CollectEvent collectEvent) {
-                boolean follow = collectEvent.isFocus();
-                updateFollowState(follow);
+                updateFollowState(collectEvent.isFocus());
             }
         });
         rxManager.add(subscription);
@@ -286,13 +285,13 @@ public class HouseNumberProfileActivity extends BaseActivity {
     }
 
     /**
-     * A result of true asks to follow ("type" 0) and false asks to unfollow ("type" 1).
+     * follow = true asks to follow ("type" 0) and false asks to unfollow ("type" 1).
      */
-    private void toggleFollow(final String cooperationId, final boolean result) {
+    private void toggleFollow(final String cooperationId, final boolean follow) {
         OkGo.post(ApiConfig.focusCooperationUrl())
                 .tag(this)
                 .params("cooperationId", cooperationId)
-                .params("type", result ? "0" : "1")
+                .params("type", follow ? "0" : "1")
                 .execute(new ApiCallback<BaseResponse<CollectResultEntity>>() {
                     @Override
                     public void onBefore(BaseRequest request) {
@@ -311,24 +310,24 @@ public class HouseNumberProfileActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<CollectResultEntity> collectResultEntity, Call call, Response response) {
+                    public void onSuccess(BaseResponse<CollectResultEntity> result, Call call, Response response) {
                         // Local state changes only when data is present and isResult is true. The
                         // server's tips are shown either way.
-                        boolean success = collectResultEntity.data != null && collectResultEntity.data.isResult();
+                        boolean success = result.data != null && result.data.isResult();
                         if (success) {
-                            updateFollowState(result);
+                            updateFollowState(follow);
                             // This assumes tvFollowers still holds the plain integer written by
                             // showProfile. For example, "12" becomes 13 on follow and 11 on
                             // unfollow.
                             int times = Integer.valueOf(tvFollowers.getText().toString());
-                            times = result ? times + 1 : times - 1;
+                            times = follow ? times + 1 : times - 1;
                             tvFollowers.setText(String.valueOf(times));
                         }
-                        showToast(collectResultEntity.tips);
-                        if (collectResultEntity.data != null) {
+                        showToast(result.tips);
+                        if (result.data != null) {
                             // The event carries the server's focus status, not the requested one.
                             // It is posted whenever data is present, even if the toggle failed.
-                            RxBus.getInstance().post(new CollectEvent(cooperationId, collectResultEntity.data.isFocusStatus()));
+                            RxBus.getInstance().post(new CollectEvent(cooperationId, result.data.isFocusStatus()));
                         }
                     }
                 });
@@ -339,15 +338,15 @@ public class HouseNumberProfileActivity extends BaseActivity {
      * muted colours and not followed uses the accent colours. Border and text colours are the same
      * in the selected and normal states.
      */
-    private void updateFollowState(boolean result) {
-        stvTitleFollow.setTag(result);
-        stvTitleFollow.setText(result ? "已关注" : "关注");
-        stvFollow.setTag(result);
-        stvFollow.setText(result ? "已关注" : "关注");
-        int bgSelectedColor = ContextCompat.getColor(this, result ? R.color.white : R.color.color_accent);
-        int bgNormalColor = ContextCompat.getColor(this, result ? R.color.bg_f4f4f4 : R.color.color_accent);
-        int borderSelectedColor = ContextCompat.getColor(this, result ? R.color.div_cccccc : R.color.color_accent);
-        int textColorSelectedColor = ContextCompat.getColor(this, result ? R.color.text_999999 : R.color.white);
+    private void updateFollowState(boolean followed) {
+        stvTitleFollow.setTag(followed);
+        stvTitleFollow.setText(followed ? "已关注" : "关注");
+        stvFollow.setTag(followed);
+        stvFollow.setText(followed ? "已关注" : "关注");
+        int bgSelectedColor = ContextCompat.getColor(this, followed ? R.color.white : R.color.color_accent);
+        int bgNormalColor = ContextCompat.getColor(this, followed ? R.color.bg_f4f4f4 : R.color.color_accent);
+        int borderSelectedColor = ContextCompat.getColor(this, followed ? R.color.div_cccccc : R.color.color_accent);
+        int textColorSelectedColor = ContextCompat.getColor(this, followed ? R.color.text_999999 : R.color.white);
         stvTitleFollow.getConfig()
                 .selectedSolidColor(bgSelectedColor)
                 .solidColor(bgNormalColor)

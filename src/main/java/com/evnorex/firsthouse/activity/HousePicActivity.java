@@ -93,7 +93,7 @@ public class HousePicActivity extends HouseImageDetailActivity {
                 .execute(new ApiCallback<BaseResponse<List<HousePicEntity>>>() {
 
                     @Override
-                    public void onSuccess(BaseResponse<List<HousePicEntity>> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<List<HousePicEntity>> response, Call call, Response rawResponse) {
                         // The response replaces the list. A null or empty list shows the empty
                         // state and never builds the pager.
                         HousePicActivity.this.housePics = response.data;

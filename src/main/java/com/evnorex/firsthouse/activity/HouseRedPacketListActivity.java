@@ -77,7 +77,7 @@ public class HouseRedPacketListActivity extends BaseListViewActivity implements 
                 .execute(new ApiCallback<BaseResponse<HouseListEntity>>() {
 
                     @Override
-                    public void onSuccess(BaseResponse<HouseListEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<HouseListEntity> response, Call call, Response rawResponse) {
                         // Clearing happens only for the first page. A refresh replaces the list,
                         // and load-more appends to it.
                         if (lastId.equals("0"))

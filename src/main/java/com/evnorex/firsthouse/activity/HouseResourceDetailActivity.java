@@ -545,13 +545,13 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
         // 标签
         if (houseResourceEntity.getFeaturearray() != null && houseResourceEntity.getFeaturearray().size() > 0) {
             layoutTag.setVisibility(View.VISIBLE);
-            final LayoutInflater mInflater = LayoutInflater.from(HouseResourceDetailActivity.this);
+            final LayoutInflater inflater = LayoutInflater.from(HouseResourceDetailActivity.this);
 
             tagFlowLayout.setAdapter(new TagAdapter<HouseResourceEntity.FeaturearrayBean>(houseResourceEntity.getFeaturearray()) {
 
                 @Override
                 public View getView(FlowLayout parent, int position, HouseResourceEntity.FeaturearrayBean bean) {
-                    TextView tv = (TextView) mInflater.inflate(R.layout.flowlayout_small_item,
+                    TextView tv = (TextView) inflater.inflate(R.layout.flowlayout_small_item,
                             tagFlowLayout, false);
                     tv.setText(bean.getFeaturetext());
                     tv.setTextSize(13f);
@@ -625,8 +625,8 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
                             // The action is chosen from the state before the request. The local
                             // flag and the icon flip only when the server reports success, so a
                             // failed request leaves both unchanged.
-                            final String cancel = villageInfo.isCollect() ? "cancel" : "add";
-                            RequestUtil.postCollect("1", villageInfo.getVillageid(), cancel, new Action1<CollectResult>() {
+                            final String operation = villageInfo.isCollect() ? "cancel" : "add";
+                            RequestUtil.postCollect("1", villageInfo.getVillageid(), operation, new Action1<CollectResult>() {
                                 @Override
                                 public void call(CollectResult collectResult) {
                                     if (collectResult.isSuccess()) {
@@ -848,7 +848,7 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
         banner.createView(cn.ymex.widget.banner.callback.CreateViewCaller.build())
                 .bindView(new cn.ymex.widget.banner.callback.BindViewCallBack<FrameLayout, HouseResourceEntity.ImgsBean>() {
                     @Override
-                    public void bindView(FrameLayout view, HouseResourceEntity.ImgsBean imgsBean, int i) {
+                    public void bindView(FrameLayout view, HouseResourceEntity.ImgsBean imgsBean, int position) {
                         ImageView imageView = cn.ymex.widget.banner.callback.CreateViewCaller.findImageView(view);
                         ImageLoader.loadWithPlaceholder(imageView, imgsBean.getAddress(), R.mipmap.placehold_fisthouse_large);
                     }
@@ -881,11 +881,11 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
     /**
      * 更新标题栏透明度
      *
-     * @param oldScrollY 滚动距离
+     * @param scrollY 滚动距离
      */
-    private void updateTitleBar(int oldScrollY) {
+    private void updateTitleBar(int scrollY) {
         // The title bar fades over the banner's height. Before the first bind bannerHeight is 0.
-        HouseViewUtil.updateTitleAlpha(this, oldScrollY, bannerHeight, layoutTitle, tvTitleText, ivTitleBack, ivTitleShare, viewTitleLine, R.drawable.selector_house_detail_back1, R.drawable.selector_house_detail_back2, R.drawable.selector_house_detail_share1, R.drawable.selector_house_detail_share2);
+        HouseViewUtil.updateTitleAlpha(this, scrollY, bannerHeight, layoutTitle, tvTitleText, ivTitleBack, ivTitleShare, viewTitleLine, R.drawable.selector_house_detail_back1, R.drawable.selector_house_detail_back2, R.drawable.selector_house_detail_share1, R.drawable.selector_house_detail_share2);
     }
 
     /**
@@ -896,10 +896,10 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
             @Override
             public void onLoggedIn() {
                 // 设置关注状态
-                final String cancel = collected ? "cancel" : "add";
+                final String operation = collected ? "cancel" : "add";
                 // Same flow as the village follow, but for the house. Here the request uses esfId,
                 // and the flag is collected rather than villageInfo.
-                RequestUtil.postCollect("2", HouseResourceDetailActivity.this.esfId, cancel, new Action1<CollectResult>() {
+                RequestUtil.postCollect("2", HouseResourceDetailActivity.this.esfId, operation, new Action1<CollectResult>() {
                     @Override
                     public void call(CollectResult collectResult) {
                         if (collectResult.isSuccess()) {
@@ -1112,8 +1112,7 @@ public class HouseResourceDetailActivity extends BaseActivity implements ShareDi
         // The sheet layout is declared inside the activity layout. A View can have only one
         // parent, so it must be detached before it goes into the dialog. On a reload its parent is
         // the previous dialog's container, so each bind moves it into a fresh dialog.
-        ViewGroup viewGroup = (ViewGroup) bottomSheet.getParent();
-        viewGroup.removeView(bottomSheet);
+        ((ViewGroup) bottomSheet.getParent()).removeView(bottomSheet);
         bottomSheetDialog = new CustomBottomSheetDialog(this);
         bottomSheetDialog.setContentView(bottomSheet);
         // The behavior is taken from the sheet's parent, the container the dialog wraps it in, not

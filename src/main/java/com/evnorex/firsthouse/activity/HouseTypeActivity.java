@@ -19,7 +19,6 @@ import com.evnorex.firsthouse.util.StringUtils2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +69,9 @@ public class HouseTypeActivity extends HouseImageDetailActivity {
             if (bundle.containsKey("imgList")) {
                 String img = bundle.getString("imgList");
                 Gson gson = new Gson();
-                List<HouseImgListEntity> item = gson.fromJson(img, new TypeToken<ArrayList<HouseImgListEntity>>() {
+                List<HouseImgListEntity> groups = gson.fromJson(img, new TypeToken<ArrayList<HouseImgListEntity>>() {
                 }.getType());
-                addImageEntities(item);
+                addImageEntities(groups);
             } else {
 
                 if (bundle.containsKey("villageid")) {
@@ -90,9 +89,9 @@ public class HouseTypeActivity extends HouseImageDetailActivity {
             showMessage("没有获取到小区ID");
         } else {
             //请求数据
-            ((PostRequest) OkGo.post(ApiConfig.villageHsizeUrl())
+            OkGo.post(ApiConfig.villageHsizeUrl())
                     .tag(this)
-                    .params("villageid", villageId))
+                    .params("villageid", villageId)
                     .execute(new ApiCallback() {
                         @Override
                         public void onSuccess(Object body, Call call, Response response) {
@@ -129,9 +128,9 @@ public class HouseTypeActivity extends HouseImageDetailActivity {
         }
     }
 
-    private void addImageEntities(List<HouseImgListEntity> item) {
+    private void addImageEntities(List<HouseImgListEntity> groups) {
         //将获取到的数据添加到列表中去
-        for (HouseImgListEntity entity : item) {
+        for (HouseImgListEntity entity : groups) {
             // Appends to what is already there and never clears it first.
             imageList.addAll(entity.getList());
         }
@@ -158,23 +157,23 @@ public class HouseTypeActivity extends HouseImageDetailActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Kept in step with the visible page so getImageUrl and getImageName describe what
                 // the user sees.
-                currentPosition = i;
-                tvTitle.setText(imageList.get(i).getTitle());
-                tvImgDesc.setText(imageList.get(i).getPic_desc());
+                currentPosition = position;
+                tvTitle.setText(imageList.get(position).getTitle());
+                tvImgDesc.setText(imageList.get(position).getPic_desc());
                 // Shows a 1-based position. For example, index 2 of 5 images shows "3/5".
-                tvImgPosition.setText((i + 1) + "/" + imageList.size());
+                tvImgPosition.setText((position + 1) + "/" + imageList.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -134,8 +134,8 @@ public class HouseTypeImgListActivity extends BaseActivity {
                 .params(params)
                 .execute(new ApiCallback<BaseResponse<List<HouseImgListEntity>>>() {
                     @Override
-                    public void onSuccess(BaseResponse<List<HouseImgListEntity>> response, Call call, okhttp3.Response response2) {
-                        handleResponse(response, call, response2);
+                    public void onSuccess(BaseResponse<List<HouseImgListEntity>> response, Call call, okhttp3.Response rawResponse) {
+                        handleResponse(response, call, rawResponse);
                     }
 
                     @Override
@@ -145,7 +145,7 @@ public class HouseTypeImgListActivity extends BaseActivity {
                         progressActivity.showLoading();
                     }
 
-                    public void handleResponse(BaseResponse<List<HouseImgListEntity>> response, Call call, okhttp3.Response response2) {
+                    public void handleResponse(BaseResponse<List<HouseImgListEntity>> response, Call call, okhttp3.Response rawResponse) {
                         // The list is serialized before the emptiness check, because the
                         // village-mode child click passes this JSON on to HouseTypeActivity.
                         imgListJson = new Gson().toJson(response.data);
@@ -206,10 +206,10 @@ public class HouseTypeImgListActivity extends BaseActivity {
                 public boolean onChildClick(ExpandableListView listView, View view, int groupPosition, int childPosition, long id) {
                     // groupPosition and childPosition index straight into the list given to the
                     // adapter, so the adapter must keep that order.
-                    HouseImgListEntity.ListEntity imgList = imgListEntities.get(groupPosition).getList().get(childPosition);
+                    HouseImgListEntity.ListEntity item = imgListEntities.get(groupPosition).getList().get(childPosition);
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("imgId", imgList.getId());
+                    bundle.putString("imgId", item.getId());
                     bundle.putString("houseId", requestId);
                     bundle.putString("imgType", "hxt");
                     HouseTypeImgListActivity.this.openActivity(HouseTypePicActivity.class, bundle);

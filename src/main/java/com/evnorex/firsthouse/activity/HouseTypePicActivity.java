@@ -189,11 +189,11 @@ public class HouseTypePicActivity extends BaseActivity {
                 .params(params)
                 .execute(new LoadingCallback<BaseResponse<List<ImgDetailEntity>>>(this) {
                     @Override
-                    public void onSuccess(BaseResponse<List<ImgDetailEntity>> response, Call call, okhttp3.Response response2) {
-                        handleResponse(response, call, response2);
+                    public void onSuccess(BaseResponse<List<ImgDetailEntity>> response, Call call, okhttp3.Response rawResponse) {
+                        handleResponse(response, call, rawResponse);
                     }
 
-                    public void handleResponse(BaseResponse<List<ImgDetailEntity>> response, Call call, okhttp3.Response response2) {
+                    public void handleResponse(BaseResponse<List<ImgDetailEntity>> response, Call call, okhttp3.Response rawResponse) {
                         imgDetails = response.data;
                         if (imgDetails.isEmpty()) {
                             progressActivity.showEmpty();
@@ -379,8 +379,7 @@ public class HouseTypePicActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            int id = v.getId();
-            showType(id, false, false);
+            showType(v.getId(), false, false);
         }
     };
 
@@ -526,8 +525,7 @@ public class HouseTypePicActivity extends BaseActivity {
             // failure toast.
             File file = (File) downloadTask.get(10, TimeUnit.SECONDS);
 
-            String desPath = file.getAbsolutePath();
-            int result = MediaFileHelper.copyFile(desPath, AppConfig.imageDir + imgName);
+            int result = MediaFileHelper.copyFile(file.getAbsolutePath(), AppConfig.imageDir + imgName);
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -615,22 +613,22 @@ public class HouseTypePicActivity extends BaseActivity {
         public PicFragment() {
         }
 
-        public static PicFragment newInstance(int resId) {
+        public static PicFragment newInstance(int pageIndex) {
             PicFragment fragment = new PicFragment();
             Bundle args = new Bundle();
-            args.putInt(EXTRA_RES_ID, resId);
+            args.putInt(EXTRA_RES_ID, pageIndex);
             fragment.setArguments(args);
             return fragment;
         }
 
-        private int resId;
+        private int pageIndex;
         private TouchImageView touchImageView;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // resId holds the page index into currentImages, or -1 when no arguments were set.
-            resId = getArguments() != null ? getArguments().getInt(EXTRA_RES_ID) : -1;
+            // pageIndex indexes currentImages, or is -1 when no arguments were set.
+            pageIndex = getArguments() != null ? getArguments().getInt(EXTRA_RES_ID) : -1;
         }
 
         @Override
@@ -650,7 +648,7 @@ public class HouseTypePicActivity extends BaseActivity {
             // Runs after onCreateView, so touchImageView exists. The URL comes from the static
             // currentImages at this page's index.
             ImageLoader.loadWithPlaceholder(touchImageView,
-                    currentImages.get(resId).getPic_url(),
+                    currentImages.get(pageIndex).getPic_url(),
                     R.mipmap.placehold_fisthouse_large_black
             );
         }

@@ -19,7 +19,6 @@ import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.net.callback.LoadingCallback;
 import com.evnorex.firsthouse.util.SnackbarUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,10 +105,10 @@ public class HousingSeekEvaluateActivity extends BaseActivity implements RatingB
         paramsMap.put("satisfied", String.valueOf(rbSatisfaction.getRating() * 20));
         paramsMap.put("specialty", String.valueOf(rbSpecialty.getRating() * 20));
         paramsMap.put("description", info);
-        ((PostRequest) OkGo.post(ApiConfig.seeSubmitUrl()).tag(this)
-                .params(paramsMap)).execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
+        OkGo.post(ApiConfig.seeSubmitUrl()).tag(this)
+                .params(paramsMap).execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
             @Override
-            public void onSuccess(BaseResponse<BaseNoDataResponse> response, Call call, Response response2) {
+            public void onSuccess(BaseResponse<BaseNoDataResponse> response, Call call, Response rawResponse) {
                 SnackbarUtils.showToast("提交成功");
                 // RESULT_OK is returned only here, after the server has accepted the evaluation.
                 HousingSeekEvaluateActivity.this.finishWithResult(RESULT_OK);

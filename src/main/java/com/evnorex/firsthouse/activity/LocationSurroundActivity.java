@@ -220,11 +220,11 @@ public class LocationSurroundActivity extends BaseActivity {
         baiduMap.setOnMarkerClickListener(routeOverlay);
     }
 
-    private void updateMyLocation(LatLng llx) {
+    private void updateMyLocation(LatLng latLng) {
         MyLocationData locData = new MyLocationData.Builder()
                 .direction(100)
-                .latitude(llx.latitude)
-                .longitude(llx.longitude)
+                .latitude(latLng.latitude)
+                .longitude(latLng.longitude)
                 .build();
         baiduMap.setMyLocationData(locData);
     }
@@ -271,12 +271,12 @@ public class LocationSurroundActivity extends BaseActivity {
     /**
      * 搜索poi
      *
-     * @param keywords
+     * @param keyword
      */
-    private void searchPoi(String keywords) {
+    private void searchPoi(String keyword) {
         // Each search shows loading, and onGetPoiResult dismisses it whatever the outcome.
         showLoading();
-        poiSearch.searchNearby(nearbySearchOption.keyword(keywords));
+        poiSearch.searchNearby(nearbySearchOption.keyword(keyword));
     }
 
     /**
@@ -313,8 +313,7 @@ public class LocationSurroundActivity extends BaseActivity {
         @Override
         public boolean onRouteMarkerClick(Marker marker) {
             // Route markers carry their step index in the extra bundle under "index".
-            Bundle b = marker.getExtraInfo();
-            int index = b.getInt("index");
+            int index = marker.getExtraInfo().getInt("index");
 
             DrivingRouteLine routeLine = getRouteLine();
             // A missing step still consumes the click, so no other handler receives it.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -198,10 +199,10 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         if (buttonView == ckShowPwd) {
             if (isChecked) {
                 ckShowPwd.setButtonDrawable(R.mipmap.login_icon_eye_selected);
-                editPwd.setInputType(144);
+                editPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 ckShowPwd.setButtonDrawable(R.mipmap.login_icon_eye);
-                editPwd.setInputType(129);
+                editPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             editPwd.setSelection(editPwd.length());
         } else {
@@ -281,7 +282,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> data) {
             LogUtil.logInfo("Authorize succeed-----------------" + share_media.toString());
             LogUtil.logInfo("授权信息--------------" + data.keySet());
             /*获取用户信息*/
@@ -289,12 +290,12 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             LogUtil.logInfo("Authorize fail-----------------" + share_media.toString());
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             LogUtil.logInfo("Authorize cancel-----------------" + share_media.toString());
         }
     };
@@ -308,7 +309,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> data) {
             LogUtil.logInfo("getUserInfo succeed-----------------" + share_media.toString());
             LogUtil.logInfo("用户信息--------------" + data.keySet());
 
@@ -327,12 +328,12 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             LogUtil.logInfo(share_media.toString() + "--------getUserInfo fail-------------" + throwable.toString());
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             LogUtil.logInfo(share_media.toString() + "--------getUserInfo cancel");
         }
     };

@@ -289,10 +289,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         final RxBus bus = RxBus.getInstance();
         rxManager.add(bus.subscribe(CitySwitchEvent.class, new rx.functions.Action1<CitySwitchEvent>() {
             @Override
-            public void call(CitySwitchEvent resp) {
+            public void call(CitySwitchEvent event) {
                 // Only type 1 triggers a refresh. loadHouseSearchConfig posts type 2, which is
                 // ignored here.
-                if (resp.getType() == 1) {
+                if (event.getType() == 1) {
                     onCitySwitched();
                 }
             }
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }));
         rxManager.add(bus.subscribe(LoginEvent.class, new rx.functions.Action1<LoginEvent>() {
             @Override
-            public void call(LoginEvent resp) {
+            public void call(LoginEvent event) {
                 // After login, the push alias is re-registered with the new user id and the "my"
                 // tab updates its login display.
                 setupPushAlias();
@@ -369,8 +369,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 public void run() {
                     if (ChatActivity.instance != null && ChatActivity.instance.chatUserId != null &&
                             userName.equals(ChatActivity.instance.chatUserId)) {
-                        String st10 = getResources().getString(R.string.have_you_removed);
-                        Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + st10, Toast.LENGTH_LONG)
+                        String removedText = getResources().getString(R.string.have_you_removed);
+                        Toast.makeText(MainActivity.this, ChatActivity.instance.getChatUserId() + removedText, Toast.LENGTH_LONG)
                                 .show();
                         ChatActivity.instance.finish();
                     }
@@ -719,11 +719,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String userId = diskCache.getAccountName();
 
         if (!StringUtils2.isBlank(userId)) {
-            ShareManager.AliasParams base = new ShareManager.AliasParams();
-            base.action = 2;
-            base.alias = userId;
-            base.isAliasAction = true;
-            ShareManager.getInstance().handleAction(this, 0, base);
+            ShareManager.AliasParams aliasParams = new ShareManager.AliasParams();
+            aliasParams.action = ShareManager.ACTION_SET;
+            aliasParams.alias = userId;
+            aliasParams.isAliasAction = true;
+            ShareManager.getInstance().handleAction(this, 0, aliasParams);
         }
     }
 
@@ -859,7 +859,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * switching.
      */
     public void onTabClicked(View view) {
-        String s = null;
+        String eventId = null;
         try {
             GSYVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
@@ -884,25 +884,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     homeFragment.refreshNews();
                 }
                 selectedTab = 0;
-                s = "tabBar_mainPageClickEvent";
+                eventId = "tabBar_mainPageClickEvent";
                 break;
             case R.id.ly_tab_menu_seek_house:
                 selectedTab = 1;
-                s = "tabBar_seeNewHouseClickEvent";
+                eventId = "tabBar_seeNewHouseClickEvent";
                 break;
             case R.id.ly_tab_menu_activity:
                 selectedTab = 2;
                 break;
             case R.id.ly_tab_menu_see_roll:
                 selectedTab = 3;
-                s = "tabBar_evnorexDiDiClickEvent";
+                eventId = "tabBar_evnorexDiDiClickEvent";
                 break;
             case R.id.ly_tab_menu_my:
                 selectedTab = 4;
-                s = "tabBar_personalClickEvent";
+                eventId = "tabBar_personalClickEvent";
                 break;
         }
-        MobclickAgent.onEvent(this, s);
+        MobclickAgent.onEvent(this, eventId);
         // Fragments change only when the tab changes. The add covers a fragment not yet attached.
         if (previousTab != selectedTab) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
@@ -932,8 +932,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void showAdvertisement(final AdsEntity ads) {
 
-        final String s = ads.getImg();
-        if (!TextUtils.isEmpty(s)) {
+        final String imgUrl = ads.getImg();
+        if (!TextUtils.isEmpty(imgUrl)) {
             List<AdsEntity> adsEntityList = new ArrayList<>();
             if (diskCache.getAdvMainList() != null) {
                 adsEntityList.addAll(diskCache.getAdvMainList().getAdsList());
@@ -952,8 +952,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 diskCache.setAdvMainList(entity);
                 // For example, an image path ending in ".../img/b.jpg" gives the file name
                 // "main-b.jpg".
-                String fileName = "main-" + s.substring(s.lastIndexOf("/") + 1);
-                OkGo.get(s).tag(this)
+                String fileName = "main-" + imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
+                OkGo.get(imgUrl).tag(this)
                         .execute(new FileCallback(AppConfig.imageDir, TextUtils.isEmpty(fileName) ?"main.jpg" : fileName ) {
                             @Override
                             public void onSuccess(File file, Call call, Response response) {
@@ -1002,11 +1002,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     boolean isFirstGuide = true;
 
     /**
-     * 800 ms alpha animation from v to v1. After a hide, the stub is set GONE, which after
+     * 800 ms alpha animation from fromAlpha to toAlpha. After a hide, the stub is set GONE, which after
      * inflation applies to the inflated layout.
      */
-    private void fadeGuide(final boolean isAnimHide, View target,  float v, float v1) {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(target, "alpha", v, v1);
+    private void fadeGuide(final boolean isAnimHide, View target,  float fromAlpha, float toAlpha) {
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(target, "alpha", fromAlpha, toAlpha);
         alpha.setDuration(800);
         alpha.addListener(new Animator.AnimatorListener() {
             @Override
@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response response2) {
+                            public void onSuccess(BaseResponse<LoginEntity> response, Call call, Response rawResponse) {
                                 SignUpDialogHelper.saveLoginInfo(response.data);
                             }
                         });
@@ -1088,11 +1088,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void initDefaultSettings() {
         if (null == diskCache.getVideoPlayConfig()) {
-            String[] stringArray = getResources().getStringArray(R.array.setting_video);
+            String[] videoOptions = getResources().getStringArray(R.array.setting_video);
 
-            for (int i = 0; i < stringArray.length; i++) {
-                if (TextUtils.equals(stringArray[i], "\u4ec5Wifi")) {// 仅Wifi
-                    diskCache.setVideoPlayConfig(new Config(String.valueOf(i), stringArray[i]));
+            for (int i = 0; i < videoOptions.length; i++) {
+                if (TextUtils.equals(videoOptions[i], "\u4ec5Wifi")) {// 仅Wifi
+                    diskCache.setVideoPlayConfig(new Config(String.valueOf(i), videoOptions[i]));
                     break;
                 }
             }
@@ -1101,11 +1101,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (null != diskCache.getNewsFontSizeConfig()) {
             return;
         }
-        String[] stringArray2 = getResources().getStringArray(R.array.setting_news_font_size);
+        String[] fontSizeOptions = getResources().getStringArray(R.array.setting_news_font_size);
 
-        for (int i2 = 0; i2 < stringArray2.length; i2++) {
-            if (TextUtils.equals(stringArray2[i2], "中")) {
-                diskCache.setNewsFontSizeConfig(new Config(String.valueOf(i2), stringArray2[i2]));
+        for (int i = 0; i < fontSizeOptions.length; i++) {
+            if (TextUtils.equals(fontSizeOptions[i], "中")) {
+                diskCache.setNewsFontSizeConfig(new Config(String.valueOf(i), fontSizeOptions[i]));
                 return;
             }
         }
@@ -1123,7 +1123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .params(map)
                 .execute(new ApiCallback<BaseResponse<List<AdCommonEntity>>>() {
                     @Override
-                    public void onSuccess(BaseResponse<List<AdCommonEntity>> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<List<AdCommonEntity>> response, Call call, Response rawResponse) {
                         if (response.data.isEmpty()) {
                             diskCache.setSplashPicture(null);
                             diskCache.setNewsListAd(null);
@@ -1131,10 +1131,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             AdCommonEntity ad = response.data.get(0);
                             final NewsListAdEntity adsEntity = ad.getAd();
                             if (ad.isStatus() && adsEntity != null && !adsEntity.getAdContentUrl().isEmpty()) {
-                                String s = adsEntity.getAdContentUrl().get(0);
+                                String imgUrl = adsEntity.getAdContentUrl().get(0);
 
-                                String fileName = "splash-" + s.substring(s.lastIndexOf("/") + 1);
-                                OkGo.get(s).tag(this)
+                                String fileName = "splash-" + imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
+                                OkGo.get(imgUrl).tag(this)
                                         .execute(new FileCallback(AppConfig.imageDir, TextUtils.isEmpty(fileName) ?"splash.jpg" : fileName) {
                                             @Override
                                             public void onSuccess(File file, Call call, Response response) {
@@ -1165,18 +1165,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         OkGo.post(ApiConfig.beautyActivityUrl()).tag(this)
                 .execute(new ApiCallback<BaseResponse<ActivityEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<ActivityEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<ActivityEntity> response, Call call, Response rawResponse) {
                         ActivityEntity data = response.data;
                         // Shows the tab, loads its icon and points the web page at the activity
                         // URL.
                         if (data != null && data.isActivityValue()) {
                             lyTabMenuActivity.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.request.RequestOptions diskCacheStrategy = new com.bumptech.glide.request.RequestOptions()
+                            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                                     .centerInside()
                                     .placeholder(R.color.transparent);
                             com.bumptech.glide.Glide.with(SeeHouseApplication.appContext)
                                     .load(data.getActivityImg())
-                                    .apply(diskCacheStrategy)
+                                    .apply(options)
                                     .into(ivTabActivity);
                             webViewFragment.setUrl(data.getActivityUrl());
                         } else {
@@ -1209,7 +1209,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         OkGo.post(ApiConfig.schoolSearchConfigUrl())
                 .execute(new ApiCallback<BaseResponse<SearchListConfigEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<SearchListConfigEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<SearchListConfigEntity> response, Call call, Response rawResponse) {
                         dataCache.put(CacheKeys.searchSchoolConfigKey, JsonUtils.toJson(response.data));
                     }
                 });
@@ -1219,7 +1219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         OkGo.post(ApiConfig.searchListConfigUrl())
                 .execute(new ApiCallback<BaseResponse<SearchListConfigEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<SearchListConfigEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<SearchListConfigEntity> response, Call call, Response rawResponse) {
                         dataCache.put(CacheKeys.searchListConfigKey, JsonUtils.toJson(response.data));
                         // Type 2 is ignored by subscribeEvents, which only reacts to type 1.
                         RxBus.getInstance().post(new CitySwitchEvent(2));
@@ -1231,7 +1231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         OkGo.post(ApiConfig.esfSearchConfigUrl())
                 .execute(new ApiCallback<BaseResponse<SecondHandHouseSearchConfigEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<SecondHandHouseSearchConfigEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<SecondHandHouseSearchConfigEntity> response, Call call, Response rawResponse) {
                         dataCache.put(CacheKeys.searchSecondHandConfigKey, JsonUtils.toJson(response.data));
                     }
                 });
@@ -1241,7 +1241,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         OkGo.post(ApiConfig.subscribeConfigUrl())
                 .execute(new ApiCallback<BaseResponse<SubscriptionConfigEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<SubscriptionConfigEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<SubscriptionConfigEntity> response, Call call, Response rawResponse) {
                         dataCache.put(CacheKeys.subscriptionConfigKey, JsonUtils.toJson(response.data));
                     }
                 });
@@ -1251,7 +1251,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         OkGo.post(ApiConfig.moneyRateListUrl())
                 .execute(new ApiCallback<BaseResponse<RateListEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<RateListEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<RateListEntity> response, Call call, Response rawResponse) {
                         dataCache.put(CacheKeys.loanCalculateConfigKey, JsonUtils.toJson(response.data));
                     }
                 });
@@ -1261,7 +1261,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         OkGo.post(ApiConfig.outputTelUrl())
                 .execute(new ApiCallback<BaseResponse<OutPutTelEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<OutPutTelEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<OutPutTelEntity> response, Call call, Response rawResponse) {
                         if (response.data != null) {
                             dataCache.put(CacheKeys.outputTelKey, JsonUtils.toJson(response.data));
                         }
@@ -1273,7 +1273,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         OkGo.post(ApiConfig.enumConfigUrl())
                 .execute(new ApiCallback<BaseResponse<MenuConfigEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<MenuConfigEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<MenuConfigEntity> response, Call call, Response rawResponse) {
                         if (response.data != null) {
                             //缓存数据
                             dataCache.put(CacheKeys.menuConfigKey, JsonUtils.toJson(response.data));
@@ -1287,7 +1287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<ResultEntity> response, Call call,
-                                          Response response2) {
+                                          Response rawResponse) {
                         diskCache.setLiveOpen(response.data.isResult());
                     }
                 });

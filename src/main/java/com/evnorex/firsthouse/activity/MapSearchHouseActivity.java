@@ -166,8 +166,8 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
 
     //检查离线地图
     private void checkOfflineMap() {
-        // Runs only for network type 4. Otherwise offlineMap stays null.
-        if (NetworkUtil.getNetworkType(this)==4) {
+        // Runs only on Wi-Fi (NETWORK_WIFI). Otherwise offlineMap stays null.
+        if (NetworkUtil.getNetworkType(this)==NetworkUtil.NETWORK_WIFI) {
             offlineMap = new MKOfflineMap();
             offlineMap.init(this);
             //获取已下过的离线地图的信息
@@ -182,11 +182,11 @@ public class MapSearchHouseActivity extends BaseActivity implements MKOfflineMap
                 }
             }
             if (!localHasCity) {
-                ArrayList<MKOLSearchRecord> records1 = offlineMap.searchCity(userManager.getCityName());
+                ArrayList<MKOLSearchRecord> records = offlineMap.searchCity(userManager.getCityName());
                 // Zero results or several results start nothing. A download begins only for a
                 // single match.
-                if (records1 != null && records1.size() == 1) {
-                    offlineMap.start(records1.get(0).cityID);
+                if (records != null && records.size() == 1) {
+                    offlineMap.start(records.get(0).cityID);
                 }
             }
         }

@@ -328,9 +328,9 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
         newHouseAdapter = new NewHouseListAdapter();
         newHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Bundle args = new Bundle();
-                HouseListItem dataItem = (HouseListItem) newHouseAdapter.getData().get(i);
+                HouseListItem dataItem = newHouseAdapter.getData().get(position);
                 args.putString("houseId", dataItem.getHouse_id());
                 openActivity(NewHouseDetailActivity.class, args);
             }
@@ -349,7 +349,7 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle args = new Bundle();
-                SchoolOldHouseVillageData dataItem = (SchoolOldHouseVillageData) oldHouseAdapter.getData().get(position);
+                SchoolOldHouseVillageData dataItem = oldHouseAdapter.getData().get(position);
                 args.putString("villageid", dataItem.getVillageId());
                 openActivity(VillageDetailActivity.class, args);
             }
@@ -510,7 +510,7 @@ public class MapSearchSchoolActivity extends BaseActivity implements BaiduMap.On
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<SchoolInfo> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<SchoolInfo> response, Call call, Response rawResponse) {
                         SchoolInfo school = response.data;
                         boolean hasNewHouses = !school.getNewFangList().isEmpty();
                         boolean hasOldHouses = !school.getEsFangList().isEmpty();

@@ -28,7 +28,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -130,7 +129,7 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements BaseQui
     @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the list of the adapter that was clicked. The cast holds because
         // both registered adapters are HouseNumberAdapter.
-        HouseNumberEntity item = (HouseNumberEntity) ((HouseNumberAdapter) adapter).getData().get(position);
+        HouseNumberEntity item = ((HouseNumberAdapter) adapter).getData().get(position);
         Bundle bundle = new Bundle();
         // The profile screen reads the account id under the key "cooperationId".
         bundle.putString("cooperationId", item.getCooperationId());
@@ -148,12 +147,11 @@ public class MyFollowHouseNumberActivity extends BaseActivity implements BaseQui
                     @Override
                     public void onSuccess(BaseResponse<HouseNumberListEntity> response, Call call, Response rawResponse) {
                         boolean hasMore = response.data != null && response.data.getPageAll() > 20;
-                        // The first page and later pages go to different overloads of setNewData()/addData(). The
-                        // explicit Collection cast selects the second one.
+                        // The first page goes to setNewData() and later pages go to addData().
                         if (response.data != null && "0".equals(lastId)) {
                             followAdapter.setNewData(response.data.getPageList());
                         } else if (response.data != null) {
-                            followAdapter.addData((Collection<? extends HouseNumberEntity>) response.data.getPageList());
+                            followAdapter.addData(response.data.getPageList());
                         }
                         if (hasMore) {
                             // The load-more panel shows only while getPageMore() is positive.

@@ -25,7 +25,6 @@ import com.evnorex.firsthouse.views.ProgressActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 
-import java.util.Collection;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -114,7 +113,7 @@ public class MyHouseNewsCommentListActivity extends BaseActivity implements Base
                         if (lastId.equals("0")) {
                             adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.addData((Collection<? extends MyNewsCommentListEntity.PageListEntity>) response.data.getPageList());
+                            adapter.addData(response.data.getPageList());
                         }
                         // A pageMore of 0 ends load-more, so the footer shows the end and no
                         // further page is requested. Any other value completes this round so the

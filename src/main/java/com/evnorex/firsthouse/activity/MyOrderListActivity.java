@@ -144,7 +144,7 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
                 .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<MyOrderListEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<MyOrderListEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<MyOrderListEntity> response, Call call, Response rawResponse) {
                         if (lastId.equals("0")) {
                             adapter.clearItems();
                         }
@@ -227,7 +227,7 @@ public class MyOrderListActivity extends BaseListViewActivity implements AutoLoa
                 .params("orderId", order.getOrder_id())
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
                         ResultEntity resultEntity = response.data;
                         // Only a non-null, true result changes the row. The change is made in
                         // place and no reload follows.

@@ -78,7 +78,7 @@ public class MyProblemListActivity extends BaseListViewActivity {
                 .params("lastid", lastId)
                 .execute(new ApiCallback<BaseResponse<MyProblemListEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<MyProblemListEntity> response, Call call, Response response2) {
+                    public void onSuccess(BaseResponse<MyProblemListEntity> response, Call call, Response rawResponse) {
                         if (lastId.equals("0")) {
                             adapter.clearItems();
                         }

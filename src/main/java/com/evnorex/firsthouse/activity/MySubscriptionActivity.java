@@ -310,10 +310,9 @@ public class MySubscriptionActivity extends BaseActivity {
                 // again instead of showing the old cached one.
                 diskCache.remove(CacheKeys.subscriptionConfigKey);
                 // The new subscribe state is stored and broadcast so that other screens can react.
-                // A result of -1 is Activity.RESULT_OK.
                 userManager.setSubscribed("2");
                 RxBus.getInstance().post(new SubscriptionEvent("2"));
-                MySubscriptionActivity.this.finishWithResult(-1);
+                MySubscriptionActivity.this.finishWithResult(RESULT_OK);
             }
 
             @Override

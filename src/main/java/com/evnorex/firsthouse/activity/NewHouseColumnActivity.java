@@ -117,8 +117,8 @@ public class NewHouseColumnActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView mTextView = (TextView) tab.getCustomView();
-                updateTabStyle(mTextView, false);
+                TextView tabText = (TextView) tab.getCustomView();
+                updateTabStyle(tabText, false);
             }
 
             @Override
@@ -142,13 +142,13 @@ public class NewHouseColumnActivity extends BaseActivity {
     /**
      * A selected tab uses 17sp highlighted text; an unselected tab uses 15sp default text.
      */
-    private void updateTabStyle(TextView mTextView, boolean isSelect) {
+    private void updateTabStyle(TextView textView, boolean isSelect) {
         if (isSelect) {
-            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-            mTextView.setTextColor(ContextCompat.getColor(this, R.color.text_ffb950));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+            textView.setTextColor(ContextCompat.getColor(this, R.color.text_ffb950));
         } else {
-            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            mTextView.setTextColor(ContextCompat.getColor(this, R.color.text_333333));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            textView.setTextColor(ContextCompat.getColor(this, R.color.text_333333));
         }
 
     }

@@ -18,7 +18,6 @@ import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.base.recyclerView.DividerItemDecoration;
 import com.evnorex.firsthouse.entity.HouseListEntity;
-import com.evnorex.firsthouse.entity.HouseListItem;
 import com.evnorex.firsthouse.entity.NewHouseIndexEntity;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.views.LoadMoreFooter;
@@ -26,7 +25,6 @@ import com.evnorex.firsthouse.views.ProgressActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 
-import java.util.Collection;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -81,7 +79,7 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 Bundle b = new Bundle();
                 // Opens the detail screen for the tapped house, passing its id as "houseId".
-                b.putString("houseId", ((HouseListItem) adapter.getItem(position)).getHouse_id());
+                b.putString("houseId", adapter.getItem(position).getHouse_id());
                 openActivity(NewHouseDetailActivity.class, b);
             }
         });
@@ -107,12 +105,12 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
                         handleResponse((BaseResponse) o, call, response);
                     }
 
-                    public void handleResponse(BaseResponse<HouseListEntity> response, Call call, Response resp) {
+                    public void handleResponse(BaseResponse<HouseListEntity> response, Call call, Response rawResponse) {
                         // The first page ("0") and later pages go through different adapter calls.
                         if (lastId.equals("0")) {
                             adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.addData((Collection) response.data.getPageList());
+                            adapter.addData(response.data.getPageList());
                         }
                         // A pageMore of 0 marks the last page; any other value takes the other
                         // branch.
@@ -153,6 +151,6 @@ public class NewHouseFiltrateActivity extends BaseActivity implements BaseQuickA
     @Override
     public void onLoadMoreRequested() {
         // The cursor for the next page is the id of the final item in the adapter.
-        loadHouses(((HouseListItem) adapter.getItem(adapter.getData().size() - 1)).getHouse_id());
+        loadHouses(adapter.getItem(adapter.getData().size() - 1).getHouse_id());
     }
 }

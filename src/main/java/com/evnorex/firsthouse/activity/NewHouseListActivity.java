@@ -98,7 +98,7 @@ public class NewHouseListActivity extends BaseActivity {
         switch(intentType) {
             case 1 :
                 // 返回原页面
-                finishWithResult(-1,bundle);
+                finishWithResult(RESULT_OK,bundle);
                 break;
             default:
                 // 跳转搜索页面

@@ -87,7 +87,7 @@ public class NewHouseOpenedActivity extends BaseActivity {
                         progressActivity.showLoading();
                     }
 
-                    public void handleResponse(BaseResponse<List<NewHouseOpenedEntity>> response, Call call, Response resp) {
+                    public void handleResponse(BaseResponse<List<NewHouseOpenedEntity>> response, Call call, Response rawResponse) {
                         progressActivity.showContent();
                         // A null or empty list shows the empty state and builds no tabs.
                         if (response.data == null || response.data.isEmpty()) {

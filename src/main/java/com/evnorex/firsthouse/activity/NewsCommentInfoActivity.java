@@ -268,7 +268,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
                         handleSuccess((BaseResponse) o, call, response);
                     }
 
-                    public void handleSuccess(BaseResponse<CommentReplyEntity> response, Call call, Response response2) {
+                    public void handleSuccess(BaseResponse<CommentReplyEntity> response, Call call, Response rawResponse) {
                         CommentReplyEntity entity = response.data;
                         // No data means the comment's article is gone. The empty state is shown,
                         // and isReplied is still set to true below.
@@ -311,7 +311,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
                         handleSuccess((BaseResponse) o, call, response);
                     }
 
-                    public void handleSuccess(BaseResponse<ResultEntity> response, Call call, Response response2) {
+                    public void handleSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
 
                     }
 
@@ -344,7 +344,7 @@ public class NewsCommentInfoActivity extends BaseActivity {
                         handleSuccess((BaseResponse) o, call, response);
                     }
 
-                    public void handleSuccess(BaseResponse<NewsCommentListEntity.NewsComment> response, Call call, Response response2) {
+                    public void handleSuccess(BaseResponse<NewsCommentListEntity.NewsComment> response, Call call, Response rawResponse) {
                         // clear() runs only on success.
                         replyDialog.clear();
                         NewsCommentListEntity.NewsComment data = response.data;

@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.text.method.TransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -106,7 +105,7 @@ public class PersonalInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onFocusChanged(View view, CharSequence charSequence, boolean b, int i, Rect rect) {
+        public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect) {
 
         }
     };
@@ -195,8 +194,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     // The sheet is declared inside the activity layout, so it is detached from its
                     // parent first: a view can have only one parent. The dialog is built once and
                     // reused, so this detach runs only on the first tap.
-                    ViewParent viewParent = bottomSheet.getParent();
-                    ((ViewGroup) viewParent).removeView(bottomSheet);
+                    ((ViewGroup) bottomSheet.getParent()).removeView(bottomSheet);
                     sexDialog = new CustomBottomSheetDialog(this);
                     sexDialog.setContentView(bottomSheet);
                     // The behavior comes from the container that setContentView placed the sheet

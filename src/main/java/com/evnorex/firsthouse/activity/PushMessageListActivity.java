@@ -70,7 +70,7 @@ public class PushMessageListActivity extends BaseListViewActivity {
         commonSwipeRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MessageItem item = (MessageItem) adapter.getDataList().get(position);
+                MessageItem item = adapter.getDataList().get(position);
                 Bundle bundle = new Bundle();
                 // Type 1 carries a house id and type 3 carries a web URL. Other types do nothing
                 // on tap.
@@ -103,7 +103,7 @@ public class PushMessageListActivity extends BaseListViewActivity {
                         if (lastId.equals("0")) {
                             //刷新
                             if (!o.data.getPageList().isEmpty()) {
-                                userManager.setSysMsgId(((MessageItem) o.data.getPageList().get(0)).getId());
+                                userManager.setSysMsgId(o.data.getPageList().get(0).getId());
                             }
 
                             adapter.clearData();
@@ -156,7 +156,7 @@ public class PushMessageListActivity extends BaseListViewActivity {
         // The last item's id is the cursor. For example, if the last row has id "57", the request
         // sends lastId "57". This requires a non-empty list. The footer turns Loading while the
         // request is still in flight.
-        loadMessages(((MessageItem) adapter.getDataList().get(adapter.getCount() - 1)).getId());
+        loadMessages(adapter.getDataList().get(adapter.getCount() - 1).getId());
         commonSwipeRefreshListView.setState(LoadingFooter.FooterState.Loading);
     }
 }

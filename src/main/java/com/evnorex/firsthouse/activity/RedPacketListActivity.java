@@ -114,9 +114,9 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only items with status 1 open the house detail. Request code 1011 is matched in
                 // onActivityResult.
-                if (((RedPacketListEntity.PageListEntity) adapter.getItem(position)).getStatus() == 1) {
+                if (adapter.getItem(position).getStatus() == 1) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("houseId", ((RedPacketListEntity.PageListEntity) adapter.getItem(position)).getHouse_id());
+                    bundle.putString("houseId", adapter.getItem(position).getHouse_id());
                     openActivityForResult(NewHouseDetailActivity.class, 1011, bundle);
                 }
             }
@@ -125,7 +125,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Items with status 2 get no delete dialog. The long press is consumed either way.
-                if (((RedPacketListEntity.PageListEntity) adapter.getItem(position)).getStatus() != 2) {
+                if (adapter.getItem(position).getStatus() != 2) {
                     myDialog.show(RedPacketListActivity.this, null, "您确定要删除该红包吗？", true, false, new MyDialog.OnButtonClickListener() {
                         @Override
                         public void onClick(View view, int actionId) {
@@ -150,11 +150,11 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
     private void deleteRedPacket(final int position) {
         PostRequest request = OkGo.<BaseResponse<BaseNoDataResponse>>post(ApiConfig.hongbaoDelUrl())
                 .tag(this)
-                .params("getId", ((RedPacketListEntity.PageListEntity) adapter.getItems().get(position)).getGetid());
+                .params("getId", adapter.getItems().get(position).getGetid());
         request.execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
 
             @Override
-            public void onSuccess(BaseResponse<BaseNoDataResponse> response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseResponse<BaseNoDataResponse> response, Call call, okhttp3.Response rawResponse) {
                 adapter.removeItem(position);
             }
 
@@ -172,7 +172,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
                 .params("lastId", lastId,new boolean[0]);
         request.execute(new ApiCallback<BaseResponse<RedPacketListEntity>>() {
             @Override
-            public void onSuccess(BaseResponse<RedPacketListEntity> response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseResponse<RedPacketListEntity> response, Call call, okhttp3.Response rawResponse) {
                 // The response can arrive after the activity is destroyed, and then no views are
                 // touched.
                 if(!isDestroyed()) {
@@ -252,8 +252,8 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
     public void onLoadMore() {
         // The cursor is the getid of the last loaded item, e.g. index 19 when 20 items are shown.
         // This needs at least one item in the adapter.
-        loadPage(((RedPacketListEntity.PageListEntity) adapter.getItems()
-                .get(adapter.getCount() - 1)).getGetid());
+        loadPage(adapter.getItems()
+                .get(adapter.getCount() - 1).getGetid());
     }
 
     @Override
@@ -283,7 +283,7 @@ public class RedPacketListActivity extends BaseActivity implements AutoLoadListV
                 .tag(this);
         request.execute(new ApiCallback<BaseResponse<Integer>>() {
             @Override
-            public void onSuccess(BaseResponse<Integer> response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseResponse<Integer> response, Call call, okhttp3.Response rawResponse) {
                 // The list reloads only when the count differs from the last one seen. The new
                 // count is stored afterwards.
                 if (lastCount != response.data) {

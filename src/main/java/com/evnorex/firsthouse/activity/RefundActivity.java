@@ -129,7 +129,7 @@ public class RefundActivity extends BaseActivity {
                 .params(params);
         request.execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
             @Override
-            public void onSuccess(BaseResponse<BaseNoDataResponse> response, Call call, okhttp3.Response response2) {
+            public void onSuccess(BaseResponse<BaseNoDataResponse> response, Call call, okhttp3.Response rawResponse) {
                 showToast(getString(R.string.submit_success));
                 // RESULT_OK tells the caller the request was accepted.
                 setResult(RESULT_OK);

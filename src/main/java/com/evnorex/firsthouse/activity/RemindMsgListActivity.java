@@ -39,7 +39,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -188,14 +187,14 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
                 .params("lastId", lastId);
         request.execute(new ApiCallback<BaseResponse<RemindMsgListEntity>>() {
             @Override
-            public void onSuccess(BaseResponse<RemindMsgListEntity> response, Call call, Response response2) {
+            public void onSuccess(BaseResponse<RemindMsgListEntity> response, Call call, Response rawResponse) {
                 // The response can arrive after the activity is gone; views are not touched then.
                 if (isDestroyed()) return;
                 // "0" is the first-page request; only it takes this branch.
                 if (lastId.equals("0")) {
                     remindMsgAdapter.setNewData(response.data.getPageList());
                 } else {
-                    remindMsgAdapter.addData((Collection) response.data.getPageList());
+                    remindMsgAdapter.addData(response.data.getPageList());
                 }
                 if (response.data.getPageMore() == 0) {
                     remindMsgAdapter.loadMoreEnd();
@@ -246,14 +245,14 @@ public class RemindMsgListActivity extends BaseActivity implements BaseQuickAdap
         // -1 marks a clear. For a single delete the row index is taken now and reused on success,
         // so it must still point at the same item when the response arrives.
         final int position = isClear ? -1 : optionsDialog.getData();
-        RemindMsgEntity feedbackEntity = isClear ? null : remindMsgAdapter.getData().get(position);
+        RemindMsgEntity msgEntity = isClear ? null : remindMsgAdapter.getData().get(position);
         PostRequest request = OkGo.post(ApiConfig.delMessageUrl())
                 .tag(this)
                 .params("type", isClear ? 1 : 2)
-                .params("msgId", isClear ? "0" : feedbackEntity.getMsgId());
+                .params("msgId", isClear ? "0" : msgEntity.getMsgId());
         request.execute(new LoadingCallback<BaseResponse<ResultEntity>>(this) {
             @Override
-            public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response2) {
+            public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
                 if (isClear) {
                     remindMsgAdapter.getData().clear();
                     remindMsgAdapter.notifyDataSetChanged();

@@ -202,7 +202,7 @@ public class SchoolDetailActivity extends BaseActivity   {
                 .params("schoolId", schoolId);
         request.execute(new ApiCallback<BaseResponse<SchoolInfo>>() {
             @Override
-            public void onSuccess(BaseResponse<SchoolInfo> response, Call call, Response response2) {
+            public void onSuccess(BaseResponse<SchoolInfo> response, Call call, Response rawResponse) {
                 // Content is shown first; bindSchoolInfo can still switch to the empty view when
                 // data is null.
                 progressActivity.showContent();

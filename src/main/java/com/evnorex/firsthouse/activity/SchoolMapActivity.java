@@ -429,9 +429,9 @@ public class SchoolMapActivity extends BaseActivity implements
       return;
     }
 
-    View inflate = View.inflate(this, R.layout.map_school_marker, null);
-    ((TextView) inflate.findViewById(R.id.tv_school_name)).setText(schoolName);
-    Bitmap bitmap = MediaFileHelper.captureView(inflate);
+    View markerView = View.inflate(this, R.layout.map_school_marker, null);
+    ((TextView) markerView.findViewById(R.id.tv_school_name)).setText(schoolName);
+    Bitmap bitmap = MediaFileHelper.captureView(markerView);
     BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
     bitmap.recycle();
     MarkerOptions markerOptions = new MarkerOptions()

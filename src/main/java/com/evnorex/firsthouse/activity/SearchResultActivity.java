@@ -15,7 +15,6 @@ import com.evnorex.firsthouse.app.ApiConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.base.BaseResponse;
 import com.evnorex.firsthouse.entity.HouseEntity;
-import com.evnorex.firsthouse.entity.HouseListItem;
 import com.evnorex.firsthouse.net.callback.LoadingCallback;
 import com.evnorex.firsthouse.views.ListViewToScrollView;
 import com.evnorex.firsthouse.views.ProgressActivity;
@@ -64,10 +63,10 @@ public class SearchResultActivity extends BaseActivity {
     listviewSearchResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       // With 3 results, position 3 is the footer row and is skipped. When there are no results,
       // isEmpty keeps the no-data header from opening anything.
-      @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+      @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //listviewSearchResult 会多一个HeaderView
-        if (!searchAdapter.isEmpty() && i < searchAdapter.getItems().size()) {
-          openHouseDetail(((HouseListItem) searchAdapter.getItems().get(i)).getHouse_id());
+        if (!searchAdapter.isEmpty() && position < searchAdapter.getItems().size()) {
+          openHouseDetail(searchAdapter.getItems().get(position).getHouse_id());
         }
       }
     });
@@ -77,9 +76,9 @@ public class SearchResultActivity extends BaseActivity {
     otherListAdapter = new MainRelatedAdapter(this);
     otherListView.setAdapter(otherListAdapter);
     otherListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-      @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // This list has no header or footer, so i indexes the data directly.
-        openHouseDetail(((HouseListItem) otherListAdapter.getItems().get(i)).getHouse_id());
+      @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // This list has no header or footer, so position indexes the data directly.
+        openHouseDetail(otherListAdapter.getItems().get(position).getHouse_id());
       }
     });
 
@@ -104,7 +103,7 @@ public class SearchResultActivity extends BaseActivity {
     progressActivity.showLoading();
     // tag(this) groups the request under this activity so it can be cancelled by tag.
     OkGo.post(ApiConfig.searchByKeywordUrl()).tag(this).params("keyword", keyword).execute(new LoadingCallback<BaseResponse<HouseEntity>>(this) {
-      @Override public void onSuccess(BaseResponse<HouseEntity> response, Call call, Response r) {
+      @Override public void onSuccess(BaseResponse<HouseEntity> response, Call call, Response rawResponse) {
         searchAdapter.replaceItems(response.data.getSearchResult());
         otherListAdapter.replaceItems(response.data.getOtherList());
         otherListTypeText.setText(response.data.getOtherType());

@@ -102,7 +102,7 @@ public class SelectCityListActivity extends BaseActivity {
         recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                CityListEntity cityEntity = (CityListEntity) cityAdapter.getItem(position);
+                CityListEntity cityEntity = cityAdapter.getItem(position);
                 switchCity(cityEntity);
             }
         });
@@ -260,8 +260,7 @@ public class SelectCityListActivity extends BaseActivity {
         // The animation is loaded once and reused on later calls.
         if (rotateAnim == null) {
             rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-            LinearInterpolator lin = new LinearInterpolator();
-            rotateAnim.setInterpolator(lin);
+            rotateAnim.setInterpolator(new LinearInterpolator());
         }
         locationIcon.startAnimation(rotateAnim);
     }

@@ -122,7 +122,7 @@ public class SetInfoActivity extends BaseActivity {
                         @Override
                         public void onSuccess(
                                 BaseResponse<BaseNoDataResponse> response,
-                                Call call, Response response2) {
+                                Call call, Response rawResponse) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             // userInfo is changed only after the server accepts the name.

@@ -197,9 +197,9 @@ public class SettingActivity extends BaseActivity implements ShareDialog.ShareLi
             }
             case R.id.ly_video_play: {
                 List<Config> configs = new ArrayList<>();
-                String[] videoFontSizes = getResources().getStringArray(R.array.setting_video);
-                for (int i = 0; i < videoFontSizes.length; i++) {
-                    configs.add(new Config(String.valueOf(i), videoFontSizes[i]));
+                String[] videoOptions = getResources().getStringArray(R.array.setting_video);
+                for (int i = 0; i < videoOptions.length; i++) {
+                    configs.add(new Config(String.valueOf(i), videoOptions[i]));
                 }
                 configPopupWindow.show(lyVideoPlay, videoConfigKey, configs, diskCache.getVideoPlayConfig().getKey());
                 break;

@@ -102,8 +102,8 @@ public class SubmitQuestionsActivity extends BaseActivity implements AdapterView
                 .tag(this)
                 .execute(new LoadingCallback<BaseResponse<List<AnswerCenterTypeEntity>>>(this) {
                     @Override
-                    public void onSuccess(BaseResponse<List<AnswerCenterTypeEntity>> BaseResponse, Call call, Response response) {
-                        List<AnswerCenterTypeEntity> hot = BaseResponse.data;
+                    public void onSuccess(BaseResponse<List<AnswerCenterTypeEntity>> result, Call call, Response response) {
+                        List<AnswerCenterTypeEntity> hot = result.data;
                         SearchConfigItem typeItem = null;
                         for (int i = 0; i < hot.size(); i++) {
                             AnswerCenterTypeEntity entity = hot.get(i);
@@ -147,7 +147,7 @@ public class SubmitQuestionsActivity extends BaseActivity implements AdapterView
                 .params("des", des)
                 .execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
                     @Override
-                    public void onSuccess(BaseResponse<BaseNoDataResponse> BaseResponse, Call call, Response response) {
+                    public void onSuccess(BaseResponse<BaseNoDataResponse> result, Call call, Response response) {
                         showToast("提交成功，请等待回答");
                         finish();
                     }

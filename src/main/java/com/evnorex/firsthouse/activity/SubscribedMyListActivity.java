@@ -10,7 +10,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -225,7 +224,7 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
                         }
                         footerView = LayoutInflater.from(SubscribedMyListActivity.this)
                                 .inflate(R.layout.layout_subscribed_my_bootm, null);
-                        ((Button) footerView.findViewById(R.id.btn_cancel)).setOnClickListener(SubscribedMyListActivity.this);
+                        footerView.findViewById(R.id.btn_cancel).setOnClickListener(SubscribedMyListActivity.this);
                         listView.addFooterView(footerView);
                     }
                 } else {

@@ -216,7 +216,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         commentMenuDialog = new TipPopupHelper<>(this);
         commentMenuDialog.setTips(new String[]{"复制"}, new QQTipView.ItemClickListener() {
             @Override
-            public void onItemClick(String title, int id) {
+            public void onItemClick(String text, int position) {
                 NewsCommentListEntity.NewsComment data = commentMenuDialog.getData();
                 ClipboardHelper.getInstance().copy("示例应用", data.getCommentContent());
             }
@@ -878,8 +878,7 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
         request.execute(new ApiCallback<BaseResponse<ResultEntity>>() {
             @Override
             public void onSuccess(BaseResponse<ResultEntity> body, Call call, Response response) {
-                // -1 is the value of Activity.RESULT_OK.
-                setResultCode(-1);
+                setResultCode(RESULT_OK);
                 final boolean collected = videoEntity.isCollect();
                 showToast(body.tips);
                 // The icon and flag are toggled from the state before the request. A collected
@@ -920,8 +919,8 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onSuccess(BaseResponse<CollectResultEntity> body, Call call, Response response) {
                 // The header changes only when the server reports success.
-                boolean b = body.data != null && body.data.isResult();
-                if (b) {
+                boolean success = body.data != null && body.data.isResult();
+                if (success) {
                     headerView.updateFollowState(follow);
                 }
 

@@ -34,7 +34,6 @@ import com.evnorex.firsthouse.entity.CollectResult;
 import com.evnorex.firsthouse.entity.Esfpricelist;
 import com.evnorex.firsthouse.entity.PriceData;
 import com.evnorex.firsthouse.entity.PriceTrendData;
-import com.evnorex.firsthouse.entity.SecondHandHouseItem;
 import com.evnorex.firsthouse.entity.VillageEntity;
 import com.evnorex.firsthouse.net.callback.ApiCallback;
 import com.evnorex.firsthouse.util.DensityUtil;
@@ -200,10 +199,10 @@ public class VillageDetailActivity extends BaseActivity {
                 openActivity(SameVillageHouseActivity.class,bundle);
                 break;
             case R.id.tv_all_village_house_type_img:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("request_type","villageid");
-                bundle2.putString("request_id",villageId);
-                openActivity(HouseTypeImgListActivity.class,bundle2);
+                Bundle houseTypeArgs = new Bundle();
+                houseTypeArgs.putString("request_type","villageid");
+                houseTypeArgs.putString("request_id",villageId);
+                openActivity(HouseTypeImgListActivity.class,houseTypeArgs);
                 break;
             case R.id.layout_toMap:
                 openMap();
@@ -258,8 +257,8 @@ public class VillageDetailActivity extends BaseActivity {
                 ActivityStack.getInstance().finishActivitiesOfClass(HouseResourceDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // position indexes the adapter data directly, so the list must have no header
-                // views. Each item is cast to SecondHandHouseItem.
-                bundle.putString("esfid", ((SecondHandHouseItem) houseListAdapter.getItems().get(position)).getEsfid());
+                // views.
+                bundle.putString("esfid", houseListAdapter.getItems().get(position).getEsfid());
                 openActivity(HouseResourceDetailActivity.class, bundle);
             }
         });
@@ -301,7 +300,7 @@ public class VillageDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<VillageEntity> response, Call call, okhttp3.Response response2) {
+                    public void onSuccess(BaseResponse<VillageEntity> response, Call call, okhttp3.Response rawResponse) {
                         // A response without data shows the empty state instead of binding.
                         VillageEntity entity = response.data;
                         if (entity != null) {
@@ -589,8 +588,7 @@ public class VillageDetailActivity extends BaseActivity {
                         @Override
                         public void call(CollectResult res) {
                             if (res.isSuccess()) {
-                                // -1 is the value of RESULT_OK.
-                                setResultCode(-1);
+                                setResultCode(RESULT_OK);
 
                                 if (collected) {
                                     SnackbarUtils.showToastWithIcon(

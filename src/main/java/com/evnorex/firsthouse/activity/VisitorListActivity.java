@@ -23,7 +23,6 @@ import com.evnorex.firsthouse.views.AutoSwipeRefreshLayout;
 import com.evnorex.firsthouse.views.ProgressActivity;
 import com.lzy.okgo.OkGo;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,8 +110,8 @@ public class VisitorListActivity extends BaseRecyclerViewActivity {
                 .execute(new ApiCallback<BaseResponse<VistorDetailEntity>>() {
 
                     @Override
-                    public void onSuccess(BaseResponse<VistorDetailEntity> response, Call call, Response response1) {
-                        handleResponse(response, call, response1);
+                    public void onSuccess(BaseResponse<VistorDetailEntity> response, Call call, Response rawResponse) {
+                        handleResponse(response, call, rawResponse);
                     }
 
 
@@ -146,7 +145,7 @@ public class VisitorListActivity extends BaseRecyclerViewActivity {
                         commonSwipeRefreshLayout.setEnabled(true);
                     }
 
-                    public void handleResponse(BaseResponse<VistorDetailEntity> data, Call call, Response response1) {
+                    public void handleResponse(BaseResponse<VistorDetailEntity> data, Call call, Response rawResponse) {
                         commonSwipeRefreshLayout.setRefreshing(false);
 
                         // A lastId of "0" means the first page, which replaces the list and
@@ -163,7 +162,7 @@ public class VisitorListActivity extends BaseRecyclerViewActivity {
 
                         } else {
                             if (Integer.valueOf(data.data.getGuideCount().trim()) > 0) {
-                                adapter.addData((Collection) data.data.getPageList());
+                                adapter.addData(data.data.getPageList());
                             } else {
                                 progressActivity.showEmpty();
                             }

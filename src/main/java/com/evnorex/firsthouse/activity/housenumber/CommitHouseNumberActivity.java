@@ -134,13 +134,13 @@ public class CommitHouseNumberActivity extends BaseActivity {
             etSignature.setSelection(etSignature.length());
         }
         setToolbarTitle("申请入驻");
-        // The name is checked only when the field loses focus (b is false) and is not empty. The
+        // The name is checked only when the field loses focus (hasFocus is false) and is not empty. The
         // answer is only shown as a toast and does not block submitting.
         etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 //判断是否被注册了
-                if (!TextUtils.isEmpty(etName.getText().toString()) && !b) {
+                if (!TextUtils.isEmpty(etName.getText().toString()) && !hasFocus) {
                     // Inside the listener, this is the focus listener, so this request carries a
                     // different tag from the other requests of the activity.
                     OkGo.<BaseResponse<ResultEntity>>post(ApiConfig.isUsedUrl())
@@ -178,12 +178,12 @@ public class CommitHouseNumberActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     // A fresh output URI for every pick, so each crop writes to its own file.
                     cropOutputUri = MediaFileHelper.createImageUri();
-                    List<String> mSelectPath = data.getStringArrayListExtra("select_result");
+                    List<String> selectedPaths = data.getStringArrayListExtra("select_result");
                     // Crop to a 1:1 square scaled to 220x220 JPEG. The image is written to
                     // cropOutputUri instead of being returned in the result intent ("return-data"
                     // false).
                     Intent intent = new Intent("com.android.camera.action.CROP");
-                    intent.setDataAndType(MediaFileHelper.getImageContentUri(CommitHouseNumberActivity.this, new File(mSelectPath.get(0))), "image/*");
+                    intent.setDataAndType(MediaFileHelper.getImageContentUri(CommitHouseNumberActivity.this, new File(selectedPaths.get(0))), "image/*");
                     intent.putExtra("crop", "true");
                     intent.putExtra("aspectX", 1);
                     intent.putExtra("aspectY", 1);
@@ -246,9 +246,9 @@ public class CommitHouseNumberActivity extends BaseActivity {
                                     LoginEntity loginEntity = presenter.getLoginEntity();
                                     loginEntity.setCooperationInfo(cooperationInfoEntity);
                                     presenter.setLoginEntity(loginEntity);
-                                    // -1 equals Activity.RESULT_OK, which is what makes
-                                    // HouseNumberAuditResultActivity reload the audit result.
-                                    finishWithResult(-1);
+                                    // RESULT_OK is what makes HouseNumberAuditResultActivity
+                                    // reload the audit result.
+                                    finishWithResult(RESULT_OK);
                                 }
 
                                 @Override
@@ -267,14 +267,14 @@ public class CommitHouseNumberActivity extends BaseActivity {
         }
     }
 
-    private void openImagePicker(int requset) {
+    private void openImagePicker(int requestCode) {
         // Starts with an empty preselection, and single select returns at most one path.
         ArrayList<String> strings = new ArrayList<>();
         ImageSelectorBuilder
                 .create(this)
                 .selectedPaths(strings)
                 .singleSelect()
-                .start(CommitHouseNumberActivity.this, requset);
+                .start(CommitHouseNumberActivity.this, requestCode);
 
     }
 

@@ -41,7 +41,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import rx.functions.Action1;
 
@@ -213,11 +212,11 @@ public abstract class LiveBaseActivity extends BaseActivity {
                                 });
                             }
 
-                            @Override public void onError(int i, String errMsg) {
+                            @Override public void onError(int code, String errMsg) {
                                 showToast("\u6d88\u606f\u53d1\u9001\u5931\u8d25\uff01");
                             }
 
-                            @Override public void onProgress(int i, String s) {}
+                            @Override public void onProgress(int progress, String status) {}
                         });
                     }
 
@@ -353,7 +352,7 @@ public abstract class LiveBaseActivity extends BaseActivity {
 
         @Override public void onMessageRecalled(List<EMMessage> messages) {}
 
-        @Override public void onMessageChanged(EMMessage emMessage, Object o) {
+        @Override public void onMessageChanged(EMMessage emMessage, Object change) {
             // 刷新消息
             if (!messageListReady) return;
             if (emMessage.getChatType() == EMMessage.ChatType.ChatRoom && emMessage.getTo()
@@ -369,8 +368,8 @@ public abstract class LiveBaseActivity extends BaseActivity {
 
     /** 请求群组id */
     private void requestChatRoomId() {
-        ((PostRequest) OkGo.post(ApiConfig.createChatRoomUrl()).tag(this)
-                .params("liveId", liveId)).execute(new ApiCallback() {
+        OkGo.post(ApiConfig.createChatRoomUrl()).tag(this)
+                .params("liveId", liveId).execute(new ApiCallback() {
 
             @Override public void onSuccess(Object o, Call call, Response response) {
                 onResponse((BaseResponse) o, call, response);
@@ -500,19 +499,19 @@ public abstract class LiveBaseActivity extends BaseActivity {
             initLive(savedInstanceState);
             fetchLiveRoom(liveRoom.getLiveId(), false, savedInstanceState);
         } else {
-            String _liveId = getIntent().getStringExtra("liveId");
+            String extraLiveId = getIntent().getStringExtra("liveId");
             isPush = false;
             setRequestedOrientation(getIntent().getIntExtra("screen", 0) == 0 ?
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            fetchLiveRoom(_liveId, true, savedInstanceState);
+            fetchLiveRoom(extraLiveId, true, savedInstanceState);
         }
     }
 
     /** 通过id请求直播室 */
     private void fetchLiveRoom(String liveId, final boolean initAfterLoad,
                                @Nullable final Bundle savedInstanceState) {
-        ((PostRequest) OkGo.post(ApiConfig.openLiveUrl()).tag(this).params("liveId", liveId)
-                .params("type", isPush ? 1 : 0)).execute(new ApiCallback() {
+        OkGo.post(ApiConfig.openLiveUrl()).tag(this).params("liveId", liveId)
+                .params("type", isPush ? 1 : 0).execute(new ApiCallback() {
 
             @Override public void onSuccess(Object o, Call call, Response response) {
                 onResponse((BaseResponse) o, call, response);

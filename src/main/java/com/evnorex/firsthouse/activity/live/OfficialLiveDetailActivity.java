@@ -299,7 +299,7 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
                 .params("newsId", newsId)
                 .execute(new ApiCallback<BaseResponse<NewsRelatedInfo>>() {
                     @Override
-                    public void onSuccess(BaseResponse<NewsRelatedInfo> response, Call call, Response response1) {
+                    public void onSuccess(BaseResponse<NewsRelatedInfo> response, Call call, Response rawResponse) {
                         newsRelatedInfo = response.data;
                         fillShareData();
                     }
@@ -328,7 +328,7 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
                 .execute(new ApiCallback<BaseResponse<LiveMain>>() {
 
                     @Override
-                    public void onSuccess(BaseResponse<LiveMain> response, Call call, Response response1) {
+                    public void onSuccess(BaseResponse<LiveMain> response, Call call, Response rawResponse) {
                         progressActivity.showContent();
                         liveMain = response.data;
 
@@ -549,7 +549,7 @@ public class OfficialLiveDetailActivity extends BaseActivity implements LiveComm
                 .params("newsId", newsId)
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response1) {
+                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
                         setResultCode(RESULT_OK);
                         showToast(response.tips);
                         // The local flag is flipped instead of reloading the detail.

@@ -136,12 +136,12 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
         ButterKnife.bind(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        startHeartbeat();
+        setupStreaming();
     }
 
 
     @SuppressWarnings("all")
-    private void startHeartbeat() {
+    private void setupStreaming() {
         if (TextUtils.isEmpty(liveRoom.getCreateTime())) {
             liveSeconds = 0;
         } else {
@@ -222,10 +222,10 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        stopHeartbeat();
+        pauseStreaming();
     }
 
-    private void stopHeartbeat() {
+    private void pauseStreaming() {
         // Clearing the flag stops taps from reaching doSingleTapUp until the next READY.
         streamReady = false;
         streamingManager.pause();
@@ -244,7 +244,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
     }
 
     @Override
-    public void onAudioSourceAvailable(ByteBuffer byteBuffer, int size, long l, boolean b) {
+    public void onAudioSourceAvailable(ByteBuffer buffer, int size, long tsInNanoTime, boolean isEof) {
 
     }
 
@@ -263,7 +263,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
     }
 
     @Override
-    public boolean onRecordAudioFailedHandled(int i) {
+    public boolean onRecordAudioFailedHandled(int code) {
         Log.i(TAG2, "onRecordAudioFailedHandled");
         return false;
     }
@@ -284,7 +284,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
     }
 
     @Override
-    public boolean onRestartStreamingHandled(int i) {
+    public boolean onRestartStreamingHandled(int code) {
         Log.i(TAG2, "onRestartStreamingHandled");
         updateViews();
         return true;
@@ -391,7 +391,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
     }
 
     @Override
-    public boolean onZoomValueChanged(float v) {
+    public boolean onZoomValueChanged(float factor) {
         return false;
     }
 
@@ -487,7 +487,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
                                     liveCountdown = new CountdownView(SWCameraStreamingActivity.this);
                                     // The callback adds one second to liveSeconds per call and
                                     // redraws the clock, so the shown time counts callbacks from
-                                    // the value seeded in startHeartbeat. The null check above
+                                    // the value seeded in setupStreaming. The null check above
                                     // keeps a resumed live from getting a second ticker.
                                     liveCountdown.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
                                         @Override
@@ -547,7 +547,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
      * Messages from the countdown thread therefore run showCountdown on that thread. MSG_COUNTDOWN
      * shares the value 1 with MSG_PREVIEW.
      */
-    private Handler handler2 = new Handler(new Handler.Callback() {
+    private Handler countdownHandler = new Handler(new Handler.Callback() {
 
         @Override
         public boolean handleMessage(Message msg) {
@@ -689,8 +689,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
         // request.
         EMMessage cmdMessage = EMMessage.createSendMessage(EMMessage.Type.CMD);
         cmdMessage.setTo(chatRoomId);
-        EMCmdMessageBody cmdMessageBody = new EMCmdMessageBody("cmd_live_finish");
-        cmdMessage.addBody(cmdMessageBody);
+        cmdMessage.addBody(new EMCmdMessageBody("cmd_live_finish"));
         cmdMessage.setChatType(EMMessage.ChatType.ChatRoom);
         EMClient.getInstance().chatManager().sendMessage(cmdMessage);
     }
@@ -707,7 +706,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
 
 
     /**
-     * Sends 3, 2, 1 to handler2 one second apart (at t=0, 1 s and 2 s), then sleeps once more and
+     * Sends 3, 2, 1 to countdownHandler one second apart (at t=0, 1 s and 2 s), then sleeps once more and
      * ends. An interrupt only logs and moves on to the next number.
      */
     private void startCountdown() {
@@ -719,7 +718,7 @@ public class SWCameraStreamingActivity extends LiveBaseActivity implements
                     Message msg = Message.obtain();
                     msg.what = MSG_COUNTDOWN;
                     msg.arg1 = countdown;
-                    handler2.sendMessage(msg);
+                    countdownHandler.sendMessage(msg);
                     countdown--;
                     try {
                         Thread.sleep(COUNTDOWN_INTERVAL_MS);

@@ -56,8 +56,8 @@ public class UserLiveDetailActivity extends LiveBaseActivity {
         // Order matters: updateViews sets isLive, playUrl and coverImg, which the next two calls
         // read.
         updateViews();
-        requestChatRoomId();
-        startHeartbeat();
+        applyLiveState();
+        startPlayback();
         if (isLive) {
             // Only a live room hands chatRoomId to the hearts layout.
             flutteringLayout.scheduleAvatar(chatRoomId);
@@ -72,7 +72,7 @@ public class UserLiveDetailActivity extends LiveBaseActivity {
         coverImg = liveRoom.getLiveImg();
     }
 
-    private void requestChatRoomId() {
+    private void applyLiveState() {
         // This only adjusts views: it hides the live timer, sets the player's state and cover, and
         // allows chat only while live.
         tvLiveTime.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class UserLiveDetailActivity extends LiveBaseActivity {
     /**
      * This only starts playback of playUrl under PLAY_TAG.
      */
-    private void startHeartbeat() {
+    private void startPlayback() {
         videoPlayer.setPlayTag(PLAY_TAG);
         videoPlayer.setUp(playUrl,false,"");
         videoPlayer.startPlayLogic();

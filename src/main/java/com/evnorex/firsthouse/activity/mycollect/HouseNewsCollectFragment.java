@@ -37,7 +37,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import java.util.Collection;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -194,7 +193,7 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
 
             // The listener parameter named adapter hides the field, so the field is reached
             // through the qualified this.
-            HouseNewsEntity entity = (HouseNewsEntity) HouseNewsCollectFragment.this.adapter.getItem(position);
+            HouseNewsEntity entity = HouseNewsCollectFragment.this.adapter.getItem(position);
             // The row is marked read and redrawn before leaving. The newsId is also saved, so
             // reloaded pages mark it read in loadList.
             entity.setRead(true);
@@ -265,10 +264,9 @@ public class HouseNewsCollectFragment extends BaseLazyFragment
                 // adapter.
                 for (HouseNewsEntity entity : response.data.getPageList())
                   if (getReadIds().contains(entity.getNewsId())) entity.setRead(true);
-                // The first page goes to setNewData(List); later pages are cast to Collection so Java picks
-                // the other overload.
+                // The first page goes to setNewData(List); later pages go to addData.
                 if (lastId.equals("0")) adapter.setNewData(response.data.getPageList());
-                else adapter.addData((Collection<HouseNewsEntity>) response.data.getPageList());
+                else adapter.addData(response.data.getPageList());
                 if (response.data.getPageMore() == 0) adapter.loadMoreEnd();
                 else adapter.loadMoreComplete();
                 // The list and the empty state are chosen from getData() after this page has been handed

@@ -17,10 +17,8 @@ import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.dialog.MyDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -40,8 +38,8 @@ public class QuestionCollectFragment extends CollectFragment {
         adapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
     }
 
     /**
@@ -49,8 +47,8 @@ public class QuestionCollectFragment extends CollectFragment {
      * that askId. Unlike the second-hand tab, progressActivity is not called before the request.
      */
     private void loadList(final String lastId) {
-        ((PostRequest) OkGo.post(ApiConfig.myCollectAskListUrl()).tag(this)
-                .params("lastId", lastId))
+        OkGo.post(ApiConfig.myCollectAskListUrl()).tag(this)
+                .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<AnswerCenterListEntity>>() {
                     // Runs after success and error alike, so the refresh layout call happens on
                     // either outcome.
@@ -60,11 +58,11 @@ public class QuestionCollectFragment extends CollectFragment {
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<AnswerCenterListEntity> response, Call call, Response response1) {
+                    public void onSuccess(BaseResponse<AnswerCenterListEntity> response, Call call, Response rawResponse) {
                         if (lastId.equals("0")) {
                             adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.addData((Collection) response.data.getPageList());
+                            adapter.addData(response.data.getPageList());
                         }
                         // pageMore 0 means the server has no further page.
                         if (response.data.getPageMore() == 0) {
@@ -143,11 +141,11 @@ public class QuestionCollectFragment extends CollectFragment {
     protected void loadPage(final int position) {
         // The item is read at the position fixed when the dialog opened.
         final AnswerCenterList item = adapter.getData().get(position);
-        ((PostRequest) OkGo.post(ApiConfig.collectAskUrl()).tag(QuestionCollectFragment.this)
-                .params("askId", item.getAskId()))
+        OkGo.post(ApiConfig.collectAskUrl()).tag(QuestionCollectFragment.this)
+                .params("askId", item.getAskId())
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response response1) {
+                    public void onSuccess(BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
                         // The row is removed on any successful response, and the response body is
                         // not checked.
                         int index = adapter.getData().indexOf(item);

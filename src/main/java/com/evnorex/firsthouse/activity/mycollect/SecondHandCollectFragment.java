@@ -20,10 +20,8 @@ import com.evnorex.firsthouse.views.LoadMoreFooter;
 import com.evnorex.firsthouse.views.dialog.MyDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import java.util.Collection;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -39,9 +37,9 @@ public class SecondHandCollectFragment extends CollectFragment {
     @Override
     public void resetState() {
         adapter = new SecondHandHouseAdapter();
-        // The casts choose the overload, and this fragment is passed for both listener types.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
+        // This fragment is passed for both listener types.
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(adapter);
@@ -53,16 +51,16 @@ public class SecondHandCollectFragment extends CollectFragment {
      */
     public void loadList(final String lastId) {
         progressActivity.showContent();
-        ((PostRequest) OkGo.post(ApiConfig.myCollectHouseUrl())
+        OkGo.post(ApiConfig.myCollectHouseUrl())
                 .tag(this)
-                .params("lastId", lastId))
+                .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<SecondHandHouseEntity>>() {
                     @Override
-                    public void onSuccess(BaseResponse<SecondHandHouseEntity> response, Call call, Response response1) {
+                    public void onSuccess(BaseResponse<SecondHandHouseEntity> response, Call call, Response rawResponse) {
                         if (lastId.equals("0")) {
                             adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.addData((Collection) response.data.getPageList());
+                            adapter.addData(response.data.getPageList());
                         }
                         // pageMore 0 means the server has no further page.
                         if (response.data.getPageMore() == 0) {
@@ -142,13 +140,13 @@ public class SecondHandCollectFragment extends CollectFragment {
     @Override
     public void onLoadMoreRequested() {
         // The next page starts after the last row's collect id, so at least one row must exist.
-        loadList(((SecondHandHouseItem) adapter.getItem(adapter.getData().size() - 1)).getCollectid());
+        loadList(adapter.getItem(adapter.getData().size() - 1).getCollectid());
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("esfid", ((SecondHandHouseItem) this.adapter.getItem(position)).getEsfid());
+        bundle.putString("esfid", this.adapter.getItem(position).getEsfid());
         // Request code 1006. Any RESULT_OK return reloads the list in onActivityResult, whatever
         // the request code.
         startActivityForResult2(HouseResourceDetailActivity.class, 1006, bundle);

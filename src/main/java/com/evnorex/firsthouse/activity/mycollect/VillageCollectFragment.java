@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import rx.Subscription;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -55,8 +54,8 @@ public class VillageCollectFragment extends CollectFragment {
         initViews();
         //新建adapter
         adapter = new VillageCollectAdapter();
-        adapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemLongClickListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
 
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new LoadMoreFooter());
@@ -140,7 +139,7 @@ public class VillageCollectFragment extends CollectFragment {
                         if (lastId.equals("0")) {
                             adapter.setNewData(response.data.getPageList());
                         } else {
-                            adapter.addData((Collection) response.data.getPageList());
+                            adapter.addData(response.data.getPageList());
                         }
                         // pageMore of 0 means the server reports no further page.
                         if (response.data.getPageMore() == 0) {
@@ -221,18 +220,18 @@ public class VillageCollectFragment extends CollectFragment {
     @Override
     public void onLoadMoreRequested() {
         // The cursor is the collect ID of the row at index size - 1.
-        loadFavorites(((VillageCollectData) adapter.getItem(adapter.getData().size() - 1)).getCollectId());
+        loadFavorites(adapter.getItem(adapter.getData().size() - 1).getCollectId());
     }
 
     @Override
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         // Only "esf" and "newhouse" open a screen. Both use request code 1006.
-        if (((VillageCollectData) this.adapter.getItem(position)).getType().equals("esf")) {
-            bundle.putString("villageid", ((VillageCollectData) this.adapter.getItem(position)).getHouseId());
+        if (this.adapter.getItem(position).getType().equals("esf")) {
+            bundle.putString("villageid", this.adapter.getItem(position).getHouseId());
             startActivityForResult2(VillageDetailActivity.class, 1006, bundle);
-        } else if (((VillageCollectData) this.adapter.getItem(position)).getType().equals("newhouse")) {
-            bundle.putString("houseId", ((VillageCollectData) this.adapter.getItem(position)).getHouseId());
+        } else if (this.adapter.getItem(position).getType().equals("newhouse")) {
+            bundle.putString("houseId", this.adapter.getItem(position).getHouseId());
             startActivityForResult2(NewHouseDetailActivity.class, 1006, bundle);
         }
     }

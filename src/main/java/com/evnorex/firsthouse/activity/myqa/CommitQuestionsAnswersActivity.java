@@ -280,7 +280,7 @@ public class CommitQuestionsAnswersActivity extends BaseActivity {
                     .openClickSound(false)// 是否开启点击声音
                     .selectionMedia(selectedMedia)// 是否传入已选图片
                     .previewEggs(false)//预览图片 是否增强右下角万能复选框
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -323,8 +323,7 @@ public class CommitQuestionsAnswersActivity extends BaseActivity {
         }
         List<String> imageList = new ArrayList<>();
         for (LocalMedia localMedia : selectedMedia) {
-            String path = localMedia.getCompressPath();
-            imageList.add(path);
+            imageList.add(localMedia.getCompressPath());
         }
         if (imageList.isEmpty()) {
             uploadAndSubmit(new ArrayList<String>());

@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -44,7 +43,7 @@ public class MyAnswerFragment extends CollectFragment {
         adapter.setLoadMoreView(new LoadMoreFooter());
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemClickListener(this);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -94,7 +93,7 @@ public class MyAnswerFragment extends CollectFragment {
                             pageCountView.setText(String.format("", response.data.getPageAll()));
                         } else {
                             // the Collection overload appends the next page
-                            adapter.addData((Collection) response.data.getPageList());
+                            adapter.addData(response.data.getPageList());
                         }
                         if (response.data.getPageMore() == 0) {
                             adapter.loadMoreEnd();

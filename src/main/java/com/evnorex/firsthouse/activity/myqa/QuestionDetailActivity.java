@@ -50,10 +50,8 @@ import com.evnorex.firsthouse.views.style.PlusOneView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import okhttp3.Call;
@@ -308,12 +306,12 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
      * 加载问题详情数据
      */
     private void loadQuestionDetail() {
-        ((PostRequest) OkGo.post(ApiConfig.askInfoUrl()).tag(this).params("askId", askId)).execute
+        OkGo.post(ApiConfig.askInfoUrl()).tag(this).params("askId", askId).execute
                 (new ApiCallback<BaseResponse<MyQuestionListEntity.MyQuestionEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<MyQuestionListEntity.MyQuestionEntity>
                                                   response, Call
-                                                  call, Response response1) {
+                                                  call, Response rawResponse) {
                         // The content is shown before the null check, so the empty message below
                         // replaces it when the question no longer exists.
                         progressActivity.showContent();
@@ -410,16 +408,16 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
      * id of the last answer already shown, and that page is appended.
      */
     private void loadAnswers(final String lastId) {
-        ((PostRequest) OkGo.post(ApiConfig.answerListUrl()).tag(this).params("askId", askId)
-                .params("lastId", lastId))
+        OkGo.post(ApiConfig.answerListUrl()).tag(this).params("askId", askId)
+                .params("lastId", lastId)
                 .execute(new ApiCallback<BaseResponse<QuestionAnswerListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<QuestionAnswerListEntity> response, Call
-                            call, Response response1) {
+                            call, Response rawResponse) {
                         if (lastId.equals("0")) {
                             answerAdapter.setNewData(response.data.getPageList());
                         } else {
-                            answerAdapter.addData((Collection<QuestionAnswerListEntity.QuestionAnswerEntity>) response
+                            answerAdapter.addData(response
                                     .data.getPageList());
                         }
 
@@ -506,11 +504,11 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
     }
 
     private void likeAnswer(String answerId) {
-        ((PostRequest) OkGo.post(ApiConfig.answerAgreeUrl()).tag(this).params("answerId", answerId))
+        OkGo.post(ApiConfig.answerAgreeUrl()).tag(this).params("answerId", answerId)
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<ResultEntity> response, Call call,
-                                          Response response1) {
+                                          Response rawResponse) {
 
                     }
                 });
@@ -519,10 +517,10 @@ public class QuestionDetailActivity extends BaseActivity implements BaseQuickAda
     private void toggleCollect() {
         // A missing tag counts as not collected.
         final boolean collected = (tvCollect.getTag() == null) ? false : (boolean) tvCollect.getTag();
-        ((PostRequest) OkGo.post(ApiConfig.collectAskUrl()).tag(this).params("askId", askId))
+        OkGo.post(ApiConfig.collectAskUrl()).tag(this).params("askId", askId)
                 .execute(new ApiCallback<BaseResponse<ResultEntity>>() {
                     @Override
-                    public void onSuccess(final BaseResponse<ResultEntity> response, Call call, Response response1) {
+                    public void onSuccess(final BaseResponse<ResultEntity> response, Call call, Response rawResponse) {
                         tvCollect.setCompoundDrawablesWithIntrinsicBounds(collected ?
                                         ContextCompat.getDrawable(QuestionDetailActivity.this, R.mipmap
                                                 .qa_icon_footbar_fav) :

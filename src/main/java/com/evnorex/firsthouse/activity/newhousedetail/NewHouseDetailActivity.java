@@ -510,14 +510,14 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
         banner.createView(cn.ymex.widget.banner.callback.CreateViewCaller.build())
                 .bindView(new cn.ymex.widget.banner.callback.BindViewCallBack<FrameLayout, BannerData>() {
                     @Override
-                    public void bindView(FrameLayout view, BannerData item, int tag) {
+                    public void bindView(FrameLayout view, BannerData item, int position) {
                         ImageView iv = cn.ymex.widget.banner.callback.CreateViewCaller.findImageView(view);
                         ImageLoader.loadWithPlaceholder(iv, item.getImgUrl(), R.mipmap.placehold_fisthouse_large);
                     }
                 })
                 .setOnClickBannerListener(new OnClickBannerListener<FrameLayout, BannerData>() {
                     @Override
-                    public void onClickBanner(FrameLayout view, BannerData item, int tag) {
+                    public void onClickBanner(FrameLayout view, BannerData item, int position) {
                         Bundle bundle = new Bundle();
                         bundle.putString("imgId", item.getId());
                         // Reads the houseId field at click time, so the current house's id is sent
@@ -912,9 +912,8 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
                 SignUpDialogHelper.show(this, 5, houseId, consultantUserId);
                 break;
             case R.id.tv_moreNews:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("houseId",houseId);
-                openActivityWithBundle(HouseNewsListActivity.class,bundle1);
+                bundle.putString("houseId",houseId);
+                openActivityWithBundle(HouseNewsListActivity.class,bundle);
                 break;
             case R.id.tv_allHouseType:
                 bundle.putString("request_type", "houseId");
@@ -969,15 +968,15 @@ public class NewHouseDetailActivity extends MvpActivity implements NewHouseDetai
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setLoading(boolean focused) {
         // The flag is taken as the new focus state. Only a new follow sets RESULT_OK for the
         // caller.
-        this.isFocusOn = loading;
+        this.isFocusOn = focused;
 
         // Called on every outcome, so the loading indicator is always dismissed before the text
         // and icon change.
         dismissLoading();
-        if (loading) { //关注
+        if (focused) { //关注
             SnackbarUtils.showToastWithIcon(R.mipmap.toast_icon_ok, "关注成功");
             tvFocusOn.setText("已关注");
             ivFocusOn.setImageResource(R.mipmap.house_icon_faved);

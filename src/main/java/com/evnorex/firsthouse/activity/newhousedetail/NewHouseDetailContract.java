@@ -13,10 +13,10 @@ public interface NewHouseDetailContract {
 
     interface NewHouseDetailView extends MvpView{
         //显示提示信息
-        void showToast(String msg);
+        void showToast(String houseId);
         //获得分享信息
-        ShareData getShareData(int houseId, int houseType);
-        void showMessage(String message, boolean emptyView);
+        ShareData getShareData(int type, int which);
+        void showMessage(String houseId, boolean cancel);
     }
 
 
@@ -24,6 +24,6 @@ public interface NewHouseDetailContract {
 
         void showHouseDetail(NewHouseDetailData newHouseDetailData);
 
-        void setLoading(boolean contentView);
+        void setLoading(boolean focused);
     }
 }

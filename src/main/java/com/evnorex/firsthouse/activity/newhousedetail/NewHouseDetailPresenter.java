@@ -131,13 +131,13 @@ public class NewHouseDetailPresenter implements NewHouseDetailContract.NewHouseD
         RequestUtil.postCollect("3", houseId, type,
                 new Action1<CollectResult>() {
                     @Override
-                    public void call(CollectResult stringResponse) {
+                    public void call(CollectResult result) {
                         // On success the view is set to the opposite of cancel: true after adding,
                         // false after cancelling.
-                        if (stringResponse.isSuccess())
+                        if (result.isSuccess())
                             view.setLoading(!cancel);
                         else
-                            view.showError(stringResponse.getResultMsg());
+                            view.showError(result.getResultMsg());
                     }
                 });
     }

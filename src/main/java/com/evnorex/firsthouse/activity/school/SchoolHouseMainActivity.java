@@ -63,8 +63,8 @@ public class SchoolHouseMainActivity extends BaseActivity {
         //关联adapter
         idViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Override

@@ -152,7 +152,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                MyVideoListEntity.PageListEntity entity = (MyVideoListEntity.PageListEntity) MyVideoListActivity.this.adapter.getItem(position);
+                MyVideoListEntity.PageListEntity entity = MyVideoListActivity.this.adapter.getItem(position);
 
                 // A local entry that was never submitted retries its upload instead of opening
                 // playback.
@@ -217,12 +217,12 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
         } else if (!AppConfig.isNewVersionAvailable) {
             // Shown when AppConfig.isNewVersionAvailable is false; nothing is uploaded.
             showToast("请检查网络连接");
-        } else if (NetworkUtil.getNetworkType(this) != 4) {
+        } else if (NetworkUtil.getNetworkType(this) != NetworkUtil.NETWORK_WIFI) {
             //使用移动流量，弹出提示
             myDialog.textConfig = DialogFactory.createUploadDialog();
 
-            // Any network type other than 4 asks for confirmation before compressing and
-            // uploading.
+            // Any network type other than NETWORK_WIFI asks for confirmation before
+            // compressing and uploading.
             myDialog.show(this, "操作提示", "您当前正在使用移动网络,继续上传将消耗较多流量", true, false,
                     new MyDialog.OnButtonClickListener() {
                         @Override
@@ -260,11 +260,11 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onSuccess(File file1) {
+                    public void onSuccess(File compressedFile) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        ((PostRequest) OkGo.post(ApiConfig.uploadImageUrl())
+                        OkGo.post(ApiConfig.uploadImageUrl())
                                 .tag(this)
-                                .params("image", file1))
+                                .params("image", compressedFile)
                                 .execute(new LegacyApiCallback<BaseResponse<PicEntity>>() {
                                     @Override
                                     public void onAfter(@android.support.annotation.Nullable BaseResponse<PicEntity> picEntityResponse, @android.support.annotation.Nullable Exception e) {
@@ -324,8 +324,8 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
      * On success the item's row is removed, if the item is still listed.
      */
     private void deleteVideo(final MyVideoListEntity.PageListEntity item, final String videoId) {
-        ((PostRequest) OkGo.post(ApiConfig.delVideoUrl()).tag(this)
-                .params(ParamKeys.videoId, videoId, new boolean[0]))
+        OkGo.post(ApiConfig.delVideoUrl()).tag(this)
+                .params(ParamKeys.videoId, videoId, new boolean[0])
                 .execute(new LoadingCallback<BaseResponse<BaseNoDataResponse>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<BaseNoDataResponse> baseNoDataResponse, Call call, Response response) {
@@ -437,8 +437,8 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
             adapter.loadMoreEnd();
         } else {
 
-            ((PostRequest) OkGo.post(ApiConfig.myVideoListUrl()).tag(this)
-                    .params("lastId", lastId, new boolean[0]))
+            OkGo.post(ApiConfig.myVideoListUrl()).tag(this)
+                    .params("lastId", lastId, new boolean[0])
                     .execute(new ApiCallback<BaseResponse<MyVideoListEntity>>() {
 
                         @Override
@@ -539,11 +539,11 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
     public void submitVideo(String coverImageUrl, String videoUrl, String videoTime, String videoTitle) {
 
         if (!isDestroyed()) {
-            ((PostRequest) OkGo.post(ApiConfig.addVideoUrl()).tag(this)
+            OkGo.post(ApiConfig.addVideoUrl()).tag(this)
                     .params(ParamKeys.videoImg, coverImageUrl, new boolean[0])
                     .params(ParamKeys.videoUrl, videoUrl, new boolean[0])
                     .params(ParamKeys.videoTitle, videoTitle, new boolean[0])
-                    .params(ParamKeys.videoTime, videoTime, new boolean[0]))
+                    .params(ParamKeys.videoTime, videoTime, new boolean[0])
                     .execute(new ApiCallback<BaseResponse<BaseNoDataResponse>>() {
                         @Override
                         public void onSuccess(BaseResponse<BaseNoDataResponse> baseNoDataResponse, Call call, Response response) {
