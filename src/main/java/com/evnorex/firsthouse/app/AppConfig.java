@@ -31,8 +31,6 @@ public class AppConfig {
     /**
      * Whether the network is reachable; kept up to date by receiver.NetState.
      */
-    public static boolean isNewVersionAvailable = true;
-
     public static boolean networkConnected = true;
 
     /**

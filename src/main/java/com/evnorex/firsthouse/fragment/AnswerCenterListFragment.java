@@ -438,8 +438,8 @@ public class AnswerCenterListFragment extends BaseLazyFragment
          public void onError(Call call, okhttp3.Response response, Exception e) {
             super.onError(call, response, e);
 
-            // The offline snackbar is skipped while AppConfig.isNewVersionAvailable is set.
-            if (!AppConfig.isNewVersionAvailable) {
+            // The offline snackbar is skipped while AppConfig.networkConnected is set.
+            if (!AppConfig.networkConnected) {
                SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
             }
 

@@ -750,7 +750,7 @@ public class HouseNewsFragment extends BaseLazyFragment
 				@Override
 				public void onError(Call call, okhttp3.Response response, Exception e) {
 					super.onError(call, response, e);
-					if (!AppConfig.isNewVersionAvailable) {
+					if (!AppConfig.networkConnected) {
 						SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
 					}
 					// With nothing loaded, the whole page shows an error with a retry. Otherwise

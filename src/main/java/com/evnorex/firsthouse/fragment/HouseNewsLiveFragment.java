@@ -438,7 +438,7 @@ public class HouseNewsLiveFragment extends BaseLazyFragment implements BaseQuick
                 super.onError(call, response, e);
 
                 // The network snackbar is suppressed while a new app version is flagged.
-                if (!AppConfig.isNewVersionAvailable) {
+                if (!AppConfig.networkConnected) {
                     SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
                 }
 

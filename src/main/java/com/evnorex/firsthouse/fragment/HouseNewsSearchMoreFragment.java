@@ -251,9 +251,9 @@ public class HouseNewsSearchMoreFragment extends BaseLazyFragment implements OnR
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // The offline snackbar is skipped while isNewVersionAvailable is set. The
+                        // The offline snackbar is skipped while networkConnected is set. The
                         // error view's retry goes through scrollToTop.
-                        if (!AppConfig.isNewVersionAvailable) {
+                        if (!AppConfig.networkConnected) {
                             SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
                         }
                         progressActivity.showError(new View.OnClickListener() {

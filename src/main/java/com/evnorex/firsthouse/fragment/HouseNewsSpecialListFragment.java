@@ -505,8 +505,8 @@ public class HouseNewsSpecialListFragment extends BaseLazyFragment
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             // The offline snackbar is suppressed while
-                            // AppConfig.isNewVersionAvailable is set.
-                            if (!AppConfig.isNewVersionAvailable) {
+                            // AppConfig.networkConnected is set.
+                            if (!AppConfig.networkConnected) {
                                 SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
                             }
                             // With nothing loaded, a full-page error is shown, and its retry

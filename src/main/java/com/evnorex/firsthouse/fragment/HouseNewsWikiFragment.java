@@ -352,9 +352,9 @@ public class HouseNewsWikiFragment extends BaseLazyFragment implements BaseQuick
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // The offline snackbar is skipped while AppConfig.isNewVersionAvailable is
+                        // The offline snackbar is skipped while AppConfig.networkConnected is
                         // set.
-                        if (!AppConfig.isNewVersionAvailable) {
+                        if (!AppConfig.networkConnected) {
                             SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
                         }
                         // The error page with retry appears only when nothing is listed; otherwise

@@ -396,7 +396,7 @@ public class MyFragment extends LazyFragment {
     private void loadCenterConfig() {
         // When this flag is false, no request is sent; only the toast shows and centerConfig keeps
         // its current value.
-        if (!AppConfig.isNewVersionAvailable) {
+        if (!AppConfig.networkConnected) {
             showToast("网络不给力，请稍后再试");
             return;
         }

@@ -372,9 +372,9 @@ public class NewHouseListFragment extends SearchFilterFragment implements
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
 
-                        // The offline snackbar is suppressed while AppConfig.isNewVersionAvailable
+                        // The offline snackbar is suppressed while AppConfig.networkConnected
                         // is set.
-                        if(!AppConfig.isNewVersionAvailable) {
+                        if(!AppConfig.networkConnected) {
                             SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
                         }
 

@@ -225,8 +225,8 @@ public class SchoolListFragment extends SchoolFilterFragment implements BaseQuic
             @Override
             public void onError(Call call, Response rawResponse, Exception e) {
                 super.onError(call, rawResponse, e);
-                // The offline snackbar is skipped while AppConfig.isNewVersionAvailable is set.
-                if (!AppConfig.isNewVersionAvailable) {
+                // The offline snackbar is skipped while AppConfig.networkConnected is set.
+                if (!AppConfig.networkConnected) {
                     SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
                 }
                 // With nothing loaded, a full-screen retry is shown. With data present the list

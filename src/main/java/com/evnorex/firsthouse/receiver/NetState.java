@@ -18,7 +18,6 @@ public class NetState extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean connected = NetworkUtil.isNetworkConnected(context);
-        AppConfig.isNewVersionAvailable = connected;
         AppConfig.networkConnected = connected;
         if (!connected) {
             context.startActivity(new Intent(context, NetWorkActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

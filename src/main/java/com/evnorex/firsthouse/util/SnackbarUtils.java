@@ -128,17 +128,17 @@ public class SnackbarUtils {
     }
 
     /**
-     * Shows nothing while AppConfig.isNewVersionAvailable is true; showNetworkErrorWithMargin
+     * Shows nothing while AppConfig.networkConnected is true; showNetworkErrorWithMargin
      * repeats the check, so direct callers follow the same rule.
      */
     public static void showNetworkErrorIfOffline(View containerView) {
-        if(!AppConfig.isNewVersionAvailable){
+        if(!AppConfig.networkConnected){
             showNetworkErrorWithMargin(containerView,0);
         }
     }
 
     public static void showNetworkErrorWithMargin(View containerView, int margin) {
-        if(!AppConfig.isNewVersionAvailable){
+        if(!AppConfig.networkConnected){
             TSnackbar bar =
                     TSnackbar.make(containerView, "网络不给力,请检查网络设置", -1);
             bar.addIcon(R.mipmap.toast_icon_warn,22);

@@ -214,8 +214,8 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
         } else if (entity.getUploadInfo() != null && entity.getUploadInfo().getState() == 3) {
             //发起上传
             submitVideo(entity.getVideoImg(), entity.getVideoUrl(), entity.getVideoTime(), entity.getVideoTitle());
-        } else if (!AppConfig.isNewVersionAvailable) {
-            // Shown when AppConfig.isNewVersionAvailable is false; nothing is uploaded.
+        } else if (!AppConfig.networkConnected) {
+            // Shown when AppConfig.networkConnected is false; nothing is uploaded.
             showToast("请检查网络连接");
         } else if (NetworkUtil.getNetworkType(this) != NetworkUtil.NETWORK_WIFI) {
             //使用移动流量，弹出提示
@@ -501,7 +501,7 @@ public class MyVideoListActivity extends BaseActivity implements BaseQuickAdapte
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
 
-                            if (!AppConfig.isNewVersionAvailable) {
+                            if (!AppConfig.networkConnected) {
                                 SnackbarUtils.showNetworkErrorIfOffline(progressActivity);
                             }
 

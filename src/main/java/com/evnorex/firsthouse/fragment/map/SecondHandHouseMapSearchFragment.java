@@ -268,7 +268,7 @@ public class SecondHandHouseMapSearchFragment extends SearchFilterFragment imple
         baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
-                if (!AppConfig.isNewVersionAvailable) {
+                if (!AppConfig.networkConnected) {
                     SnackbarUtils.showNetworkErrorIfOffline(mapView);
                 }
             }
