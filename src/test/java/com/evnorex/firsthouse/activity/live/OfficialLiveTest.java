@@ -79,7 +79,7 @@ public class OfficialLiveTest {
         JsonObject row = server.table("liveNews").get(0).getAsJsonObject();
         row.addProperty("liveParticipant", "13");
         ReflectionHelpers.<TimerTask>getField(live, "refreshTask").run();
-        AppRunner.until(() -> "13".contentEquals(count.getText()), 10000);
+        AppRunner.until(() -> "13".contentEquals(count.getText()) && "1".equals(row.get("liveAgree").getAsString()), 10000);
         assertEquals("1", row.get("liveAgree").getAsString());
         assertEquals("13", count.getText().toString());
     }
