@@ -54,7 +54,7 @@ public class QuestionAnswerListEntity {
          */
     private String agree;
         /**
-         * 1 不是最佳回答   0 为最佳回答
+         * 1 为最佳回答   0 不是最佳回答
          */
     private String bestAnswer;
         /**
@@ -123,8 +123,7 @@ public class QuestionAnswerListEntity {
         }
 
         public String getBestAnswer() {
-            // Null or empty reads as "0", which the field comment lists as the best answer, not
-            // "1".
+            // Null or empty reads as "0", not the best answer.
             return TextUtils.isEmpty(bestAnswer)?"0":bestAnswer;
         }
 
