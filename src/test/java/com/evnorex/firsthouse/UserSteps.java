@@ -38,6 +38,9 @@ public final class UserSteps {
         login.findViewById(R.id.tv_sms_code).performClick();
         AppRunner.until(() -> server.smsCode(phone) != null, 10000);
         ((EditText) login.findViewById(R.id.edit_sms_code)).setText(server.smsCode(phone));
+        // The code button's tap shuts ButterKnife's click guard until the main looper turns, which the wait above skips
+        // when the code is already there.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         login.findViewById(R.id.btn_login).performClick();
         AppRunner.until(() -> com.baoyz.treasure.Treasure.get(login, com.evnorex.firsthouse.util.AppSettings.class).getLoginEntity() != null, 10000);
         AppRunner.run(300);
