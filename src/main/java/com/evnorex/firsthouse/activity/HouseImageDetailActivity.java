@@ -16,6 +16,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.util.MediaFileHelper;
+import com.evnorex.firsthouse.util.SnackbarUtils;
 import com.evnorex.firsthouse.util.ThreadPoolHelper;
 import com.evnorex.firsthouse.views.ExtendedViewPager;
 import com.evnorex.firsthouse.views.ProgressActivity;
@@ -137,30 +138,16 @@ public abstract class HouseImageDetailActivity extends BaseActivity {
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                showSaveFailed();
+                SnackbarUtils.showToastOnUiThread(this, "图片保存失败！");
             } catch (ExecutionException e) {
                 e.printStackTrace();
-                showSaveFailed();
+                SnackbarUtils.showToastOnUiThread(this, "图片保存失败！");
             } catch (TimeoutException e) {
                 e.printStackTrace();
-                showSaveFailed();
+                SnackbarUtils.showToastOnUiThread(this, "图片保存失败！");
             }
         } else {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    showToast("没有获取到图片地址！");
-                }
-            });
+            SnackbarUtils.showToastOnUiThread(this, "没有获取到图片地址！");
         }
-    }
-
-    private void showSaveFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                showToast("图片保存失败！");
-            }
-        });
     }
 }

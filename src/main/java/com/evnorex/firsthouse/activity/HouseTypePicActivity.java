@@ -35,6 +35,7 @@ import com.evnorex.firsthouse.net.callback.LoadingCallback;
 import com.evnorex.firsthouse.util.AppNavigationUtils;
 import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.util.MediaFileHelper;
+import com.evnorex.firsthouse.util.SnackbarUtils;
 import com.evnorex.firsthouse.util.ThreadPoolHelper;
 import com.evnorex.firsthouse.views.ExtendedViewPager;
 import com.evnorex.firsthouse.views.ProgressActivity;
@@ -546,23 +547,14 @@ public class HouseTypePicActivity extends BaseActivity {
             });
         } catch (InterruptedException e) {
             e.printStackTrace();
-            showSaveFailed();
+            SnackbarUtils.showToastOnUiThread(this, "图片保存失败！");
         } catch (ExecutionException e) {
             e.printStackTrace();
-            showSaveFailed();
+            SnackbarUtils.showToastOnUiThread(this, "图片保存失败！");
         } catch (TimeoutException e) {
             e.printStackTrace();
-            showSaveFailed();
+            SnackbarUtils.showToastOnUiThread(this, "图片保存失败！");
         }
-    }
-
-    private void showSaveFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                showToast("图片保存失败！");
-            }
-        });
     }
 
     @Override

@@ -45,10 +45,6 @@ public class HouseNumberAdapter extends BaseQuickAdapter<HouseNumberEntity, Base
 
     @Override
     protected void convert(BaseViewHolder helper, final HouseNumberEntity entity) {
-        // The position is captured at bind time. The response callback looks the row up again
-        // from the current data.
-        final int position = helper.getLayoutPosition();
-
         ImageLoader.loadHead((ImageView) helper.getView(R.id.iv_head_pic), entity.getCooperationImg());
         helper.setText(R.id.tv_name, entity.getCooperationName());
         helper.setText(R.id.tv_number, String.valueOf(entity.getFansAmount()) + "粉丝　" + String.valueOf(entity.getNewsAmount()) + "文章");

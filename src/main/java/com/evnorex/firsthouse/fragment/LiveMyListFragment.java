@@ -187,7 +187,7 @@ public class LiveMyListFragment extends BaseFragment
                                 if (which == 1) {
                                     // The room is the one captured at the long press. The removal
                                     // after the server reply looks that room up again by live id.
-                                    deleteLive(pressedRoom.getLiveId(), position);
+                                    deleteLive(pressedRoom.getLiveId());
                                 }
 
                             }
@@ -204,7 +204,7 @@ public class LiveMyListFragment extends BaseFragment
         refreshLayout.autoRefresh();
     }
 
-    private void deleteLive(final String liveId, final int pos) {
+    private void deleteLive(final String liveId) {
         // Tagged with this fragment so the request can be matched to it through OkGo's tag.
         OkGo.post(ApiConfig.delLiveUrl()).tag(this)
                 .params("liveId", liveId).execute(new LoadingCallback<BaseResponse<ResultEntity>>(getActivity()) {

@@ -235,23 +235,15 @@ public class MyDialog extends View {
         }
         // When false, the back key does not close the dialog.
         dialog.setCancelable(cancel);
-        if (!showTitle) {
-            titleView.setVisibility(View.GONE);
-            LayoutParams messageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            messageParams.bottomMargin = DensityUtil.dpToPx(context, 30f);
-            messageParams.leftMargin = DensityUtil.dpToPx(context, 25f);
-            messageParams.rightMargin = DensityUtil.dpToPx(context, 25f);
-            messageParams.topMargin = DensityUtil.dpToPx(context, 30f);
-            messageView.setLayoutParams(messageParams);
-        } else {
-            titleView.setVisibility(View.VISIBLE);
-            LayoutParams messageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            messageParams.bottomMargin = DensityUtil.dpToPx(context, 20f);
-            messageParams.leftMargin = DensityUtil.dpToPx(context, 10f);
-            messageParams.rightMargin = DensityUtil.dpToPx(context, 10f);
-            messageParams.topMargin = DensityUtil.dpToPx(context, 0f);
-            messageView.setLayoutParams(messageParams);
-        }
+        // Without a title the message takes wider margins; with one it gets back the margins set
+        // at construction, since the same dialog is reused.
+        titleView.setVisibility(showTitle ? View.VISIBLE : View.GONE);
+        LayoutParams messageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        messageParams.bottomMargin = DensityUtil.dpToPx(context, showTitle ? 20f : 30f);
+        messageParams.leftMargin = DensityUtil.dpToPx(context, showTitle ? 10f : 25f);
+        messageParams.rightMargin = DensityUtil.dpToPx(context, showTitle ? 10f : 25f);
+        messageParams.topMargin = DensityUtil.dpToPx(context, showTitle ? 0f : 30f);
+        messageView.setLayoutParams(messageParams);
         // A blank message shows the custom-content container instead of the text.
         if (StringUtils2.isBlank(message)) {
             messageView.setVisibility(View.GONE);
