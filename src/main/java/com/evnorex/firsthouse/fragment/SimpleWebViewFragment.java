@@ -19,6 +19,7 @@ import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.base.BaseFragment;
+import com.evnorex.firsthouse.util.AppNavigationUtils;
 import com.evnorex.firsthouse.util.JsonUtils;
 import com.evnorex.firsthouse.util.LogUtil;
 import com.evnorex.firsthouse.views.ProgressActivity;
@@ -142,7 +143,10 @@ public class SimpleWebViewFragment extends BaseFragment {
         arrayMap.put("CompanyName", "ExampleCorp");
         arrayMap.put("AppName", "FirstHouse");
         arrayMap.put("Client", "Android");
-        arrayMap.put("Token", TokenHolder.getToken());
+        // Only the app's own pages get the token.
+        if (AppNavigationUtils.isAppWebPage(url)) {
+            arrayMap.put("Token", TokenHolder.getToken());
+        }
         arrayMap.put("Version", AppConfig.appVersion);
         String userAgent = JsonUtils.toJson(arrayMap);
         WebSettings webSettings = webView.getSettings();

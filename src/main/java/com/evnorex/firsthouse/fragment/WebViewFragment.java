@@ -376,7 +376,10 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
         extraObject.put("CompanyName", "ExampleCompany");
         extraObject.put("AppName", "FirstHouse");
         extraObject.put("Client", "Android");
-        extraObject.put("Token", userManager.getToken());
+        // Only the app's own pages get the token.
+        if (AppNavigationUtils.isAppWebPage(url)) {
+            extraObject.put("Token", userManager.getToken());
+        }
         extraObject.put("Version", AppConfig.appVersion);
         extraObject.put("Imei", fetchImei());
 

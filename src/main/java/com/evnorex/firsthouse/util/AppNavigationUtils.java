@@ -35,6 +35,7 @@ import com.evnorex.firsthouse.activity.live.UserLiveDetailActivity;
 import com.evnorex.firsthouse.activity.myqa.QuestionDetailActivity;
 import com.evnorex.firsthouse.activity.newhousedetail.NewHouseDetailActivity;
 import com.evnorex.firsthouse.app.ApiConfig;
+import com.evnorex.firsthouse.app.AppConfig;
 import com.evnorex.firsthouse.app.CacheKeys;
 import com.evnorex.firsthouse.app.DialogFactory;
 import com.evnorex.firsthouse.app.ParamKeys;
@@ -476,6 +477,16 @@ public class AppNavigationUtils {
         else return true;
     }
 
+    /**
+     * Whether the address is a page of the app's own servers, the only pages that the deep links
+     * open and that get the user's token.
+     */
+    public static boolean isAppWebPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(AppConfig.webBaseUrl).getHost())
+                || host.equals(Uri.parse(AppConfig.apiBaseUrl).getHost()));
+    }
+
     //处理uri跳转
     public static boolean handleUriScheme(final Context context, Uri uri) {
         if (uri == null) {
@@ -508,6 +519,9 @@ public class AppNavigationUtils {
                 intent.setClass(context, OfficialLiveDetailActivity.class);
                 break;
             case "/webViewDetail":
+                if (!isAppWebPage(uri.getQueryParameter("parameter"))) {
+                    return false;
+                }
                 bundle.putString(ParamKeys.webUrl, uri.getQueryParameter("parameter"));
                 bundle.putBoolean("isNeedMenu", true);//WebView页面保留菜单
                 intent.setClass(context, WebViewActivity.class);
@@ -547,6 +561,9 @@ public class AppNavigationUtils {
                 intent.setClass(context, UserLiveDetailActivity.class);
                 break;
             case "/faceKingDetail":
+                if (!isAppWebPage(uri.getQueryParameter("parameter"))) {
+                    return false;
+                }
                 bundle.putString(ParamKeys.webUrl, uri.getQueryParameter("parameter"));
                 bundle.putInt("position", 2);
                 bundle.putBoolean("isNeedMenu", true);//WebView页面保留菜单

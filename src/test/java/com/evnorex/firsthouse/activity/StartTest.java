@@ -80,6 +80,10 @@ public class StartTest {
         Activity top = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/houseNewsNormalDetail?parameter=1001"), 2000);
         assertEquals(HouseNewsNormalDetailActivity.class, top.getClass());
         assertEquals("1001", top.getIntent().getStringExtra("newsId"));
+        top = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/webViewDetail?parameter=" + server.baseUrl() + "web/history.html"), 2000);
+        assertEquals(WebViewActivity.class, top.getClass());
+        top = AppRunner.launch(AppRunner.launcherIntent("beruifirsthouse://dyls/webViewDetail?parameter=http://other.example/page.html"), 2000);
+        assertEquals(MainActivity.class, top.getClass());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evnorex.firsthouse.fragment;
 
 import static com.evnorex.firsthouse.activity.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.activity.LoginActivity;
 import com.evnorex.firsthouse.activity.LoginTest;
+import com.evnorex.firsthouse.activity.WebViewActivity;
+import com.evnorex.firsthouse.app.ParamKeys;
 import com.evnorex.firsthouse.server.ApiServer;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
@@ -54,6 +58,14 @@ public class WebPageTest {
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("web", login.getStringExtra("channel"));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteIsNotGivenTheToken() throws Exception {
+        LoginTest.logIn();
+        Activity page = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra(ParamKeys.webUrl, "http://other.example/page.html"), 500);
+        assertFalse(((WebView) page.findViewById(R.id.web_view)).getSettings().getUserAgentString().contains("13800000001"));
     }
 
     /** Calls a handler of the page's JS bridge, as the page's script does. */
