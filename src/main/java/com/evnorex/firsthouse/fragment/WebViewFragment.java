@@ -344,7 +344,7 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
 
     public ShareData buildShareData() {
         ShareData shareData = new ShareData();
-        if (getShareParam || shareEntity != null) {
+        if (shareEntity != null) {
             shareData.setUrl(TextUtils.isEmpty(shareEntity.getShareWebUrl()) ? url : shareEntity.getShareWebUrl());
             shareData.setContent(TextUtils.isEmpty(shareEntity.getDescription()) ? url : shareEntity.getDescription());
             shareData.setTitle(TextUtils.isEmpty(shareEntity.getKeywords()) ? webView.getTitle() : shareEntity.getKeywords());
