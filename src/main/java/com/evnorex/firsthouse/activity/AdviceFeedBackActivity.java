@@ -229,7 +229,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
                 if (!text.matches("[\u4E00-\u9FA5]+|[a-zA-Z ]+")
                         && text.matches("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）+|{}【】‘；：”“’。，、？]")) {
                     return "";
-                } else if ((dest.toString().length()) + 1 > 160) {
+                } else if (dest.length() - (dend - dstart) + (end - start) > 160) {
                     return "";
                 } else {
                     return null;

@@ -96,8 +96,10 @@ public class AboutWeAllActivityTest {
     }
 
     @Test
-    public void feedbackNeedsSevenCharactersAndAMobileNumber() throws Exception {
+    public void feedbackTakesSevenTo160CharactersAndNeedsAMobileNumber() throws Exception {
         Activity feedback = open(openAbout(), R.id.tv_opinion);
+        type(feedback, R.id.edit_content, "慢".repeat(161));
+        assertEquals(0, ((TextView) feedback.findViewById(R.id.edit_content)).length());
         type(feedback, R.id.edit_content, "太慢了");
         assertFalse(feedback.findViewById(R.id.tv_submit).isEnabled());
         type(feedback, R.id.edit_content, "打开详情页太慢了");
