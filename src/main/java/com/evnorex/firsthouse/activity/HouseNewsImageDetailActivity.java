@@ -201,8 +201,10 @@ public class HouseNewsImageDetailActivity extends BaseActivity {
         Subscription sub = RxBus.getInstance().subscribe(CollectEvent.class, new Action1<CollectEvent>() {
             @Override
             public void call(CollectEvent event) {
-                // Follow changes made on other screens update this button as well.
-                updateFollowState(event.isFocus());
+                // Follow changes made on other screens for this partner update this button as well.
+                if (TextUtils.equals(event.getId(), cooperationId)) {
+                    updateFollowState(event.isFocus());
+                }
             }
         });
         // Registered with rxManager so the follow subscription is released together with the

@@ -269,12 +269,16 @@ public class HouseNewsNormalDetailActivity extends BaseActivity
         likePopup.setText("+1");
         likePopup.setTextColor(ContextCompat.getColor(this, R.color.text_333333));
 
-        // Follow changes posted on RxBus update this header's follow button. That includes changes
-        // posted by this screen. The subscription is handed to rxManager.
+        // Follow changes posted on RxBus for this article's partner update this header's follow
+        // button. That includes changes posted by this screen. The subscription is handed to
+        // rxManager.
         Subscription sub = RxBus.getInstance().subscribe(CollectEvent.class, new Action1<CollectEvent>() {
             @Override
             public void call(CollectEvent event) {
-                headerView.getHeader0().updateFollowButton(event.isFocus());
+                if (newsInfo != null && newsInfo.getCooperationInfo() != null
+                        && TextUtils.equals(event.getId(), newsInfo.getCooperationInfo().getCooperationId())) {
+                    headerView.getHeader0().updateFollowButton(event.isFocus());
+                }
             }
         });
         rxManager.add(sub);

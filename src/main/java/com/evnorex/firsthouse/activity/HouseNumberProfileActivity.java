@@ -213,12 +213,14 @@ public class HouseNumberProfileActivity extends BaseActivity {
                 }
             }
         });
-        // Every CollectEvent updates both follow buttons, including the one toggleFollow posts
-        // itself. The event's cooperationId is not checked here.
+        // Every CollectEvent for this cooperationId updates both follow buttons, including the one
+        // toggleFollow posts itself.
         Subscription subscription = RxBus.getInstance().subscribe(CollectEvent.class, new Action1<CollectEvent>() {
             @Override
             public void call(CollectEvent collectEvent) {
-                updateFollowState(collectEvent.isFocus());
+                if (TextUtils.equals(collectEvent.getId(), cooperationId)) {
+                    updateFollowState(collectEvent.isFocus());
+                }
             }
         });
         rxManager.add(subscription);

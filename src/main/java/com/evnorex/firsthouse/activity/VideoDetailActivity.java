@@ -312,9 +312,12 @@ public class VideoDetailActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void call(CollectEvent event) {
                 boolean focus = event.isFocus();
-                // A follow change posted from anywhere, including this page's own
-                // followCooperation, updates the header.
-                headerView.updateFollowState(focus);
+                // A follow change for this video's partner posted from anywhere, including this
+                // page's own followCooperation, updates the header.
+                if (videoEntity != null && videoEntity.getCooperationInfo() != null
+                        && TextUtils.equals(event.getId(), videoEntity.getCooperationInfo().getCooperationId())) {
+                    headerView.updateFollowState(focus);
+                }
             }
         });
         compositeSubscription.add(subscription);

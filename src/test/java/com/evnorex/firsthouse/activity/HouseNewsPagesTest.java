@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.HouseSteps;
@@ -76,6 +77,10 @@ public class HouseNewsPagesTest {
         Activity profile = AppRunner.follow(main, 800);
         assertEquals(HouseNumberProfileActivity.class, profile.getClass());
         assertNotNull(UserSteps.find(profile.getWindow().getDecorView(), "青川楼市"));
+        Activity other = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), HouseNumberProfileActivity.class).putExtra("cooperationId", "2"), 800);
+        UserSteps.touch(other.findViewById(R.id.stv_follow));
+        assertTrue(AppRunner.until(() -> HouseNewsDetailTest.has(server.table("follows"), "targetId", "2"), 10000));
+        assertEquals("关注", ((TextView) profile.findViewById(R.id.stv_follow)).getText().toString());
         UserSteps.touch(profile.findViewById(R.id.stv_follow));
         assertTrue(AppRunner.until(() -> HouseNewsDetailTest.has(server.table("follows"), "targetId", "1"), 10000));
         Activity mine = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MyFollowHouseNumberActivity.class), 800);
