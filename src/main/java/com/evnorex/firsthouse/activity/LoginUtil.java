@@ -2,20 +2,20 @@ package com.evnorex.firsthouse.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.baoyz.treasure.Treasure;
 import com.evnorex.firsthouse.base.BaseActivity;
 import com.evnorex.firsthouse.util.AppSettings;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Runs a callback once the user is logged in, opening LoginActivity first if needed.
+ * Runs a callback once the user is logged in, first opening LoginActivity through this screen if
+ * needed.
  */
 
 public class LoginUtil extends BaseActivity {
 
-    private static WeakReference<LoginCallback> pendingCallback;
+    private static LoginCallback pendingCallback;
 
     public interface LoginCallback {
         /**
@@ -41,8 +41,19 @@ public class LoginUtil extends BaseActivity {
             callback.onLoggedIn();
         } else {
             callback.onLoginRequired();
-            pendingCallback = new WeakReference<>(callback);
-            context.startActivity(new Intent(context, LoginActivity.class));
+            pendingCallback = callback;
+            context.startActivity(new Intent(context, LoginUtil.class));
+        }
+    }
+
+    /**
+     * Opens LoginActivity for its result, which onActivityResult hands to the pending callback.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            startActivityForResult(new Intent(this, LoginActivity.class), 0);
         }
     }
 
@@ -50,10 +61,9 @@ public class LoginUtil extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         finish();
 
-        if (resultCode == 1001) {
-            pendingCallback.get().onLoggedIn();
+        if (resultCode == 1001 && pendingCallback != null) {
+            pendingCallback.onLoggedIn();
         }
-        pendingCallback.clear();
         pendingCallback = null;
     }
 }

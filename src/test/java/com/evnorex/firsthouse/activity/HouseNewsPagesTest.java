@@ -3,6 +3,7 @@ package com.evnorex.firsthouse.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -98,11 +100,16 @@ public class HouseNewsPagesTest {
     }
 
     @Test
-    public void collectAsksAGuestToSignInFirst() throws Exception {
+    public void collectAsksAGuestToSignInFirstAndCollectsOnceSignedIn() throws Exception {
         Activity article = open(HouseNewsNormalDetailActivity.class, "newsId", "1001");
         article.findViewById(R.id.ib_collect).performClick();
-        assertEquals(LoginActivity.class, AppRunner.follow(article, 300).getClass());
+        Activity gate = Robolectric.buildActivity(LoginUtil.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Intent login = shadowOf(gate).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(0, server.table("collects").size());
+        UserSteps.signIn(server, "13800000001");
+        shadowOf(gate).receiveResult(login, 1001, null);
+        assertTrue(AppRunner.until(() -> server.table("collects").size() == 1, 10000));
     }
 
     @Test

@@ -141,7 +141,7 @@ public class QaJobsTest {
         UserSteps.tap(main, "首套房公积金贷款最多能贷多少？");
         Activity detail = AppRunner.follow(main, 800);
         tap(detail, R.id.fl_collect);
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class, AppRunner.follow(detail, 300).getClass());
         assertEquals(0, server.table("collects").size());
     }
 

@@ -2,7 +2,6 @@ package com.evnorex.firsthouse.activity.newhousedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,9 +53,7 @@ public class NewHouseDetailRulesTest {
         Activity detail = detail("2001");
         HouseSteps.shows(detail, "关注");
         detail.findViewById(R.id.layout_focusOn).performClick();
-        AppRunner.run(100);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class, AppRunner.follow(detail, 100).getClass());
         assertEquals(0, server.table("collects").size());
     }
 }

@@ -102,7 +102,7 @@ public class ChatActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "agent1");
         Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         assertTrue(chat.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class, AppRunner.follow(chat, 0).getClass());
 
         UserSteps.signIn(server, "13800000001");
         chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
