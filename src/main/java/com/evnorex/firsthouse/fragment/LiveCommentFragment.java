@@ -407,11 +407,16 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
                     showToast("房间成员已满");
                     finishActivity();
                 }
-                // Every error retries at once while the activity is not finishing. This includes
-                // the codes handled above, and there is no limit or delay.
-                if (!liveActivity.isFinishing()) {
-                    joinChatRoom();
-                }
+                // Every other error retries after three seconds while the activity is not
+                // finishing; the codes handled above have finished it.
+                progressActivity.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!liveActivity.isFinishing()) {
+                            joinChatRoom();
+                        }
+                    }
+                }, 3000);
             }
         });
     }
