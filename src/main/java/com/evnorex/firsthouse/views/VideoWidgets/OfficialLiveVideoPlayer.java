@@ -165,12 +165,12 @@ public class OfficialLiveVideoPlayer extends StandardGSYVideoPlayer {
                 case 2:
                     loadingLabel.setText(ANCHOR_RETURN_TEXT);
                     break;
-                // Every entry into state 7 resets the label and posts one retry. Reaching state 7
-                // again after that posts another.
+                // Every entry into state 7 resets the label and posts one retry, three seconds later.
+                // Reaching state 7 again after that posts another.
                 case 7:
                     com.evnorex.firsthouse.util.LogUtil.logInfo("播放失败，正在尝试重连：");
                     loadingLabel.setText(LOADING_TEXT);
-                    retryPlay();
+                    uiHandler.sendEmptyMessageDelayed(0, 3000);
                     break;
             }
             // In live mode these stay hidden whatever the state.

@@ -156,11 +156,12 @@ public class UserLiveVideoPlayer extends StandardGSYVideoPlayer {
                 case 2:
                     loadingLabel.setText(ANCHOR_RETURN_TEXT);
                     break;
-                // Each entry into state 7 resets the label and posts one more retry.
+                // Each entry into state 7 resets the label and posts one more retry, three seconds
+                // later.
                 case 7:
                     com.evnorex.firsthouse.util.LogUtil.logInfo("播放失败，正在尝试重连：");
                     loadingLabel.setText(LOADING_TEXT);
-                    retryPlay();
+                    uiHandler.sendEmptyMessageDelayed(0, 3000);
                     break;
             }
             // In live mode these stay hidden for every state.
