@@ -29,7 +29,7 @@ public class CharacteristicHouseActivity extends NewHouseColumnActivity {
             args.putString(ParamKeys.webUrl, column.getUrl());
             fragment = WebViewFragment.newInstance(args);
         } else {
-           fragment = CharacteristicHouseFragment.newInstance(column.getCateid());
+           fragment = CharacteristicHouseFragment.newInstance(column.getCateid(), column.getCatename());
         }
         return fragment;
     }

@@ -82,7 +82,7 @@ public class NewHouseColumnActivity extends BaseActivity {
             bundle.putString(ParamKeys.webUrl, entity.getUrl());
             fragment = WebViewFragment.newInstance(bundle);
         } else {
-            fragment = NewHouseColumnFragment.newInstance(entity.getCateid());
+            fragment = NewHouseColumnFragment.newInstance(entity.getCateid(), entity.getCatename());
         }
         return fragment;
     }

@@ -46,19 +46,16 @@ public class CharacteristicHouseFragment extends BaseFragment implements SwipeRe
 
     MainRelatedAdapter adapter;
 
-    /**
-     * newInstance stores only "cateid". Unless the caller also puts "name" into the arguments,
-     * this returns null.
-     */
     @Override
     public String getPageTitle2() {
         return getArguments().getString("name");
     }
 
-    public static CharacteristicHouseFragment newInstance(String cateid) {
+    public static CharacteristicHouseFragment newInstance(String cateid, String name) {
         CharacteristicHouseFragment characteristicHouseFragment = new CharacteristicHouseFragment();
         Bundle bundle = new Bundle();
         bundle.putString("cateid", cateid);
+        bundle.putString("name", name);
         characteristicHouseFragment.setArguments(bundle);
         return characteristicHouseFragment;
     }

@@ -56,10 +56,11 @@ public class NewHouseColumnFragment extends BaseFragment implements
      * loadData reads "cateid" from these arguments on every request, so the fragment must be
      * created through this factory.
      */
-    public static NewHouseColumnFragment newInstance(String cateid) {
+    public static NewHouseColumnFragment newInstance(String cateid, String name) {
         NewHouseColumnFragment fragment = new NewHouseColumnFragment();
         Bundle bundle = new Bundle();
         bundle.putString("cateid", cateid);
+        bundle.putString("name", name);
         fragment.setArguments(bundle);
         return fragment;
     }
