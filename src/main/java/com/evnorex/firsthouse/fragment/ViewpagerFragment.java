@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.evnorex.firsthouse.util.AppNavigationUtils;
 import com.evnorex.firsthouse.util.DensityUtil;
 import com.evnorex.firsthouse.util.DiskCache;
 import com.evnorex.firsthouse.util.DurationScroller;
+import com.evnorex.firsthouse.util.ImageLoader;
 import com.evnorex.firsthouse.views.ChildViewPager;
 
 import java.io.IOException;
@@ -138,7 +140,9 @@ public class ViewpagerFragment extends BaseFragment {
             // 将图集放入viewpager中
             for (int i = 0; i < size; i++) {
                 ImgDetailEntity.ImglistEntity item = imgDetail.getImglist().get(i);
-                views.add(LayoutInflater.from(detailActivity).inflate(R.layout.item_child_view_pager, null));
+                View page = LayoutInflater.from(detailActivity).inflate(R.layout.item_child_view_pager, null);
+                ImageLoader.load((ImageView) page.findViewById(R.id.iv_child_pager), item.getPic_url());
+                views.add(page);
                 if (item.isSelect()) {
                     currentPosition = i;
                 }

@@ -1,12 +1,14 @@
 package com.evnorex.firsthouse.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.HouseSteps;
@@ -89,6 +91,7 @@ public class NewHouseOrphansTest {
         assertTrue(HouseSteps.shows(album, "A户型") && HouseSteps.texts(album).containsAll(List.of("效果图", "户型图", "小区效果图")));
         ViewPager pages = album.findViewById(R.id.parent_viewPager);
         assertEquals(1, pages.getCurrentItem());
+        assertNotNull(UserSteps.first(album.findViewById(R.id.childViewPager), ImageView.class).getDrawable());
         ((TabLayout) album.findViewById(R.id.tab_layout)).getTabAt(0).select();
         AppRunner.run(300);
         assertEquals(0, pages.getCurrentItem());
