@@ -1026,7 +1026,7 @@ public class UserPreferences implements AppSettings {
 
   @Override
   public void setDeviceToken(String deviceToken) {
-    userPrefs.edit().putString("devicetoken", deviceToken).apply();
+    userPrefs.edit().putString("pushtoken", deviceToken).apply();
   }
 
   @Override
