@@ -14,6 +14,7 @@ import com.evnorex.firsthouse.app.SeeHouseApplication;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.FieldPosition;
+import java.text.NumberFormat;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -159,15 +160,15 @@ public class TextStyleUtil {
                 || (object instanceof AtomicInteger) || (object instanceof AtomicLong)
                 || ((object instanceof BigInteger) && (((BigInteger) object)
                 .bitLength() < 64))) {
-            return formatObject(Long.valueOf(((Number) object).longValue()), buffer, position);
+            return NumberFormat.getInstance().format(((Number) object).longValue(), buffer, position);
         }
 
         if (object instanceof BigDecimal) {
-            return formatObject((BigDecimal) object, buffer, position);
+            return NumberFormat.getInstance().format(object, buffer, position);
         }
 
         if (object instanceof BigInteger) {
-            return formatObject((BigInteger) object, buffer, position);
+            return NumberFormat.getInstance().format(object, buffer, position);
         }
 
         // Anything that is not a Number is rejected. Remaining Numbers such as Float and Double
@@ -176,6 +177,6 @@ public class TextStyleUtil {
             throw new IllegalArgumentException(
                     "Cannot format given Object as a Number");
         }
-        return formatObject(Double.valueOf(((Number) object).doubleValue()), buffer, position);
+        return NumberFormat.getInstance().format(((Number) object).doubleValue(), buffer, position);
     }
 }
