@@ -29,8 +29,8 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Returns the last dialog created, which is created and configured but not shown here; with an
-     * invalid context it is the previous one, or null.
+     * Returns the last dialog created and shown here; with an invalid context it is the previous
+     * one, or null.
      */
     public static Dialog showLoadingDialog(Context context, boolean isCancelable) {
         showDialog(context, isCancelable);
@@ -43,6 +43,7 @@ public class LoadingDialog extends Dialog {
             dialog = createDialog(context);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(isCancelable);
+            dialog.show();
         }
     }
 
