@@ -76,10 +76,11 @@ public class RateListAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         RateInfoBean rate = rates.get(position);
+        holder.contentText.setText(rate.getRateStr());
         // The checkmark is reset first because row views are reused.
         holder.statusImage.setVisibility(View.GONE);
         if (selectedRate != null) {
-            if (rate.equals(selectedRate)) {
+            if (selectedRate.equals(rate.getRateStr())) {
                 holder.statusImage.setVisibility(View.VISIBLE);
             }
         }
