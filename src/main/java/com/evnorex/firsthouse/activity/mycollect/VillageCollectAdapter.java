@@ -103,9 +103,10 @@ public class VillageCollectAdapter extends BaseQuickAdapter<VillageCollectData, 
         if (null != data.getNewsDataList() && data.getNewsDataList().size() > 0) {
             layout_listView.setVisibility(View.VISIBLE);
 
-            // An expander is created only when the list has no adapter yet. A list that already
-            // has one keeps its current items.
-            if (listView_news.getAdapter() == null) {
+            // An expander is created when the list has no adapter yet or shows another item's
+            // news. A list that already shows this item's news keeps its current items.
+            if (listView_news.getAdapter() == null
+                    || ((CollectChildAdapter) listView_news.getAdapter()).getNewsList() != data.getNewsDataList()) {
                 NewsListExpander expander = new NewsListExpander(mContext, listView_news, helper.getView(R.id.layout_loadMore), helper.getView(R.id.iv_loadMore), data.getNewsDataList());
                 expander.setup();
             }
