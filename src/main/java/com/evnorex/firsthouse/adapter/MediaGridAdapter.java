@@ -132,6 +132,10 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         mediaList.remove(adapterPosition);
                         notifyItemRemoved(adapterPosition);
+                        // A full list had no add tile; it comes back after the last item.
+                        if (mediaList.size() == maxCount - 1) {
+                            notifyItemInserted(mediaList.size());
+                        }
                         notifyItemRangeChanged(adapterPosition, mediaList.size());
                         DebugUtil.i("delete position:", adapterPosition + "--->remove after:" + mediaList.size());
                     }
