@@ -82,8 +82,8 @@ public class ChatActivity extends IMBaseActivity {
 
                     @Override
                     public void onGranted() {
-                        // An "agentList" extra takes priority over the cache. If the id is neither
-                        // passed as an agent nor present in the cache, no chat is opened.
+                        // An "agentList" extra takes priority over the cache. An id that is neither
+                        // passed as an agent nor present in the cache is looked up on the server.
                         if (extras.containsKey("agentList")) {
                             AgentListEntity agentListEntity = (AgentListEntity) extras.getSerializable("agentList");
                             ImUserEntity imUser = new ImUserEntity();
@@ -109,6 +109,8 @@ public class ChatActivity extends IMBaseActivity {
                                 imUser.setName(userInfo.getNickName());
                                 openChat(imUser);
                             }
+                        } else {
+                            loadUserFromServer();
                         }
                     }
                 });

@@ -110,4 +110,13 @@ public class ChatActivityTest {
         assertTrue(chat.isFinishing());
         assertEquals("agent2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("userId"));
     }
+
+    /** A partner that only the server knows, as a message notification opens one, is looked up there. */
+    @Test
+    public void aPartnerNotInTheCacheIsLookedUpOnTheServer() throws Exception {
+        UserSteps.signIn(server, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "agent1");
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertTrue(AppRunner.texts(chat.getWindow().getDecorView()).toString(), AppRunner.shows(chat, "王顾问"));
+    }
 }
