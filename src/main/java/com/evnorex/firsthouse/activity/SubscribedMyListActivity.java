@@ -57,8 +57,8 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
     private List<SubscribedMyListEntity.SubscribedListEntity> subscribedList;
     private Menu menu;
     /**
-     * Set from the "isOpen" extra and again by every onRefresh. onAfter clears it once the load
-     * finishes, so only the load that follows can open the detail screen.
+     * Set from the "isOpen" extra. onAfter clears it once the first load finishes, so only that
+     * load can open the detail screen.
      */
     private boolean shouldOpenDetail = false;
     /**
@@ -270,7 +270,6 @@ public class SubscribedMyListActivity extends BaseListViewActivity implements Ad
 
     @Override
     public void onRefresh() {
-        shouldOpenDetail = true;
         loadSubscriptions();
     }
 

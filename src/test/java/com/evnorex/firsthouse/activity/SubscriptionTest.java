@@ -5,7 +5,9 @@ import static com.evnorex.firsthouse.activity.LoginTest.toast;
 import static com.evnorex.firsthouse.activity.LoginTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,12 +17,14 @@ import com.evnorex.firsthouse.UserSteps;
 import com.evnorex.firsthouse.AppRunner;
 import com.evnorex.firsthouse.R;
 import com.evnorex.firsthouse.server.ApiServer;
+import com.evnorex.firsthouse.views.AutoSwipeRefreshLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -59,10 +63,19 @@ public class SubscriptionTest {
         assertEquals("1", stored.get("sourceid").getAsString());
         assertEquals("2", stored.get("hsizeid").getAsString());
         assertEquals("1", stored.get("purposeid").getAsString());
-        Activity pushed = open(SubscribedMyListActivity.class);
+        // The subscription button opens the list with "isOpen", and its first load opens the houses pushed.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribedMyListActivity.class).putExtra("isOpen", true);
+        Activity list = Robolectric.buildActivity(SubscribedMyListActivity.class, intent).setup().get();
+        Activity pushed = AppRunner.opened(list);
         assertEquals(SubscriptionSlideActivity.class, pushed.getClass());
         assertTrue(AppRunner.texts(pushed.getWindow().getDecorView()).toString(), AppRunner.texts(pushed.getWindow().getDecorView()).contains("西湖花园"));
         assertFalse(AppRunner.texts(pushed.getWindow().getDecorView()).contains("青川壹号院"));
+
+        // Back on the list, a pull to refresh reloads it and opens nothing.
+        ((AutoSwipeRefreshLayout) list.findViewById(R.id.common_swipe_refresh_layout)).autoRefresh();
+        until(() -> !((AutoSwipeRefreshLayout) list.findViewById(R.id.common_swipe_refresh_layout)).isRefreshing());
+        AppRunner.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
