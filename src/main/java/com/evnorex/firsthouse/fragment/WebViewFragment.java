@@ -750,7 +750,7 @@ public class WebViewFragment extends LazyFragment implements ShareDialog.ShareLi
                 e.printStackTrace();
             }
             clearBrowserFrameCallback();
-            ((ViewGroup) getActivity().getWindow().getDecorView()).removeAllViews();
+            ((ViewGroup) webView.getParent()).removeView(webView);
 
             webView.pauseTimers();
             webView.stopLoading();
