@@ -410,9 +410,10 @@ public class SelectPopWindow extends BasePopWindow {
         firstAdapter.appendItems(list);
         subAdapter.appendItems(areaItems);
         holder.subListview.setSelection(0);
-        // Relies on areaItems being non-null and non-empty, so areas must have held data on this
-        // or an earlier call.
-        childAdapter.appendItems(areaItems.get(0).getSonList());
+        // With no areas on this or an earlier call, there is no first group to show.
+        if (areaItems != null && !areaItems.isEmpty()) {
+            childAdapter.appendItems(areaItems.get(0).getSonList());
+        }
 
         //恢复地铁选中状态
         restoreSelection(subwayId, subwayChildId);
