@@ -444,27 +444,29 @@ public class LiveCommentFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onCmdMessageReceived(List<EMMessage> messages) {
                 if (liveActivity != null && !liveActivity.isFinishing()) {
-                    EMMessage message = messages.get(messages.size() - 1);
-                    LogUtil.logInfo("--cmd------messages----" + message.toString());
-                    final String action = ((EMCmdMessageBody) message.getBody()).action();
-                    if ("cmd_live_praise".equals(action)) {
-                        // Missing attributes default to 0, except the per-event praise count,
-                        // which defaults to 1.
-                        int personNumber = message.getIntAttribute("live_person_count", 0);
-                        int praiseNumber = message.getIntAttribute("live_praise_count", 1);
-                        int praiseNumberTotal = message.getIntAttribute("live_praise_total_count", 0);
-                        callback.onPraiseUpdate(praiseNumber, praiseNumberTotal, personNumber);
-                    } else if ("cmd_live_finish".equals(action)) {
-                        if (type == TYPE_LIVE) {
-                            //直播结束
-                            callback.onLiveFinished();
-                        }
-                    } else if ("cmd_live_start".equals(action)) {
-                        // liveStarted makes onLiveStarted fire at most once per fragment instance;
-                        // replay pages ignore the start command.
-                        if (type != TYPE_REPLAY && !liveStarted) {
-                            liveStarted = true;
-                            callback.onLiveStarted();
+                    // Every command of the batch is handled, in order.
+                    for (EMMessage message : messages) {
+                        LogUtil.logInfo("--cmd------messages----" + message.toString());
+                        final String action = ((EMCmdMessageBody) message.getBody()).action();
+                        if ("cmd_live_praise".equals(action)) {
+                            // Missing attributes default to 0, except the per-event praise count,
+                            // which defaults to 1.
+                            int personNumber = message.getIntAttribute("live_person_count", 0);
+                            int praiseNumber = message.getIntAttribute("live_praise_count", 1);
+                            int praiseNumberTotal = message.getIntAttribute("live_praise_total_count", 0);
+                            callback.onPraiseUpdate(praiseNumber, praiseNumberTotal, personNumber);
+                        } else if ("cmd_live_finish".equals(action)) {
+                            if (type == TYPE_LIVE) {
+                                //直播结束
+                                callback.onLiveFinished();
+                            }
+                        } else if ("cmd_live_start".equals(action)) {
+                            // liveStarted makes onLiveStarted fire at most once per fragment instance;
+                            // replay pages ignore the start command.
+                            if (type != TYPE_REPLAY && !liveStarted) {
+                                liveStarted = true;
+                                callback.onLiveStarted();
+                            }
                         }
                     }
                 }
