@@ -12,10 +12,10 @@ public class MaskedCharSequence implements CharSequence {
     private int maskEnd; //结束的偏移量（包含该位置）
 
     /**
-     * maskStart and maskEnd stay 0 here, so index 0 still reads as a star.
+     * Masks nothing: the end lies before the start.
      */
     public MaskedCharSequence(CharSequence text) {
-        this.text = text;
+        this(text, 0, -1);
     }
 
     public MaskedCharSequence(CharSequence text, int maskStart, int maskEnd) {
