@@ -72,8 +72,9 @@ public class SubscriptionTest {
         assertFalse(AppRunner.texts(pushed.getWindow().getDecorView()).contains("青川壹号院"));
 
         // Back on the list, a pull to refresh reloads it and opens nothing.
-        ((AutoSwipeRefreshLayout) list.findViewById(R.id.common_swipe_refresh_layout)).autoRefresh();
-        until(() -> !((AutoSwipeRefreshLayout) list.findViewById(R.id.common_swipe_refresh_layout)).isRefreshing());
+        AutoSwipeRefreshLayout refresh = list.findViewById(R.id.common_swipe_refresh_layout);
+        refresh.autoRefresh();
+        until(() -> !refresh.isRefreshing());
         AppRunner.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
